@@ -1,0 +1,13 @@
+package ru.pelrorex.modules.comments.di.components;
+
+import ru.pelrorex.modules.comments.ui.activities.FeedCommentsActivity;
+import ru.pelrorex.modules.comments.ui.activities.NewCommentActivity;
+import ru.pelrorex.modules.comments.ui.fragments.CommentsFragment;
+
+public interface CommentsComponent {
+    void inject(CommentsFragment shareFragment);
+
+    void inject(NewCommentActivity shareActivity);
+
+    void inject(FeedCommentsActivity feedCommentsActivity);
+}

@@ -1,0 +1,7 @@
+package ru.pelrorex.modules.core.config.app;
+
+/**
+ * Has no members; it only serves as a type.
+ */
+public class SportEtalonConfig {
+}

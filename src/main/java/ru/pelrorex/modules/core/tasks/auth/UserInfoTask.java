@@ -1,0 +1,40 @@
+package ru.pelrorex.modules.core.tasks.auth;
+
+import com.google.gson.Gson;
+
+import javax.inject.Inject;
+
+import ru.pelrorex.modules.core.api.services.UserApi;
+import ru.pelrorex.modules.core.auth.UserInfo;
+import ru.pelrorex.modules.core.events.BaseEvent;
+import ru.pelrorex.modules.core.tasks.TaskBase;
+import ru.pelrorex.modules.core.tasks.TaskContext;
+
+public class UserInfoTask extends TaskBase<UserInfo> {
+    private final Gson gs;
+    private final UserApi api;
+
+    @Inject
+    public UserInfoTask(final UserApi api, final Gson gs) {
+        this.gs = gs;
+        this.api = api;
+    }
+
+    @Override
+    protected UserInfoEvent buildEvent() {
+        final UserInfoEvent e = new UserInfoEvent();
+        // Sticky, so a subscriber that registers after the fetch still gets the latest user info.
+        e.setSticky(true);
+        return e;
+    }
+
+    @Override
+    public UserInfo run(final TaskContext context) throws Exception {
+        // body() is null when the response is not successful, so a failed request yields a null
+        // result rather than an exception.
+        final UserInfo info = api.getUserInfo().execute().body();
+        return info;
+    }
+
+    public static class UserInfoEvent extends BaseEvent<UserInfo> {}
+}

@@ -1,0 +1,7 @@
+package ru.pelrorex.modules.core.util;
+
+/**
+ * Generic type with no members.
+ */
+public class Holder<T> {
+}

@@ -1,0 +1,106 @@
+package ru.pelrorex.modules.feed.extended.api.deserializers;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import ru.pelrorex.modules.core.api.params.DocType;
+import ru.pelrorex.modules.feed.api.model.Feed;
+import ru.pelrorex.modules.feed.extended.api.model.IndexPageSection;
+import ru.pelrorex.modules.feed.extended.api.model.IndexVideo;
+import ru.pelrorex.modules.feed.extended.api.model.Trend;
+import ru.pelrorex.modules.feed.extended.api.model.polls.Poll;
+import ru.pelrorex.modules.match.legacy.api.model.MatchDTO;
+
+import timber.log.Timber;
+
+/**
+ * Parses the shared section fields with the plain Gson, then fills the one typed list picked by
+ * the section doc type from the raw "items" array.
+ */
+public class IndexPageSectionDeserializer implements JsonDeserializer<IndexPageSection> {
+
+    private Gson gson;
+
+    public IndexPageSectionDeserializer(Gson gson) {
+        this.gson = gson;
+    }
+
+    @Override
+    public IndexPageSection deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
+        // The injected Gson must not have this deserializer registered for IndexPageSection, or
+        // this call would recurse.
+        IndexPageSection ips = gson.fromJson(element, type);
+        DocType sectionType = DocType.byId(ips.getDocTypeId());
+        JsonArray sectionItems = element.getAsJsonObject().getAsJsonArray("items");
+
+        // A section without "items" is returned with only its common fields set.
+        if (sectionItems == null) {
+            return ips;
+        }
+
+        // DocType.byId must not return null here, since switching on null throws a
+        // NullPointerException.
+        switch (sectionType) {
+            case MATCH:
+                deserializeMatches(ips, sectionItems);
+                break;
+            case NEWS:
+            case MATERIAL:
+            case BLOG_POST:
+                deserializeFeed(ips, sectionItems);
+                break;
+            // VIDEO and VIDEOGALLERY sections both end up in the videos list.
+            case VIDEO:
+                deserializeVideoGallery(ips, sectionItems);
+                break;
+            case VIDEOGALLERY:
+                deserializeVideoGallery(ips, sectionItems);
+                break;
+            case TREND:
+                deserializeTrends(ips, sectionItems);
+                break;
+            case POLL:
+                deserializePolls(ips, sectionItems);
+                break;
+            // Unknown types are logged and kept, so the section comes back without any item list.
+            default:
+                Timber.d("encountered not supported (yet?) type of items: " + sectionType.id);
+        }
+
+        return ips;
+    }
+
+    private void deserializeMatches(IndexPageSection ips, JsonArray items) {
+        // Match items arrive as nested arrays, hence a list of lists.
+        Type listType = new TypeToken<List<List<MatchDTO>>>() {}.getType();
+        ips.setMatches(gson.<List<List<MatchDTO>>>fromJson(items, listType));
+    }
+
+    private void deserializeFeed(IndexPageSection ips, JsonArray items) {
+        Type listType = new TypeToken<List<Feed>>() {}.getType();
+        ips.setFeed(gson.<List<Feed>>fromJson(items, listType));
+    }
+
+    private void deserializeVideoGallery(IndexPageSection ips, JsonArray items) {
+        Type listType = new TypeToken<List<IndexVideo>>() {}.getType();
+        ips.setVideos(gson.<List<IndexVideo>>fromJson(items, listType));
+    }
+
+    private void deserializeTrends(IndexPageSection ips, JsonArray items) {
+        Type listType = new TypeToken<List<Trend>>() {}.getType();
+        ips.setTrends(gson.<List<Trend>>fromJson(items, listType));
+    }
+
+    private void deserializePolls(IndexPageSection ips, JsonArray items) {
+        Type listType = new TypeToken<List<Poll>>() {}.getType();
+        ips.setPolls(gson.<List<Poll>>fromJson(items, listType));
+    }
+}

@@ -1,0 +1,18 @@
+package ru.pelrorex.modules.match.ui.adapters.holders.player.playerstats;
+
+import android.view.View;
+
+import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
+import ru.pelrorex.modules.match.ui.items.player.playerstat.PlayerStatFootballFooterItem;
+
+/**
+ * This footer row shows only static layout content, so bindData has nothing to set.
+ */
+public class PlayerStatsFootballFooterHolder extends BaseItemHolder<PlayerStatFootballFooterItem>{
+    public PlayerStatsFootballFooterHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bindData(PlayerStatFootballFooterItem item) {}
+}

@@ -1,0 +1,20 @@
+package ru.pelrorex.modules.match.ui.adapters.holders.player.playerstats;
+
+import android.view.View;
+
+import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
+import ru.pelrorex.modules.match.ui.items.player.playerstat.PlayerStatFootballHeaderItem;
+
+/**
+ * This header row shows only static layout content, so bindData has nothing to set.
+ */
+public class PlayerStatsFootballHeaderHolder extends BaseItemHolder<PlayerStatFootballHeaderItem>{
+        public PlayerStatsFootballHeaderHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bindData(PlayerStatFootballHeaderItem item) {
+
+    }
+}

@@ -1,0 +1,61 @@
+package ru.pelrorex.modules.match.ui.adapters.holders.player.playerstats;
+
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.ui.items.player.playerstat.PlayerStatHockeyGkSummaryItem;
+
+/**
+ * Goalkeeper summary line, with more pairs in landscape than in portrait.
+ */
+public class PlayerStatsHockeyGkSummaryHolder extends BaseItemHolder<PlayerStatHockeyGkSummaryItem> {
+
+    private View view;
+
+    TextView min;
+
+
+    public PlayerStatsHockeyGkSummaryHolder(View itemView) {
+        super(itemView);
+        view = itemView;
+        ButterKnife.bind(this, view);
+    }
+
+    /**
+     * Portrait gives minutes and goals conceded; landscape adds matches and a second match count
+     * under the whitewash label.
+     */
+    @Override
+    public void bindData(PlayerStatHockeyGkSummaryItem playerStatHockeyGkSummaryItem) {
+        List<String> ss = new ArrayList<>();
+        ss.add(view.getResources().getString(R.string.column_min));
+        ss.add(String.valueOf(String.valueOf(playerStatHockeyGkSummaryItem.getMin())));
+        ss.add(view.getResources().getString(R.string.label_player_missed_goals));
+        ss.add(String.valueOf(playerStatHockeyGkSummaryItem.getMissedGoals()));
+        StringBuilder stringBuilder = new StringBuilder();
+        // Orientation is read on each bind, so after a rotation the text is rebuilt with the new
+        // set of pairs.
+        if (view.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            ss.add(view.getResources().getString(R.string.player_matches_holder));
+            ss.add(String.valueOf(playerStatHockeyGkSummaryItem.getMathes()));
+            ss.add(view.getResources().getString(R.string.label_whitewash));
+            ss.add(String.valueOf(playerStatHockeyGkSummaryItem.getSMatches()));
+        }
+        // Each entry gets two trailing spaces, so label and value are separated the same way as
+        // one pair from the next.
+        for (String s : ss) {
+            stringBuilder.append(s);
+            stringBuilder.append("  ");
+        }
+        String s= String.valueOf(stringBuilder);
+        min.setText(s);
+    }
+}

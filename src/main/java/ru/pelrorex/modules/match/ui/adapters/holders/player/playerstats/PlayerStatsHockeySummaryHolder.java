@@ -1,0 +1,68 @@
+package ru.pelrorex.modules.match.ui.adapters.holders.player.playerstats;
+
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.ui.items.player.playerstat.PlayerStatHockeySummaryItem;
+
+/**
+ * Skater summary line: minutes, goals and goal passes, and in landscape also score, plus/minus and
+ * penalty time.
+ */
+public class PlayerStatsHockeySummaryHolder extends BaseItemHolder<PlayerStatHockeySummaryItem> {
+
+    private View view;
+
+    TextView min;
+
+
+    public PlayerStatsHockeySummaryHolder(View itemView) {
+        super(itemView);
+        view = itemView;
+        ButterKnife.bind(this, view);
+    }
+
+
+    /**
+     * Pairs are appended in a fixed order; the landscape pairs always come after the portrait
+     * ones.
+     */
+    @Override
+    public void bindData(PlayerStatHockeySummaryItem playerStatHockeySummaryItem) {
+        List<String> ss = new ArrayList<>();
+        ss.add(view.getResources().getString(R.string.column_min));
+        ss.add(String.valueOf(String.valueOf(playerStatHockeySummaryItem.getMin())));
+        ss.add(view.getResources().getString(R.string.label_team_stats_goals));
+        ss.add(String.valueOf(playerStatHockeySummaryItem.getGoals()));
+        ss.add(view.getResources().getString(R.string.column_goal_pass));
+        ss.add(String.valueOf(playerStatHockeySummaryItem.getPassGoals()));
+        StringBuilder stringBuilder = new StringBuilder();
+        // Orientation is checked on every bind, so the line matches the current layout.
+        if (view.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            ss.add(view.getResources().getString(R.string.match_score));
+            ss.add(String.valueOf(String.valueOf(playerStatHockeySummaryItem.getScor())));
+            ss.add(view.getResources().getString(R.string.column_plus_minus));
+            ss.add(String.valueOf(playerStatHockeySummaryItem.getDifference()));
+            ss.add(view.getResources().getString(R.string.player_shtraf_time));
+            ss.add(String.valueOf(playerStatHockeySummaryItem.getShrafTime()));
+        }
+        // Each entry is followed by two spaces, so the text always ends with trailing whitespace.
+        for (String s : ss) {
+            stringBuilder.append(s);
+            stringBuilder.append("  ");
+        }
+        String s= String.valueOf(stringBuilder);
+        min.setText(s);
+
+    }
+
+
+}

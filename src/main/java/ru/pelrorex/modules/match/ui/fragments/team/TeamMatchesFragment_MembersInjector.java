@@ -1,0 +1,38 @@
+package ru.pelrorex.modules.match.ui.fragments.team;
+
+import dagger.MembersInjector;
+
+import ru.pelrorex.modules.match.sources.TeamMatchesSource;
+import ru.pelrorex.modules.match.sources.TeamSeasonsSpinnersSource;
+import ru.pelrorex.modules.match.sources.params.TeamParams;
+import ru.pelrorex.modules.match.ui.delegates.HeaderSpinnersDelegate;
+import ru.pelrorex.modules.match.ui.util.ImageLoader;
+
+/**
+ * Each setter fills one fragment field; the spinners delegate is typed on TeamParams, so the
+ * fragment's field has to use the same type parameter.
+ */
+public final class TeamMatchesFragment_MembersInjector implements MembersInjector<TeamMatchesFragment> {
+  public static void injectImageLoader(TeamMatchesFragment instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectTeamMatchesSource(TeamMatchesFragment instance,
+      TeamMatchesSource teamMatchesSource) {
+    instance.teamMatchesSource = teamMatchesSource;
+  }
+
+  public static void injectSpinnersSource(TeamMatchesFragment instance,
+      TeamSeasonsSpinnersSource spinnersSource) {
+    instance.spinnersSource = spinnersSource;
+  }
+
+  /**
+   * The delegate comes from the component rather than being created by the fragment, so its
+   * lifetime follows the component's scope.
+   */
+  public static void injectSpinnersDelegate(TeamMatchesFragment instance,
+      HeaderSpinnersDelegate<TeamParams> spinnersDelegate) {
+    instance.spinnersDelegate = spinnersDelegate;
+  }
+}

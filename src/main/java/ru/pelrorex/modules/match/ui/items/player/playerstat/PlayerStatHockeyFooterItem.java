@@ -1,0 +1,18 @@
+package ru.pelrorex.modules.match.ui.items.player.playerstat;
+
+import lombok.Data;
+import ru.pelrorex.modules.core.ui.items.Item;
+import ru.pelrorex.modules.match.R;
+
+/**
+ * Footer for skater rows; goalkeepers use PlayerStatHockeyGkFooterItem.
+ */
+@Data
+public class PlayerStatHockeyFooterItem extends Item {
+    public static final int VIEW_TYPE = R.layout.item_hockey_player_stat_footer;
+
+    @Override
+    public int getViewType() {
+        return VIEW_TYPE;
+    }
+}

@@ -1,0 +1,117 @@
+package ru.pelrorex.modules.match.util;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import java.util.Comparator;
+import java.util.List;
+
+import ru.pelrorex.modules.match.entities.matchonline.chat.ChatEventMessage;
+import ru.pelrorex.modules.match.entities.matchonline.chat.ChatMessageType;
+import ru.pelrorex.modules.match.ui.items.matchonline.ChatMessageItem;
+import ru.pelrorex.modules.match.ui.items.matchonline.DividerItem;
+import ru.pelrorex.modules.match.ui.items.matchonline.TimestampItem;
+import ru.pelrorex.modules.storage.model.match.ChatEventUserVote;
+import ru.pelrorex.modules.storage.model.match.ChatEventUserVote_Table;
+import ru.pelrorex.modules.utils.CollectionUtils;
+
+public class ChatHelper {
+    /**
+     * Mutates and returns the same list. A message that follows a non-message item is replaced by
+     * a copy marked to show a divider. The copy means the item stops being equal to the old one,
+     * so DiffUtil sees a content change.
+     */
+    public static List<TimestampItem> findChatDividers(List<TimestampItem> ti) {
+        if (CollectionUtils.emptyOrNull(ti)) {
+            return ti;
+        }
+
+        ChatMessageItem cmi;
+        TimestampItem current;
+        TimestampItem previous;
+
+        for (int x = 0; x < ti.size() - 1; x++) {
+            previous = ti.get(x);
+            current = ti.get(x + 1);
+
+            if (!(previous instanceof ChatMessageItem) && current instanceof ChatMessageItem) {
+                cmi = new ChatMessageItem((ChatMessageItem) current);
+                cmi.setShowDivider(true);
+                ti.set(x + 1, cmi);
+            }
+        }
+
+        // The first item never shows a divider.
+        if (ti.get(0) instanceof DividerItem) {
+            ((DividerItem) ti.get(0)).setShowDivider(false);
+        }
+
+        return ti;
+    }
+
+    public static List<ChatEventUserVote> loadVotedChatEvents(long matchId) {
+        return SQLite.select().from(ChatEventUserVote.class).where(ChatEventUserVote_Table.matchId.eq(matchId)).queryList();
+    }
+
+    /**
+     * Returns the timestamp of the first FINISHED event, or null if there is none.
+     */
+    public static Long findMatchEndedTime(List<ChatEventMessage> messages) {
+        Long result = null;
+        for (ChatEventMessage em : messages) {
+            if (em.getType() == ChatMessageType.FINISHED) {
+                result = em.getTimestamp();
+                break;
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Items with equal ids compare as 0. Otherwise equal timestamps still give 1, so this ordering
+     * does not come out the same in both directions for that case.
+     */
+    public static Comparator<TimestampItem> getChatComparator() {
+        return (lhs, rhs) -> {
+            if (lhs.getId() == rhs.getId()) {
+                return 0;
+            }
+
+            if (lhs.getTimestamp() < rhs.getTimestamp()) {
+                return -1;
+            } else {
+                return 1;
+            }
+        };
+    }
+
+    /**
+     * Item identity is the id; the content check uses equals, so a changed divider flag counts as
+     * a content change.
+     */
+    public static DiffUtil.DiffResult findDiffResult(List<TimestampItem> oldItems, List<TimestampItem> newItems) {
+        return DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int getOldListSize() {
+                return oldItems.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return newItems.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                return oldItems.get(oldItemPosition).getId() == newItems.get(newItemPosition).getId();
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
+            }
+        });
+    }
+}

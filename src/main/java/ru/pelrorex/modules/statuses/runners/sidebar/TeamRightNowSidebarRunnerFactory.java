@@ -1,0 +1,23 @@
+package ru.pelrorex.modules.statuses.runners.sidebar;
+
+import ru.pelrorex.modules.core.config.IRunner;
+import ru.pelrorex.modules.core.config.app.TeamEtalonConfig;
+import ru.pelrorex.modules.core.config.sidebar.SidebarItemConfig;
+import ru.pelrorex.modules.core.runners.sidebar.base.ISidebarRunnerFactory;
+
+/**
+ * Builds a right-now runner for the team set in the app config; the sidebar item config is
+ * ignored.
+ */
+public class TeamRightNowSidebarRunnerFactory implements ISidebarRunnerFactory {
+    private final TeamEtalonConfig config;
+
+    public TeamRightNowSidebarRunnerFactory(TeamEtalonConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public IRunner build(SidebarItemConfig config) {
+        return new RightNowRunner(this.config.getTeamTagId());
+    }
+}

@@ -1,0 +1,15 @@
+package ru.pelrorex.modules.tour.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.pelrorex.modules.core.config.IRunnerFactory;
+
+public final class TourModule_TourTeamsRunnerFactoryFactory implements Factory<IRunnerFactory> {
+  /**
+   * Mirrors the tour runner factory; a null from the module triggers the same null check.
+   */
+  public static IRunnerFactory proxyTourTeamsRunnerFactory(TourModule instance) {
+    return Preconditions.checkNotNull(instance.tourTeamsRunnerFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
