@@ -8,7 +8,6 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mikepenz.fastadapter.utils.ViewHolderFactory;
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 
 import java.util.List;
@@ -56,8 +55,8 @@ class SidebarGroupNameDrawerItem
     }
 
     @Override
-    public ViewHolderFactory getFactory() {
-        return SidebarGroupNameViewHolder::new;
+    public SidebarGroupNameViewHolder getViewHolder(View v) {
+        return new SidebarGroupNameViewHolder(v);
     }
 
     @Override
