@@ -1,0 +1,8 @@
+package ru.pelrorex.modules.utils.callbacks;
+
+/**
+ * A callback without arguments.
+ */
+public interface ACallback {
+    void handle();
+}

@@ -1,0 +1,8 @@
+package ru.pelrorex.modules.utils.func;
+
+/**
+ * A callback without arguments.
+ */
+public interface Callback {
+    void handle();
+}

@@ -1,0 +1,8 @@
+package ru.pelrorex.modules.utils.func;
+
+/**
+ * An action performed on one value.
+ */
+public interface Func1<T> {
+    void call(T t);
+}
