@@ -11,14 +11,14 @@ import java.util.List;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import ru.pelrorex.modules.storage.StorageManager;
+import ru.pelrorex.modules.storage.SportsDatabase;
 import ru.pelrorex.modules.storage.StringListTypeConverter;
 
 /**
  * Cached scorer row; equality and hash use only id and key, so two rows with the same id and key
  * but different stats compare equal.
  */
-@Table(database = StorageManager.class, name = "scorer_cache")
+@Table(database = SportsDatabase.class, name = "scorer_cache")
 @Data
 @EqualsAndHashCode(of = {"id", "key"})
 public class ScorerCache extends BaseModel {

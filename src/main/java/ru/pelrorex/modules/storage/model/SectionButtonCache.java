@@ -9,14 +9,14 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
-import ru.pelrorex.modules.storage.StorageManager;
+import ru.pelrorex.modules.storage.SportsDatabase;
 import ru.pelrorex.modules.utils.IOUtils;
 
 /**
  * A cached section button. Extra parameters are kept as a serialized Bundle string, not as
  * separate columns.
  */
-@Table(database = StorageManager.class)
+@Table(database = SportsDatabase.class)
 @NoArgsConstructor
 @Data
 public class SectionButtonCache extends BaseModel {

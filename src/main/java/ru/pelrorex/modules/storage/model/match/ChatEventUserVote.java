@@ -6,6 +6,7 @@ import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import lombok.Data;
+import ru.pelrorex.modules.storage.SportsDatabase;
 
 /**
  * One stored vote per chat event; a second save for the same eventId replaces the first row rather

@@ -6,6 +6,7 @@ import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import lombok.Data;
+import ru.pelrorex.modules.storage.SportsDatabase;
 
 /**
  * One row per user per match: the key is the pair (matchId, userId), so a user can hold one team

@@ -4,6 +4,8 @@ import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import ru.pelrorex.modules.storage.SportsDatabase;
+
 /**
  * equals and hashCode use only id and date. Two objects with the same pair compare equal even if
  * their scores or team fields differ.
@@ -12,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 @lombok.EqualsAndHashCode(of = {"id", "date"}, callSuper = false)
 @lombok.Setter
 @lombok.Getter
-@Table(database = AppDatabase.class, allFields = true)
+@Table(database = SportsDatabase.class, allFields = true)
 public class MatchCachePlayer extends BaseModel {
     // The database assigns this value on insert. 0 means the object has not been stored yet.
     @PrimaryKey(autoincrement = true)

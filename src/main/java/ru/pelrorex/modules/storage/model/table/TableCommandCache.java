@@ -4,6 +4,8 @@ import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import ru.pelrorex.modules.storage.SportsDatabase;
+
 /**
  * Equality uses only id and key. Every other field is ignored by equals and hashCode.
  */
@@ -11,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 @lombok.EqualsAndHashCode(of = {"id", "key"}, callSuper = false)
 @lombok.Setter
 @lombok.Getter
-@Table(database = AppDatabase.class, allFields = true)
+@Table(database = SportsDatabase.class, allFields = true)
 public class TableCommandCache extends BaseModel {
     @PrimaryKey(autoincrement = true)
     long id;

@@ -11,13 +11,13 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.experimental.Accessors;
-import ru.pelrorex.modules.storage.AppDatabase;
+import ru.pelrorex.modules.storage.SportsDatabase;
 
 /**
  * Empty prefix makes Lombok use the field names as written when deriving accessor names.
  */
 @Accessors(prefix = "")
-@Table(database = AppDatabase.class)
+@Table(database = SportsDatabase.class)
 @Data
 @EqualsAndHashCode(of = "seasonId")
 public class DisabledMonthsCache extends BaseModel {

@@ -11,14 +11,14 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.experimental.Accessors;
-import ru.pelrorex.modules.storage.AppDatabase;
+import ru.pelrorex.modules.storage.SportsDatabase;
 
 /**
  * Cached match row keyed by the match id; equality and hashing use id only, so two caches with the
  * same id are equal even if their other fields differ.
  */
 @Accessors(prefix = "")
-@Table(database = AppDatabase.class)
+@Table(database = SportsDatabase.class)
 @Data
 @EqualsAndHashCode(of = "id")
 public class TournamentMatchCache extends BaseModel {
