@@ -1,0 +1,168 @@
+package ru.pelrorex.modules.storage;
+
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ru.pelrorex.modules.storage.model.ScorerCache;
+import ru.pelrorex.modules.storage.model.ScorerCache_Table;
+import ru.pelrorex.modules.storage.model.TournamentStatCache;
+import ru.pelrorex.modules.storage.model.TournamentStatCache_Table;
+import ru.pelrorex.modules.storage.model.categories.Category;
+import ru.pelrorex.modules.storage.model.categories.Category_Table;
+import ru.pelrorex.modules.storage.model.tournament.TournamentMatchCache;
+import ru.pelrorex.modules.storage.model.tournament.TournamentMatchCache_Table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The Sports database through the models and adapters, queried the way the caches query it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StorageTest {
+
+    @Before
+    public void setUp() {
+        FlowManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static TournamentMatchCache match(long id, int month, long time, int stateId, String team1) {
+        TournamentMatchCache match = new TournamentMatchCache();
+        match.setId(id);
+        match.setTournamentId(10);
+        match.setSeasonId(20);
+        match.setMonth(month);
+        match.setTime(time);
+        match.setStateId(stateId);
+        match.setStageName("Group");
+        match.setTeam1Name(team1);
+        match.setTeam1PenaltyWin(true);
+        return match;
+    }
+
+    // The filter of TournamentMatchesCacheManager: tournament, season and, when given, month.
+    private static List<SQLOperator> august() {
+        return new ArrayList<>(Arrays.asList(
+                TournamentMatchCache_Table.tournamentId.eq(10L),
+                TournamentMatchCache_Table.seasonId.eq(20L),
+                TournamentMatchCache_Table.month.eq(8)));
+    }
+
+    @Test
+    public void matchesAreSavedQueriedUpdatedAndDeleted() {
+        match(1, 8, 3000, 3, "Shakhtar").save();
+        match(2, 8, 1000, 1, "Dynamo").save();
+        match(3, 9, 2000, 1, "Zorya").save();
+
+        Where<TournamentMatchCache> where = new Select().from(TournamentMatchCache.class).where();
+        where.andAll(august());
+        where.orderBy(TournamentMatchCache_Table.time, true);
+        List<TournamentMatchCache> cached = where.queryList();
+        assertEquals(2, cached.size());
+        assertEquals("Dynamo", cached.get(0).getTeam1Name());
+        assertEquals("Shakhtar", cached.get(1).getTeam1Name());
+        assertTrue(cached.get(1).isTeam1PenaltyWin());
+        assertFalse(cached.get(1).isTeam2PenaltyWin());
+
+        // As in TournamentCalendarSource: are there finished (state 3) matches in the month?
+        Where<TournamentMatchCache> past = new Select(TournamentMatchCache_Table.stateId)
+                .from(TournamentMatchCache.class).where();
+        past.andAll(august());
+        past.and(TournamentMatchCache_Table.stateId.in(3, 4));
+        assertEquals(1, past.count());
+
+        // Saving a stored id again updates the row instead of adding one.
+        TournamentMatchCache played = cached.get(0);
+        played.setStateId(3);
+        played.setTeam1Score(2);
+        assertTrue(played.save());
+        TournamentMatchCache reloaded = new Select().from(TournamentMatchCache.class)
+                .where(TournamentMatchCache_Table.id.eq(2L)).querySingle();
+        assertEquals(2, reloaded.getTeam1Score());
+        assertEquals(2, past.count());
+        assertEquals(3, new Select().from(TournamentMatchCache.class).queryList().size());
+
+        Where<TournamentMatchCache> delete = new Delete().from(TournamentMatchCache.class).where();
+        delete.andAll(august());
+        delete.execute();
+        List<TournamentMatchCache> left = new Select().from(TournamentMatchCache.class).queryList();
+        assertEquals(1, left.size());
+        assertEquals("Zorya", left.get(0).getTeam1Name());
+        assertNull(new Select().from(TournamentMatchCache.class)
+                .where(TournamentMatchCache_Table.id.eq(1L)).querySingle());
+    }
+
+    @Test
+    public void statCacheSavesAndDeletesItsScorers() {
+        ScorerCache scorer = new ScorerCache();
+        scorer.setId(7);
+        scorer.setKey("stat_5");
+        scorer.setGoals(12);
+        scorer.setFlagIds(Arrays.asList("1", "44"));
+        scorer.setFlagCountries(Arrays.asList("Ukraine", "Saudi Arabia"));
+        TournamentStatCache stat = new TournamentStatCache();
+        stat.setSeasonId(5);
+        stat.setKey("stat_5");
+        stat.setScorerCacheList(new ArrayList<>(Arrays.asList(scorer)));
+        stat.save();
+
+        // Read back as TournamentStatCacheManager does; the adapter loads the scorers by key.
+        TournamentStatCache cached = new Select().from(TournamentStatCache.class)
+                .where(TournamentStatCache_Table.key.eq("stat_5")).querySingle();
+        assertEquals(1, cached.getScorers().size());
+        ScorerCache loaded = cached.getScorers().get(0);
+        assertEquals(12, loaded.getGoals());
+        assertEquals(Arrays.asList("Ukraine", "Saudi Arabia"), loaded.getFlagCountries());
+        assertEquals(Arrays.asList("1", "44"), loaded.getFlagIds());
+
+        cached.delete();
+        assertEquals(0, new Select().from(TournamentStatCache.class).queryList().size());
+        assertEquals(0, new Select().from(ScorerCache.class)
+                .where(ScorerCache_Table.key.eq("stat_5")).queryList().size());
+    }
+
+    @Test
+    public void olderDatabaseIsMigratedKeepingItsRows() {
+        // A database of schema version 2, whose Category table predates Migration3.
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("Sports.db"), null);
+        old.execSQL("CREATE TABLE `Category`(`orderId` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
+        old.execSQL("INSERT INTO `Category`(`id`,`name`) VALUES (7, 'Football')");
+        old.setVersion(2);
+        old.close();
+
+        Category category = new Select().from(Category.class)
+                .where(Category_Table.id.eq(7L)).querySingle();
+        assertEquals("Football", category.getName());
+        assertFalse(category.isTag());
+
+        category.setTag(true);
+        category.setLink("/football");
+        assertTrue(category.save());
+        Category updated = new Select().from(Category.class)
+                .where(Category_Table.id.eq(7L)).querySingle();
+        assertTrue(updated.isTag());
+        assertEquals("/football", updated.getLink());
+        assertEquals(1, new Select().from(Category.class).queryList().size());
+    }
+}
