@@ -20,6 +20,12 @@ public class Operator<T> implements SQLOperator {
         this.values = Arrays.asList(values);
     }
 
+    /** Writes this as the SET item "`column`=?" of an UPDATE; a null value binds NULL. */
+    void appendAssignment(StringBuilder query, List<Object> args) {
+        query.append(column).append("=?");
+        args.add(values.get(0));
+    }
+
     /**
      * A null compared with "=" or "!=" is written as IS NULL or IS NOT NULL, which is what SQL
      * needs to match NULL columns.

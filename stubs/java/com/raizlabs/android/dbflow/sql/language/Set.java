@@ -24,7 +24,10 @@ public class Set<T> {
             if (i > 0) {
                 head.append(',');
             }
-            assignments[i].appendConditionToQuery(head, args);
+            if (!(assignments[i] instanceof Operator)) {
+                throw new IllegalArgumentException("SET takes column = value operators");
+            }
+            ((Operator<?>) assignments[i]).appendAssignment(head, args);
         }
         return new Where<>(table, Where.Kind.UPDATE, head.toString(), args, conditions);
     }
