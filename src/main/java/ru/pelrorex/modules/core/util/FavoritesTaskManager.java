@@ -46,16 +46,16 @@ public class FavoritesTaskManager {
     }
 
     /**
-     * A null limit is passed on to the task as is.
+     * A null afterTime is passed on to the task as is: favorites of any time are loaded.
      */
-    public int loadByType(int type, long timestamp, Long limit) {
-        return executor.execute(loadTasks.get().withParams(type, timestamp, limit));
+    public int loadByType(int type, long categoryId, Long afterTime) {
+        return executor.execute(loadTasks.get().withParams(type, categoryId, afterTime));
     }
 
     /**
-     * Loads with a null limit.
+     * Loads with a null afterTime.
      */
-    public int loadByType(int type, long timestamp) {
-        return loadByType(type, timestamp, null);
+    public int loadByType(int type, long categoryId) {
+        return loadByType(type, categoryId, null);
     }
 }
