@@ -1,6 +1,6 @@
 package ru.pelrorex.modules.core.api.util.cookies;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.net.CookieManager;
