@@ -16,7 +16,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import ru.pelrorex.modules.core.R$string;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.delegates.base.FragmentDelegate;
 import ru.pelrorex.modules.core.util.permissions.PermissionsHelper;
 import ru.pelrorex.modules.utils.callbacks.TCallback;
@@ -53,7 +53,7 @@ public class CalendarDelegate extends FragmentDelegate {
 
     @Override
     protected void onCreated() {
-        rationaleText = act.getString(R$string.need_permission_calendar);
+        rationaleText = act.getString(R.string.need_permission_calendar);
         if (permissionsHelper.hasPermission(Manifest.permission.WRITE_CALENDAR) && permissionsHelper.hasPermission(Manifest.permission.READ_CALENDAR)) {
             registerCalendarObserver();
         } else {
@@ -133,13 +133,13 @@ public class CalendarDelegate extends FragmentDelegate {
                 onCalendarEventChangedCallback.handle(event);
             }
         } else {
-            shortSnack(R$string.error_calendar_not_found);
+            shortSnack(R.string.error_calendar_not_found);
         }
     }
 
     private void removeEvent(CalendarEvent event) {
         if (manager.deleteEvent(event)) {
-            shortSnack(R$string.calendar_event_removed);
+            shortSnack(R.string.calendar_event_removed);
         }
     }
 

@@ -1,7 +1,6 @@
 package ru.pelrorex.modules.core.user;
 
-import ru.pelrorex.modules.core.R$layout;
-import ru.pelrorex.modules.core.R$string;
+import ru.pelrorex.modules.core.R;
 
 /**
  * attributeEnumValue is matched by getPreferenceKey and must stay unique across constants;
@@ -11,18 +10,18 @@ public enum TextSizeFamily {
 
     TITLE(0,
             "key_title_text_size",
-            R$string.prefs_fonts_title,
-            R$layout.view_example_title, "$fonts_title"
+            R.string.prefs_fonts_title,
+            R.layout.view_example_title, "$fonts_title"
     ),
     CONTENT(1,
             "key_content_text_size",
-            R$string.prefs_fonts_content,
-            R$layout.view_example_content, "$fonts_content"
+            R.string.prefs_fonts_content,
+            R.layout.view_example_content, "$fonts_content"
     ),
     COMMENTS(2,
             "key_comment_text_size",
-            R$string.prefs_fonts_comments,
-            R$layout.view_example_comment, "$fonts_comments");
+            R.string.prefs_fonts_comments,
+            R.layout.view_example_comment, "$fonts_comments");
 
     public final int titleResId;
     public final int exampleResId;

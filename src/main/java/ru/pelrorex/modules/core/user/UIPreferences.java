@@ -8,7 +8,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import ru.pelrorex.modules.core.R$integer;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.utils.ConnectivityUtils;
 
 import rx.subjects.BehaviorSubject;
@@ -62,7 +62,7 @@ public class UIPreferences {
      */
     private int getTextSize(TextSizeFamily textSizeFamily) {
         // The resource default applies only when the preference has never been saved.
-        int defaultSize = ctx.getResources().getInteger(R$integer.default_text_size);
+        int defaultSize = ctx.getResources().getInteger(R.integer.default_text_size);
         return prefsAdapter.get(textSizeFamily.preferenceKey, defaultSize);
     }
 
