@@ -143,7 +143,7 @@ class NotificationBuilder(private val ctx: Context, private val config: Applicat
     }
 
     private fun buildMatchSummaryNotification(eventId: Long,
-                                              contentPendingIntent: PendingIntent,
+                                              contentPendingIntent: PendingIntent?,
                                               settingsAction: NotificationCompat.Action,
                                               shareAction: NotificationCompat.Action,
                                               title: String,
@@ -227,7 +227,7 @@ class NotificationBuilder(private val ctx: Context, private val config: Applicat
         val parentLinkHost: AppLinkHost?
 
         val data = AppLink(AppLinkHost.COMMENTS_REPLY, eventId).apply {
-            withDocTypeId(docTypeId)
+            withDocTypeId(docTypeId.toLong())
             withFromPush(true)
         }
 
