@@ -41,9 +41,10 @@ public class CommentCacheMapper {
         if (cache.getParentId() != 0) {
             ParentComment parent = new ParentComment();
             parent.setId(cache.getParentId());
-            parent.setUserId(cache.getUserId());
+            parent.setUserId(cache.getParentUserId());
             parent.setContent(cache.getParentContent());
             parent.setUserName(cache.getParentUserName());
+            comment.setParentComment(parent);
         }
 
         return comment;
