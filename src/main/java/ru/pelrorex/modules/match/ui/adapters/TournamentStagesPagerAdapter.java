@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.fragments.tournament.TournamentTableFragment;
 import ru.pelrorex.modules.playoff.ui.fragments.PlayoffFragment;
 
@@ -52,9 +52,9 @@ public class TournamentStagesPagerAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
-                return context.getString(R$string.tournament_tab_group_stage);
+                return context.getString(R.string.tournament_tab_group_stage);
             case 1:
-                return context.getString(R$string.tournament_tab_playoff);
+                return context.getString(R.string.tournament_tab_playoff);
             default:
                 return "";
         }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.pelrorex.modules.core.ui.adapters.list.base.BaseItemAdapter;
 import ru.pelrorex.modules.core.ui.holders.SimpleViewHolder;
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$dimen;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.holders.FootballTournamentPlayerViewHolder;
 import ru.pelrorex.modules.match.legacy.ui.holders.LegendViewHolder;
 import ru.pelrorex.modules.match.legacy.ui.holders.RowViewHolder;
@@ -47,10 +47,10 @@ public class TournamentStatAdapter extends BaseItemAdapter<Item> {
         setHasStableIds(false);
 
         Resources res = context.getResources();
-        headerTextColor = res.getColor(R$color.text_secondary_sv);
+        headerTextColor = res.getColor(R.color.text_secondary_sv);
         hockeyPlayerStyle = new RowViewHolder.TextStyle(
-                res.getColorStateList(R$color.column_text_selector),
-                res.getDimensionPixelSize(R$dimen.text_primary));
+                res.getColorStateList(R.color.column_text_selector),
+                res.getDimensionPixelSize(R.dimen.text_primary));
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import ru.pelrorex.modules.core.ui.view.text.RichTextView;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.utils.ui.Views;
 
 /**
@@ -30,10 +30,10 @@ public class FonbetMatchteaserView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         // Inflating into this must come before the lookups below, or they find nothing.
-        LinearLayout.inflate(context, R$layout.view_fonbet, this);
+        LinearLayout.inflate(context, R.layout.view_fonbet, this);
 
-        team1Coef = (RichTextView) Views.find(this, R$id.home_team_coef);
-        drawCoef = (RichTextView) Views.find(this, R$id.draw_coef);
-        team2Coef = (RichTextView) Views.find(this, R$id.guest_team_coef);
+        team1Coef = (RichTextView) Views.find(this, R.id.home_team_coef);
+        drawCoef = (RichTextView) Views.find(this, R.id.draw_coef);
+        team2Coef = (RichTextView) Views.find(this, R.id.guest_team_coef);
     }
 }

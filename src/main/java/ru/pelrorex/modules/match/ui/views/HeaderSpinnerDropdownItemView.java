@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.R2;
 import ru.pelrorex.modules.match.ui.items.HeaderSpinnerItem;
 
@@ -22,9 +22,9 @@ public class HeaderSpinnerDropdownItemView extends LinearLayout {
     /**
      * Field initializers run after the super constructor, so getContext() is already set here.
      */
-    private int enabledColor = ContextCompat.getColor(getContext(), R$color.txt_selector_item);
-    private int disabledColor = ContextCompat.getColor(getContext(), R$color.gray_9E);
-    private Drawable bg = ContextCompat.getDrawable(getContext(), R$drawable.item_list_selector);
+    private int enabledColor = ContextCompat.getColor(getContext(), R.color.txt_selector_item);
+    private int disabledColor = ContextCompat.getColor(getContext(), R.color.gray_9E);
+    private Drawable bg = ContextCompat.getDrawable(getContext(), R.drawable.item_list_selector);
 
 
     public HeaderSpinnerDropdownItemView(Context context) {
@@ -43,7 +43,7 @@ public class HeaderSpinnerDropdownItemView extends LinearLayout {
     }
 
     private void init(Context context) {
-        LinearLayout.inflate(context, R$layout.item_header_spinner_dropdown, this);
+        LinearLayout.inflate(context, R.layout.item_header_spinner_dropdown, this);
         ButterKnife.bind(this);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.R2;
 import ru.pelrorex.modules.match.ui.items.HeaderSpinnerItem;
 
@@ -37,7 +37,7 @@ public class HeaderSpinnerItemView extends LinearLayout {
      * The text field is null until ButterKnife.bind runs after inflation.
      */
     private void init(Context context) {
-        LinearLayout.inflate(context, R$layout.item_header_spinner_head, this);
+        LinearLayout.inflate(context, R.layout.item_header_spinner_head, this);
         ButterKnife.bind(this);
     }
 

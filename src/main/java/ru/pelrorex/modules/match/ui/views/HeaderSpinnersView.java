@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.R2;
 import ru.pelrorex.modules.match.ui.adapters.lists.HeaderSpinnerAdapter;
 import ru.pelrorex.modules.match.ui.items.HeaderSpinnerItem;
@@ -56,7 +56,7 @@ public class HeaderSpinnersView extends LinearLayout {
     }
 
     private void init(Context context) {
-        LinearLayout.inflate(context, R$layout.view_header_spinners, this);
+        LinearLayout.inflate(context, R.layout.view_header_spinners, this);
         ButterKnife.bind(this);
     }
 

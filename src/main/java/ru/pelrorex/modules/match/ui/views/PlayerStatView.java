@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$styleable;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.utils.ui.Views;
 
 /**
@@ -26,8 +26,8 @@ public class PlayerStatView extends ViewGroup {
      * Value and title ids pair by index; COLUMN_COUNT comes from this array, so both arrays must
      * stay equal in length.
      */
-    private static final int[] VALUE_IDS = new int[]{R$id.value0, R$id.value1, R$id.value2};
-    private static final int[] TITLE_IDS = new int[]{R$id.title0, R$id.title1, R$id.title2};
+    private static final int[] VALUE_IDS = new int[]{R.id.value0, R.id.value1, R.id.value2};
+    private static final int[] TITLE_IDS = new int[]{R.id.title0, R.id.title1, R.id.title2};
     private static final int COLUMN_COUNT = VALUE_IDS.length;
 
     private Paint paint;
@@ -48,11 +48,11 @@ public class PlayerStatView extends ViewGroup {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.PlayerStatView);
-        columnOffset = ta.getDimensionPixelOffset(R$styleable.PlayerStatView_columnOffset, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PlayerStatView);
+        columnOffset = ta.getDimensionPixelOffset(R.styleable.PlayerStatView_columnOffset, 0);
         ta.recycle();
 
-        inflate(context, R$layout.player_header_stat_view, this);
+        inflate(context, R.layout.player_header_stat_view, this);
 
         for (int i = 0; i < COLUMN_COUNT; i++) {
             valueViews[i] = (TextView) Views.find(this, VALUE_IDS[i]);
@@ -61,7 +61,7 @@ public class PlayerStatView extends ViewGroup {
 
         context.getResources();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ContextCompat.getColor(context, R$color.stat));
+        paint.setColor(ContextCompat.getColor(context, R.color.stat));
         paint.setStrokeWidth(1f);
 
         setWillNotDraw(false);

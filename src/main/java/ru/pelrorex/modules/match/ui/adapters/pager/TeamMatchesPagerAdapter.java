@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.sources.params.TeamStatsParams;
 import ru.pelrorex.modules.match.ui.fragments.team.TeamMatchesNestedFragment;
 
@@ -26,8 +26,8 @@ public class TeamMatchesPagerAdapter extends FragmentStatePagerAdapter {
      * Order must match the positions in getItem, since titles are looked up by ordinal.
      */
     private enum MatchesTabs {
-        RESULTS(R$string.results),
-        FIXTURES(R$string.fixtures);
+        RESULTS(R.string.results),
+        FIXTURES(R.string.fixtures);
 
         public final int nameRes;
 

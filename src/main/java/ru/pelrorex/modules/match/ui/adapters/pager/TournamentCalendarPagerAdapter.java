@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.sources.params.TournamentStatsParams;
 import ru.pelrorex.modules.match.ui.fragments.tournament.TournamentCalendarNestedFragment;
 
@@ -25,8 +25,8 @@ public class TournamentCalendarPagerAdapter extends FragmentStatePagerAdapter {
      * Ordinal order must match the getItem switch because titles come from byPosition.
      */
     private enum MatchesTabs {
-        RESULTS(R$string.results),
-        FIXTURES(R$string.fixtures);
+        RESULTS(R.string.results),
+        FIXTURES(R.string.fixtures);
 
         public final int nameRes;
 

@@ -31,11 +31,11 @@ import ru.pelrorex.modules.core.config.app.ApplicationType;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.activities.auth.ProfileActivity;
 import ru.pelrorex.modules.core.util.DateTimeUtils;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$dimen;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.team.matchonline.PollResult;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
 import ru.pelrorex.modules.match.entities.matchonline.chat.ChatEventMessage;
@@ -120,7 +120,7 @@ public class MatchChatFragment extends BaseMatchFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_match_chat, container, false);
+        View view = inflater.inflate(R.layout.fragment_match_chat, container, false);
         ButterKnife.bind(this, view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
@@ -133,12 +133,12 @@ public class MatchChatFragment extends BaseMatchFragment
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new FirstItemSpaceDecoration(getContext().getResources().getDimensionPixelSize(R$dimen.default_margin_ver)));
+        recyclerView.addItemDecoration(new FirstItemSpaceDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.default_margin_ver)));
         // The animator is removed entirely here, so disabling change animations just above has no
         // visible effect once this line runs.
         recyclerView.setItemAnimator(null);
 
-        sendMessageView = (SendMessageView) Views.find(view, R$id.chat_message_view);
+        sendMessageView = (SendMessageView) Views.find(view, R.id.chat_message_view);
         sendMessageView.setCallback(this);
 
         goalDelegate.onCreateView(layoutManager);
@@ -147,7 +147,7 @@ public class MatchChatFragment extends BaseMatchFragment
         newMessagesDelegate.onCreateView(view, recyclerView, layoutManager);
 
         refreshLayout.setOnRefreshListener(direction -> load());
-        refreshLayout.setColorSchemeResources(R$color.accent);
+        refreshLayout.setColorSchemeResources(R.color.accent);
 
         if (showAd.get()) {
             displayAd(bannerLayout);
@@ -259,7 +259,7 @@ public class MatchChatFragment extends BaseMatchFragment
             bannerLayout.setVisibility(View.VISIBLE);
             if (bottomAnchor != null) {
                 ViewGroup.LayoutParams layoutParams = bottomAnchor.getLayoutParams();
-                int heightToolbar = getResources().getDimensionPixelOffset(R$dimen.match_chat_send_view_height);
+                int heightToolbar = getResources().getDimensionPixelOffset(R.dimen.match_chat_send_view_height);
                 // The anchor must reserve room for the send view plus the banner. For example,
                 // with a 56px send view and a 50px banner, the anchor becomes 106px.
                 layoutParams.height = heightToolbar + bannerLayout.getLayoutParams().height;
@@ -275,7 +275,7 @@ public class MatchChatFragment extends BaseMatchFragment
         if (bottomAnchor != null) {
             ViewGroup.LayoutParams layoutParams = bottomAnchor.getLayoutParams();
             // With the banner gone, the anchor shrinks back to just the send view height.
-            layoutParams.height = getResources().getDimensionPixelOffset(R$dimen.match_chat_send_view_height);
+            layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.match_chat_send_view_height);
             bottomAnchor.setLayoutParams(layoutParams);
         }
     }
@@ -337,7 +337,7 @@ public class MatchChatFragment extends BaseMatchFragment
             // screen is opened to sign in again.
             authManager.logOutSync(true);
             showProfile();
-            Snackbar.make(sendMessageView, R$string.toast_need_authorization, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(sendMessageView, R.string.toast_need_authorization, Snackbar.LENGTH_SHORT).show();
         } else {
             showSendMessageError();
         }
@@ -348,7 +348,7 @@ public class MatchChatFragment extends BaseMatchFragment
     }
 
     private void showSendMessageError() {
-        Snackbar.make(sendMessageView, R$string.toast_comment_send_error, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(sendMessageView, R.string.toast_comment_send_error, Snackbar.LENGTH_SHORT).show();
         // The optimistic item added on send is removed. The typed text is then restored from
         // lastSentMessage, which holds only one pending message.
         listDelegate.removeLastFakeItem();
@@ -438,17 +438,17 @@ public class MatchChatFragment extends BaseMatchFragment
 
     private void handleSendPollSuccess(PollResult pollResult) {
         if (!pollResult.getResult()) {
-            Snackbar.make(sendMessageView, R$string.error_vote_failed, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(sendMessageView, R.string.error_vote_failed, Snackbar.LENGTH_SHORT).show();
         }
     }
 
     private void handleSendPollError(Throwable throwable) {
-        Snackbar.make(sendMessageView, R$string.error_vote_failed, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(sendMessageView, R.string.error_vote_failed, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void onVoteAlreadyFinished() {
-        Snackbar.make(sendMessageView, R$string.error_vote_already_finished, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(sendMessageView, R.string.error_vote_already_finished, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

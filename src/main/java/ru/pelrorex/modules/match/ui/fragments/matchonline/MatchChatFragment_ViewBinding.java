@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * ButterKnife binding for MatchChatFragment. Each required view must exist in the inflated layout
@@ -21,10 +21,10 @@ public class MatchChatFragment_ViewBinding implements Unbinder {
 
     public MatchChatFragment_ViewBinding(MatchChatFragment matchChatFragment, View view) {
         this.target = matchChatFragment;
-        matchChatFragment.refreshLayout = Utils.findRequiredViewAsType(view, R$id.refresh, "field 'refreshLayout'", SwipyRefreshLayout.class);
-        matchChatFragment.recyclerView = Utils.findRequiredViewAsType(view, R$id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        matchChatFragment.bannerLayout = Utils.findRequiredViewAsType(view, R$id.banner_layout, "field 'bannerLayout'", LinearLayout.class);
-        matchChatFragment.bottomAnchor = Utils.findRequiredView(view, R$id.anchor_bottom, "field 'bottomAnchor'");
+        matchChatFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'refreshLayout'", SwipyRefreshLayout.class);
+        matchChatFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        matchChatFragment.bannerLayout = Utils.findRequiredViewAsType(view, R.id.banner_layout, "field 'bannerLayout'", LinearLayout.class);
+        matchChatFragment.bottomAnchor = Utils.findRequiredView(view, R.id.anchor_bottom, "field 'bottomAnchor'");
     }
 
     @Override

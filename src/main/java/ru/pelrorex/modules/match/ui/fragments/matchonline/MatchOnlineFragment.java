@@ -25,10 +25,10 @@ import ru.pelrorex.modules.core.api.model.Result;
 import ru.pelrorex.modules.core.api.sources.DataSourceProvider;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.favorites.FavoritesManager;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
-import ru.pelrorex.modules.match.R$style;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.analytics.Events;
 import ru.pelrorex.modules.match.analytics.Screen;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
@@ -111,10 +111,10 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
 
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R$layout.fragment_match_online, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_match_online, container, false);
 
         //добавляем серый оверлей на ripple
-        getContext().getTheme().applyStyle(R$style.colorControlHighlight_grey, true);
+        getContext().getTheme().applyStyle(R.style.colorControlHighlight_grey, true);
 
         // The delegate is given the views before ButterKnife binds swipeRefresh; neither step
         // depends on the other.
@@ -280,12 +280,12 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
 
             final Dialog dialog = new Dialog(activity);
             final RelativeLayout notificationsDialog = (RelativeLayout) activity.getLayoutInflater()
-                    .inflate(R$layout.notifications_enable_dialog, null);
+                    .inflate(R.layout.notifications_enable_dialog, null);
 
             dialog.setContentView(notificationsDialog);
             dialog.setCancelable(false);
-            final Button prefsButton = (Button) notificationsDialog.findViewById(R$id.button_prefs);
-            final Button closeButton = (Button) notificationsDialog.findViewById(R$id.button_close);
+            final Button prefsButton = (Button) notificationsDialog.findViewById(R.id.button_prefs);
+            final Button closeButton = (Button) notificationsDialog.findViewById(R.id.button_close);
             prefsButton.setOnClickListener(view -> {
                 // Always true here, as the captured value is checked again from inside the branch
                 // where it is false.
@@ -301,7 +301,7 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
         } else {
             pushManager.getPreferences().setPushesEnabled(true);
             pushManager.updatePushSettings(true);
-            ToastUtils.show(activity, R$string.pushes_enabled_toast);
+            ToastUtils.show(activity, R.string.pushes_enabled_toast);
             delegate.updateMatchFavorite(true);
         }
     }
@@ -335,13 +335,13 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
     }
 
     private void handleVoteSuccess(Result result) {
-        int resourceId = result.isSuccess() ? R$string.toast_voting_success : R$string.toast_voting_error;
+        int resourceId = result.isSuccess() ? R.string.toast_voting_success : R.string.toast_voting_error;
         ToastUtils.show(getActivity(), resourceId);
     }
 
     private void handleVoteError(Throwable error) {
         Timber.d(error, "onVote error!");
-        ToastUtils.show(getActivity(), R$string.toast_voting_error);
+        ToastUtils.show(getActivity(), R.string.toast_voting_error);
     }
 
     @Override public void setServerMvpPlayers(MvpPlayer team1Player, MvpPlayer team2Player) {

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Binds swipeRefresh on bind and clears it on unbind, so the fragment must not touch it after
@@ -19,7 +19,7 @@ public class MatchOnlineFragment_ViewBinding implements Unbinder {
   public MatchOnlineFragment_ViewBinding(MatchOnlineFragment target, View source) {
     this.target = target;
 
-    target.swipeRefresh = Utils.findRequiredViewAsType(source, R$id.swipe_refresh_layout, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override 

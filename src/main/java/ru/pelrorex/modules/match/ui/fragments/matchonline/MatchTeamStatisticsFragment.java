@@ -13,8 +13,8 @@ import javax.inject.Inject;
 
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
 import ru.pelrorex.modules.match.entities.matchonline.MatchStatisticInfo;
 import ru.pelrorex.modules.match.entities.matchonline.MatchStatistics;
@@ -49,9 +49,9 @@ public class MatchTeamStatisticsFragment
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R$layout.fragment_simple_recycler, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_simple_recycler, container, false);
 
-        RecyclerView list = Views.find(contentView, R$id.list);
+        RecyclerView list = Views.find(contentView, R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         // 64 dp of space after the last item keeps it from sitting under the floating button.
         final int bottomFabSpace = (int) TypedValueUtils.dpToPx(64, getContext());

@@ -30,8 +30,8 @@ import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.analytics.Screen;
 import ru.pelrorex.modules.match.api.model.player.PlayerInfo;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
@@ -170,7 +170,7 @@ public class PlayerCareerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_spiner_and_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_spiner_and_list, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         // The selector must exist before getPlayerInfo runs, because its result reads the
@@ -247,7 +247,7 @@ public class PlayerCareerFragment extends BaseFragment {
 
     @Override
     public int getTitleRes() {
-        return R$string.tab_career;
+        return R.string.tab_career;
     }
 
     private void abortDueWrongParams() {

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class PlayerCareerFragment_ViewBinding implements Unbinder {
   private PlayerCareerFragment target;
@@ -15,7 +15,7 @@ public class PlayerCareerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout must contain a Spinner with id spinner0, otherwise binding throws.
-    target.spinner = Utils.findRequiredViewAsType(source, R$id.spinner0, "field 'spinner'", Spinner.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner0, "field 'spinner'", Spinner.class);
   }
 
   @Override

@@ -44,10 +44,10 @@ import ru.pelrorex.modules.feed.cache.TagFeedSource;
 import ru.pelrorex.modules.feed.cache.params.TagFeedParams;
 import ru.pelrorex.modules.feed.ui.holders.OnCommentsClickCallback;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.analytics.Screen;
 import ru.pelrorex.modules.match.api.model.player.PlayerInfo;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
@@ -201,9 +201,9 @@ public class PlayerFeedFragment extends BaseFragment {
         delegate = new EndlessListDelegate<>(adapter, this::reloadFeed, this::loadMoreFeed, this::handleClick, this::handleScroll)
                 .setShowAd(showAd)
                 .setAdUnitId(preferences.getNativeAdsBigId())
-                .setStaticAdLayout(R$layout.item_mopub_big)
-                .setFbAdLayout(R$layout.item_mopub_big_fb)
-                .setVideoAdLayout(R$layout.item_mopub_video);
+                .setStaticAdLayout(R.layout.item_mopub_big)
+                .setFbAdLayout(R.layout.item_mopub_big_fb)
+                .setVideoAdLayout(R.layout.item_mopub_video);
         delegate.onCreate(getCompatActivity());
 
         // The text-size stream is bound to the view lifetime, yet it is subscribed in onCreate,
@@ -306,7 +306,7 @@ public class PlayerFeedFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.fragment_list, container, false);
+        View root = inflater.inflate(R.layout.fragment_list, container, false);
 
         delegate.onCreateView(root);
         delegate.refreshProgressIndicator(teamConfig.getSportId());
@@ -391,7 +391,7 @@ public class PlayerFeedFragment extends BaseFragment {
         defaultStarColor = Color.WHITE;
         // An active favourite is drawn in the white50 colour and an inactive one in plain white.
         // The animators swap between these two values.
-        activeStarColor = ContextCompat.getColor(getActivity(), R$color.white50);
+        activeStarColor = ContextCompat.getColor(getActivity(), R.color.white50);
     }
 
     public void changeFab(boolean isFavorite) {
@@ -411,8 +411,8 @@ public class PlayerFeedFragment extends BaseFragment {
     private void initFAB() {
         // The FAB belongs to the hosting activity, not to this fragment's layout. The later null
         // checks come after fab is already dereferenced.
-        fab = (FloatingActionButton) Views.find(getActivity(), R$id.fab);
-        fab.setRippleColor(ContextCompat.getColor(getActivity(), R$color.white50));
+        fab = (FloatingActionButton) Views.find(getActivity(), R.id.fab);
+        fab.setRippleColor(ContextCompat.getColor(getActivity(), R.color.white50));
         if (ApplicationType.ETALON_TEAM == applicationConfig.applicationType) {
             fab.setVisibility(View.GONE);
         } else if (ApplicationType.FLAGMAN == applicationConfig.applicationType) {
@@ -501,6 +501,6 @@ public class PlayerFeedFragment extends BaseFragment {
 
     @Override
     public int getTitleRes() {
-        return R$string.sidebar_index;
+        return R.string.sidebar_index;
     }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Binds views by id from the given source view; a missing id or wrong view type fails at
@@ -21,8 +21,8 @@ public class TeamFeedFragment_ViewBinding implements Unbinder {
   public TeamFeedFragment_ViewBinding(TeamFeedFragment target, View source) {
     this.target = target;
 
-    target.fab = Utils.findRequiredViewAsType(source, R$id.fab, "field 'fab'", FloatingActionButton.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R$id.list, "field 'recyclerView'", RecyclerView.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

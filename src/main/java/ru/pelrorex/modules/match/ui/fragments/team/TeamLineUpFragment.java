@@ -26,8 +26,8 @@ import ru.pelrorex.modules.core.ui.delegates.list.ListDelegate;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.analytics.Screen;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
 import ru.pelrorex.modules.match.legacy.ads.MoPubBannerLoader;
@@ -140,7 +140,7 @@ public class TeamLineUpFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    final View view = inflater.inflate(R$layout.fragment_list_no_refresh, container, false);
+    final View view = inflater.inflate(R.layout.fragment_list_no_refresh, container, false);
     delegate.onCreateView(view);
     delegate.refreshProgressIndicator(params.getCategoryId());
     setToolbarElevation();
@@ -216,7 +216,7 @@ public class TeamLineUpFragment extends BaseFragment {
 
   @Override
   public int getTitleRes() {
-    return R$string.sidebar_team_lineup;
+    return R.string.sidebar_team_lineup;
   }
 
   @Override

@@ -21,11 +21,11 @@ import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.favorites.FavoritesManager;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.match.R$bool;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$menu;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
 import ru.pelrorex.modules.match.legacy.api.model.team.TeamInfo;
 import ru.pelrorex.modules.match.sources.TeamFeedSource;
@@ -113,10 +113,10 @@ public class TeamTabFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleIds = new int[]{
-                R$string.tab_feed,
-                R$string.tab_lineup,
-                R$string.tab_matches,
-                R$string.tab_stats,
+                R.string.tab_feed,
+                R.string.tab_lineup,
+                R.string.tab_matches,
+                R.string.tab_stats,
         };
 
         // The cast assumes the provider registers a TeamFeedSource under this key; any other type
@@ -146,7 +146,7 @@ public class TeamTabFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R$layout.fragment_tab, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_tab, container, false);
 
         // A saved tab wins over the requested one, so rotation keeps the tab the user was on
         // instead of jumping back to arg_tab_id.
@@ -165,7 +165,7 @@ public class TeamTabFragment extends BaseFragment {
         categoryId = getArguments().getLong("arg_category_id", -1);
         teamTagId = getArguments().getLong("arg_tag_id", -1);
 
-        isWide = getResources().getBoolean(R$bool.wide_screen);
+        isWide = getResources().getBoolean(R.bool.wide_screen);
 
         return rootView;
     }
@@ -236,9 +236,9 @@ public class TeamTabFragment extends BaseFragment {
 
         // The pager and tabs are looked up in the activity, not in this fragment's view, so the
         // host layout must provide both ids.
-        viewPager = (ViewPager) Views.find(getActivity(), R$id.pager);
+        viewPager = (ViewPager) Views.find(getActivity(), R.id.pager);
         delegate.setViewPager(viewPager);
-        tabs = (TabLayout) Views.find(getActivity(), R$id.tabs);
+        tabs = (TabLayout) Views.find(getActivity(), R.id.tabs);
 
         delegate.initTabsAndPager(delegate.buildAdapter(fragments, getChildFragmentManager(), getResources(), titleIds),
                 isWide, tabs, tabSelection);
@@ -290,7 +290,7 @@ public class TeamTabFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The favorite menu appears only when hosted by the team activity.
         if (isTeamPlayerActivity) {
-            inflater.inflate(R$menu.favorite_actions, menu);
+            inflater.inflate(R.menu.favorite_actions, menu);
             delegate.initMenu(menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
@@ -299,13 +299,13 @@ public class TeamTabFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
-        if (i == R$id.menu_remove_from_favorites) {
+        if (i == R.id.menu_remove_from_favorites) {
             delegate.deleteFromFavorite(favoriteField);
             isFavorite = false;
             feedFragment.changeFab(isFavorite);
             return true;
 
-        } else if (i == R$id.menu_add_to_favorites) {
+        } else if (i == R.id.menu_add_to_favorites) {
             delegate.addToFavorite(favoriteField);
             isFavorite = true;
             feedFragment.changeFab(isFavorite);

@@ -24,8 +24,8 @@ import ru.pelrorex.modules.core.ui.delegates.list.ListDelegate;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.analytics.Screen;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
 import ru.pelrorex.modules.match.entities.HeaderSpinnersData;
@@ -132,7 +132,7 @@ public class TeamTableFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_table, container, false);
+        View view = inflater.inflate(R.layout.fragment_table, container, false);
 
         spinnersDelegate.onCreateView(view);
         // The table needs only one selector, the season, so the right spinner is hidden.
@@ -235,7 +235,7 @@ public class TeamTableFragment extends BaseFragment {
 
     @Override
     public int getTitleRes() {
-        return R$string.sidebar_team_table;
+        return R.string.sidebar_team_table;
     }
 
     private void abortDueWrongParams() {

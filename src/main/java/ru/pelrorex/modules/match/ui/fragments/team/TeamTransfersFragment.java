@@ -1,7 +1,7 @@
 package ru.pelrorex.modules.match.ui.fragments.team;
 
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Holds only a title; newInstance ignores both ids and sets no arguments.
@@ -15,6 +15,6 @@ public class TeamTransfersFragment extends BaseFragment{
 
     @Override
     public int getTitleRes() {
-        return R$string.sidebar_team_transfers;
+        return R.string.sidebar_team_transfers;
     }
 }

@@ -18,10 +18,10 @@ import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.view.ProgressView;
 import ru.pelrorex.modules.core.ui.view.ZeroDataView;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.team.tournament.TournamentInfo;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
 import ru.pelrorex.modules.match.sources.TournamentInfoDataSource;
@@ -81,7 +81,7 @@ public class SidebarTournamentTableFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitle(R$string.sidebar_team_table);
+        setTitle(R.string.sidebar_team_table);
 
         // The cast assumes the provider maps this key to a TournamentInfoDataSource; any other
         // type throws ClassCastException here.
@@ -93,12 +93,12 @@ public class SidebarTournamentTableFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_tournament_table, container, false);
+        View view = inflater.inflate(R.layout.fragment_tournament_table, container, false);
 
-        progress = Views.find(view, R$id.progress);
-        zeroData = Views.find(view, R$id.zero_data);
-        pager = Views.find(view, R$id.pager);
-        tabs = view.findViewById(R$id.tabs);
+        progress = Views.find(view, R.id.progress);
+        zeroData = Views.find(view, R.id.zero_data);
+        pager = Views.find(view, R.id.pager);
+        tabs = view.findViewById(R.id.tabs);
 
         // Called after the views are found, because the load callbacks touch progress, zeroData,
         // pager and tabs.
@@ -120,7 +120,7 @@ public class SidebarTournamentTableFragment extends BaseFragment {
         LinearLayout slidingTabStrip = (LinearLayout) tabs.getChildAt(0);
         slidingTabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         GradientDrawable dividerDrawable = new GradientDrawable();
-        dividerDrawable.setColor(getResources().getColor(R$color.gray_E0));
+        dividerDrawable.setColor(getResources().getColor(R.color.gray_E0));
         dividerDrawable.setSize(size, size);
 
         slidingTabStrip.setDividerPadding(padding);
@@ -160,7 +160,7 @@ public class SidebarTournamentTableFragment extends BaseFragment {
             // replace rather than add, so a repeated load keeps a single table fragment in the
             // container.
             getChildFragmentManager().beginTransaction()
-                    .replace(R$id.fragment_container, TournamentTableFragment.newInstance(tournamentTagId, sportId), "tag")
+                    .replace(R.id.fragment_container, TournamentTableFragment.newInstance(tournamentTagId, sportId), "tag")
                     .commit();
             zeroData.setVisibility(View.GONE);
             progress.setVisibility(View.GONE);

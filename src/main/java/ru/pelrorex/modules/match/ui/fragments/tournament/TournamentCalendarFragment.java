@@ -22,8 +22,8 @@ import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.view.ProgressView;
 import ru.pelrorex.modules.core.ui.view.ZeroDataView;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
 import ru.pelrorex.modules.match.entities.HeaderSpinnersData;
 import ru.pelrorex.modules.match.sources.TournamentCalendarSource;
@@ -88,7 +88,7 @@ public class TournamentCalendarFragment extends BaseFragment {
         // Retained across configuration changes, so the source, params and pager adapter made in
         // onCreate outlive the views, which are rebound in onCreateView.
         setRetainInstance(true);
-        setTitle(R$string.sidebar_team_matches);
+        setTitle(R.string.sidebar_team_matches);
 
         final Bundle args = getArguments();
         if (args == null) {
@@ -125,7 +125,7 @@ public class TournamentCalendarFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.fragment_tournament_calendar, container, false);
+		View view = inflater.inflate(R.layout.fragment_tournament_calendar, container, false);
 		unbinder = ButterKnife.bind(this, view);
 
 		getToolbarActivity().restrictElevation();

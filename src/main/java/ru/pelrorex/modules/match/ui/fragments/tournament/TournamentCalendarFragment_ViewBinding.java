@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import ru.pelrorex.modules.core.ui.view.ProgressView;
 import ru.pelrorex.modules.core.ui.view.ZeroDataView;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.views.HeaderSpinnersView;
 
 /**
@@ -29,12 +29,12 @@ public class TournamentCalendarFragment_ViewBinding implements Unbinder {
 	public TournamentCalendarFragment_ViewBinding(TournamentCalendarFragment target, View source) {
 		this.target = target;
 
-		target.headerSpinnersView = Utils.findRequiredViewAsType(source, R$id.header_spinners, "field 'headerSpinnersView'", HeaderSpinnersView.class);
-		target.matchesViewPager = Utils.findRequiredViewAsType(source, R$id.matches_view_pager, "field 'matchesViewPager'", ViewPager.class);
-		target.tabs = Utils.findRequiredViewAsType(source, R$id.tabs, "field 'tabs'", TabLayout.class);
-		target.fragmentContainer = Utils.findRequiredViewAsType(source, R$id.fragment_container, "field 'fragmentContainer'", RelativeLayout.class);
-		target.progress = Utils.findRequiredViewAsType(source, R$id.progress, "field 'progress'", ProgressView.class);
-		target.zeroData = Utils.findRequiredViewAsType(source, R$id.zero_data, "field 'zeroData'", ZeroDataView.class);
+		target.headerSpinnersView = Utils.findRequiredViewAsType(source, R.id.header_spinners, "field 'headerSpinnersView'", HeaderSpinnersView.class);
+		target.matchesViewPager = Utils.findRequiredViewAsType(source, R.id.matches_view_pager, "field 'matchesViewPager'", ViewPager.class);
+		target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+		target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", RelativeLayout.class);
+		target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressView.class);
+		target.zeroData = Utils.findRequiredViewAsType(source, R.id.zero_data, "field 'zeroData'", ZeroDataView.class);
 	}
 
 	@Override

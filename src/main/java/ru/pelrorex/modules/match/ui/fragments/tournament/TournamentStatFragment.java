@@ -23,8 +23,8 @@ import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.analytics.Screen;
 import ru.pelrorex.modules.match.api.model.tournament.TournamentStat;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
@@ -91,7 +91,7 @@ public class TournamentStatFragment extends BaseFragment {
         // An empty bombardier array counts as "no items" for every type, even for types that might
         // have data elsewhere.
         if (stat.getBombardier().length == 0) {
-            delegate.setEmptyMessage(getResources().getString(R$string.no_items_found));
+            delegate.setEmptyMessage(getResources().getString(R.string.no_items_found));
         } else {
             delegate.finishLoading(buildStat());
         }
@@ -125,7 +125,7 @@ public class TournamentStatFragment extends BaseFragment {
 
     @Override
     public int getTitleRes() {
-        return R$string.sidebar_team_stats;
+        return R.string.sidebar_team_stats;
     }
 
     @Override
@@ -194,7 +194,7 @@ public class TournamentStatFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_2spiners_and_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_2spiners_and_list, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         seasonSelector = new Selector(getContext(), selectorCallbacks, "seasonSelector");
@@ -223,16 +223,16 @@ public class TournamentStatFragment extends BaseFragment {
      */
     private static Selector.Item[] buildTypeItems(Resources res, TournamentStat stat) {
         return stat.getGoalPasses() != null ? CollectionUtils.array(
-                new Selector.Item(0, res.getString(R$string.tournament_stat_type_scorers), FootballStatsPlugins.SCORER),
-                new Selector.Item(1, res.getString(R$string.tournament_stat_type_assistants), FootballStatsPlugins.ASSISTANT),
-                new Selector.Item(2, res.getString(R$string.tournament_stat_type_fouls), FootballStatsPlugins.VIOLATION)
+                new Selector.Item(0, res.getString(R.string.tournament_stat_type_scorers), FootballStatsPlugins.SCORER),
+                new Selector.Item(1, res.getString(R.string.tournament_stat_type_assistants), FootballStatsPlugins.ASSISTANT),
+                new Selector.Item(2, res.getString(R.string.tournament_stat_type_fouls), FootballStatsPlugins.VIOLATION)
         ) : CollectionUtils.array(
-                new Selector.Item(0, res.getString(R$string.tournament_stat_type_scorers), HockeyStatsPlugins.SCORER),
-                new Selector.Item(1, res.getString(R$string.tournament_stat_type_utility), HockeyStatsPlugins.UTILITY),
-                new Selector.Item(2, res.getString(R$string.tournament_stat_type_violation), HockeyStatsPlugins.VIOLATION),
-                new Selector.Item(3, res.getString(R$string.tournament_stat_type_time), HockeyStatsPlugins.TIME),
-                new Selector.Item(4, res.getString(R$string.tournament_stat_type_save), HockeyStatsPlugins.SAVE),
-                new Selector.Item(5, res.getString(R$string.tournament_stat_type_whitewash), HockeyStatsPlugins.WHITEWASH)
+                new Selector.Item(0, res.getString(R.string.tournament_stat_type_scorers), HockeyStatsPlugins.SCORER),
+                new Selector.Item(1, res.getString(R.string.tournament_stat_type_utility), HockeyStatsPlugins.UTILITY),
+                new Selector.Item(2, res.getString(R.string.tournament_stat_type_violation), HockeyStatsPlugins.VIOLATION),
+                new Selector.Item(3, res.getString(R.string.tournament_stat_type_time), HockeyStatsPlugins.TIME),
+                new Selector.Item(4, res.getString(R.string.tournament_stat_type_save), HockeyStatsPlugins.SAVE),
+                new Selector.Item(5, res.getString(R.string.tournament_stat_type_whitewash), HockeyStatsPlugins.WHITEWASH)
 
         );
     }
@@ -283,7 +283,7 @@ public class TournamentStatFragment extends BaseFragment {
      */
     private void handleSuccess() {
         if (stat.getBombardier().length == 0) {
-            delegate.setEmptyMessage(getResources().getString(R$string.no_items_found));
+            delegate.setEmptyMessage(getResources().getString(R.string.no_items_found));
         } else {
             delegate.finishLoading(buildStat());
         }

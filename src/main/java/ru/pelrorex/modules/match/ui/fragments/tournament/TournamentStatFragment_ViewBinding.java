@@ -6,7 +6,7 @@ import android.widget.Spinner;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Binds spinner0 and spinner1 from the layout; both views are required.
@@ -18,8 +18,8 @@ public class TournamentStatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the inflated layout lacks either spinner id or it is not a Spinner.
-    target.spinner0 = Utils.findRequiredViewAsType(source, R$id.spinner0, "field 'spinner0'", Spinner.class);
-    target.spinner1 = Utils.findRequiredViewAsType(source, R$id.spinner1, "field 'spinner1'", Spinner.class);
+    target.spinner0 = Utils.findRequiredViewAsType(source, R.id.spinner0, "field 'spinner0'", Spinner.class);
+    target.spinner1 = Utils.findRequiredViewAsType(source, R.id.spinner1, "field 'spinner1'", Spinner.class);
   }
 
   @Override

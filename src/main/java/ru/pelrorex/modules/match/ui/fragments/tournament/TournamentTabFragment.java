@@ -19,11 +19,11 @@ import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.favorites.FavoritesManager;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.match.R$bool;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$menu;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.team.tournament.TournamentInfo;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
 import ru.pelrorex.modules.match.sources.TournamentInfoDataSource;
@@ -91,7 +91,7 @@ public class TournamentTabFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Order must match the fragments array and the saved keys TAG_FEED..TAG_STATS.
-        titleIds = new int[]{R$string.tab_feed, R$string.tab_table, R$string.tab_calendar, R$string.tab_stats};
+        titleIds = new int[]{R.string.tab_feed, R.string.tab_table, R.string.tab_calendar, R.string.tab_stats};
 
         // dataSource is still null here because it is assigned on the next statement, so the
         // delegate receives null.
@@ -105,7 +105,7 @@ public class TournamentTabFragment extends BaseFragment {
         isTeamActivity = getArguments().getBoolean("is_team_activity");
         sportId = getArguments().getLong("arg_category_id", -1);
         tournamentTagId = getArguments().getLong("arg_tag_id", -1);
-        isWide = getResources().getBoolean(R$bool.wide_screen);
+        isWide = getResources().getBoolean(R.bool.wide_screen);
         isSection = getArguments().getBoolean("can_be_section");
         tabId = getArguments().getInt("arg_tab_id");
 
@@ -125,7 +125,7 @@ public class TournamentTabFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_tab, container, false);
+        View view = inflater.inflate(R.layout.fragment_tab, container, false);
         delegate.onCreateView(view);
 
         // Fetched with cache allowed on each view creation; a running request is cancelled first.
@@ -161,9 +161,9 @@ public class TournamentTabFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Looks the views up in the Activity, not in this fragment's view, so the pager and tabs
         // ids must exist in the host layout.
-        viewPager = (ViewPager) Views.find(getActivity(), R$id.pager);
+        viewPager = (ViewPager) Views.find(getActivity(), R.id.pager);
         delegate.setViewPager(viewPager);
-        tabs = (TabLayout) Views.find(getActivity(), R$id.tabs);
+        tabs = (TabLayout) Views.find(getActivity(), R.id.tabs);
 
         delegate.initTabsAndPager(delegate.buildAdapter(fragments, getChildFragmentManager(), getResources(), titleIds),
                 isWide, tabs, tabId);
@@ -211,7 +211,7 @@ public class TournamentTabFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         if (isTeamActivity) {
-            inflater.inflate(R$menu.favorite_actions, menu);
+            inflater.inflate(R.menu.favorite_actions, menu);
             delegate.initMenu(menu);
         }
 
@@ -223,14 +223,14 @@ public class TournamentTabFragment extends BaseFragment {
 
         int id = item.getItemId();
 
-        if (id == R$id.menu_add_to_favorites) {
+        if (id == R.id.menu_add_to_favorites) {
 
             delegate.addToFavorite(favoriteField);
             isFavorite = true;
             feedFragment.changeFab(isFavorite);
 
             return true;
-        } else if (id == R$id.menu_remove_from_favorites) {
+        } else if (id == R.id.menu_remove_from_favorites) {
             delegate.deleteFromFavorite(favoriteField);
             isFavorite = false;
             feedFragment.changeFab(isFavorite);

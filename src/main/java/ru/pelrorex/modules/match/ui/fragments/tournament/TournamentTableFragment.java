@@ -22,9 +22,9 @@ import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.analytics.Screen;
 import ru.pelrorex.modules.match.api.model.tournament.TournamentTable;
 import ru.pelrorex.modules.match.di.components.MatchComponent;
@@ -100,7 +100,7 @@ public class TournamentTableFragment extends BaseFragment {
 
     @Override
     public int getTitleRes() {
-        return R$string.sidebar_team_table;
+        return R.string.sidebar_team_table;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class TournamentTableFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_2spiners_and_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_2spiners_and_list, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         // The selector has to exist before getSeasonsInfo, because the success callback writes its
@@ -151,12 +151,12 @@ public class TournamentTableFragment extends BaseFragment {
         // The type selector is created after getSeasonsInfo starts, so a response arriving in
         // between would hit a null typeSelector in loadTable.
         typeSelector = new Selector(ctx, this::buildTable, "typeSelector");
-        typeSelector.bind(Views.find(view, R$id.spinner1));
+        typeSelector.bind(Views.find(view, R.id.spinner1));
         typeSelector.restoreState(savedInstanceState);
         // Each item's data holds the conference flag that buildTable and loadTable cast to
         // boolean: 0 is conferences (true), 1 is divisions (false).
-        typeSelector.setInitialItems(new Selector.Item(0, resources.getString(R$string.tournament_table_type_conferences), true),
-                new Selector.Item(1, resources.getString(R$string.tournament_table_type_divisions), false));
+        typeSelector.setInitialItems(new Selector.Item(0, resources.getString(R.string.tournament_table_type_conferences), true),
+                new Selector.Item(1, resources.getString(R.string.tournament_table_type_divisions), false));
 
         // Stays hidden until a loaded table shows that it has both conference and group names.
         spinnerRight.setVisibility(View.INVISIBLE);
@@ -258,7 +258,7 @@ public class TournamentTableFragment extends BaseFragment {
         if (showSecondDropdown) spinnerRight.setVisibility(View.VISIBLE);
         else spinnerRight.setVisibility(View.INVISIBLE);
 
-        if (data.isEmpty()) delegate.setEmptyMessage(getResources().getString(R$string.no_items_found));
+        if (data.isEmpty()) delegate.setEmptyMessage(getResources().getString(R.string.no_items_found));
         else delegate.finishLoading(data);
 
         // A tournament id of 0 is reported to analytics as "all".

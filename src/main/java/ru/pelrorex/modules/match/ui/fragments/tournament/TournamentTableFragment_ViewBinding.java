@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Binds the three layout views to fields of the fragment. Every view is required, so a layout
@@ -19,9 +19,9 @@ public class TournamentTableFragment_ViewBinding implements Unbinder {
   public TournamentTableFragment_ViewBinding(TournamentTableFragment target, View source) {
     this.target = target;
 
-    target.spinnerSeasons = Utils.findRequiredViewAsType(source, R$id.spinner0, "field 'spinnerSeasons'", Spinner.class);
-    target.spinnerTypes = Utils.findRequiredViewAsType(source, R$id.spinner1, "field 'spinnerTypes'", Spinner.class);
-    target.spinnerRight = Utils.findRequiredViewAsType(source, R$id.spinner1_group, "field 'spinnerRight'", RelativeLayout.class);
+    target.spinnerSeasons = Utils.findRequiredViewAsType(source, R.id.spinner0, "field 'spinnerSeasons'", Spinner.class);
+    target.spinnerTypes = Utils.findRequiredViewAsType(source, R.id.spinner1, "field 'spinnerTypes'", Spinner.class);
+    target.spinnerRight = Utils.findRequiredViewAsType(source, R.id.spinner1_group, "field 'spinnerRight'", RelativeLayout.class);
   }
 
   @Override

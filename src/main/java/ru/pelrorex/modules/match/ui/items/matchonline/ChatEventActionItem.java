@@ -2,7 +2,7 @@ package ru.pelrorex.modules.match.ui.items.matchonline;
 
 import android.text.Spannable;
 
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.matchonline.chat.ChatEventMessage;
 import ru.pelrorex.modules.match.entities.matchonline.chat.ChatMessageType;
 import ru.pelrorex.modules.utils.DevUtils;
@@ -13,9 +13,9 @@ import ru.pelrorex.modules.utils.DevUtils;
  */
 public class ChatEventActionItem extends ChatEventItem implements DividerItem {
 
-    public static final int VIEW_TYPE_ACTION = R$layout.item_chat_event_action;
-    public static final int VIEW_TYPE_GOAL = R$layout.item_chat_event_goal;
-    public static final int VIEW_TYPE_TEXT = R$layout.item_chat_event_text;
+    public static final int VIEW_TYPE_ACTION = R.layout.item_chat_event_action;
+    public static final int VIEW_TYPE_GOAL = R.layout.item_chat_event_goal;
+    public static final int VIEW_TYPE_TEXT = R.layout.item_chat_event_text;
 
     /**
      * Dividers are shown by default, unlike ChatMessageItem where they are off by default.

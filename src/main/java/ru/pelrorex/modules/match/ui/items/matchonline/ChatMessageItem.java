@@ -3,7 +3,7 @@ package ru.pelrorex.modules.match.ui.items.matchonline;
 import android.text.SpannableString;
 import android.text.Spanned;
 
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.chat.ChatPacket;
 import ru.pelrorex.modules.match.legacy.api.model.chat.MatchChat;
 import ru.pelrorex.modules.utils.Typefaces;
@@ -16,8 +16,8 @@ import ru.pelrorex.modules.utils.ui.span.CustomTypefaceSpan;
  */
 public class ChatMessageItem extends TimestampItem implements DividerItem, Cloneable {
 
-    public static final int VIEW_TYPE_OWN = R$layout.item_chat_message_own;
-    public static final int VIEW_TYPE_OTHER = R$layout.item_chat_message_other;
+    public static final int VIEW_TYPE_OWN = R.layout.item_chat_message_own;
+    public static final int VIEW_TYPE_OTHER = R.layout.item_chat_message_other;
 
     private String author;
     private String text;

@@ -1,7 +1,7 @@
 package ru.pelrorex.modules.match.ui.items.matchonline;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.matchonline.TeamsMatchesHistory;
 import ru.pelrorex.modules.match.legacy.api.model.Winner;
 import ru.pelrorex.modules.match.legacy.util.MatchExtensions;
@@ -12,7 +12,7 @@ import ru.pelrorex.modules.match.legacy.util.MatchExtensions;
  */
 public class HistoryMatchItem extends Item {
 
-    public static final int VIEW_TYPE = R$layout.item_history_match;
+    public static final int VIEW_TYPE = R.layout.item_history_match;
 
     private TeamsMatchesHistory.Match match;
     private Winner winner;

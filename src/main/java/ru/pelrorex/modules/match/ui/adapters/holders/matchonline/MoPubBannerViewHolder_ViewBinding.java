@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class MoPubBannerViewHolder_ViewBinding implements Unbinder {
   private MoPubBannerViewHolder target;
@@ -15,7 +15,7 @@ public class MoPubBannerViewHolder_ViewBinding implements Unbinder {
 
     // Throws if the layout has no banner_layout view, so the holder fails at creation rather than
     // on bind.
-    target.bannerLayout = Utils.findRequiredView(source, R$id.banner_layout, "field 'bannerLayout'");
+    target.bannerLayout = Utils.findRequiredView(source, R.id.banner_layout, "field 'bannerLayout'");
   }
 
   @Override

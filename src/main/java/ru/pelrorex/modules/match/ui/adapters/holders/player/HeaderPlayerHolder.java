@@ -15,8 +15,8 @@ import java.util.List;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.util.DateTimeUtils;
-import ru.pelrorex.modules.match.R$plurals;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.Amplua;
 import ru.pelrorex.modules.match.legacy.api.model.Flag;
 import ru.pelrorex.modules.match.ui.items.player.HeaderPlayerFeedItem;
@@ -74,7 +74,7 @@ public class HeaderPlayerHolder extends BaseItemHolder<HeaderPlayerFeedItem> {
         }
         clubAndAmplua.setText(clubAndAmpluaText);
 
-        String country = view.getResources().getString(R$string.country);
+        String country = view.getResources().getString(R.string.country);
         Flag[] flagIds = item.getFlagIds();
         // When there are no flags the country text is left as it was, so a recycled holder can
         // keep an earlier player's countries.
@@ -107,17 +107,17 @@ public class HeaderPlayerHolder extends BaseItemHolder<HeaderPlayerFeedItem> {
             }
 
             // Years is both the plural selector and the formatted number.
-            temporaryValues.add(view.getContext().getResources().getQuantityString(R$plurals.ages, years, years));
+            temporaryValues.add(view.getContext().getResources().getQuantityString(R.plurals.ages, years, years));
             temporaryValues.add(" - ");
         }
 
         if (!StringUtils.emptyOrNull(item.getHeight())) {
-            temporaryValues.add(view.getContext().getResources().getString(R$string.pattern_player_height, item.getHeight()));
+            temporaryValues.add(view.getContext().getResources().getString(R.string.pattern_player_height, item.getHeight()));
             temporaryValues.add(" - ");
         }
 
         if (!StringUtils.emptyOrNull(item.getWeight())) {
-            temporaryValues.add(view.getContext().getResources().getString(R$string.pattern_player_weight, item.getWeight()));
+            temporaryValues.add(view.getContext().getResources().getString(R.string.pattern_player_weight, item.getWeight()));
         }
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -146,7 +146,7 @@ public class HeaderPlayerHolder extends BaseItemHolder<HeaderPlayerFeedItem> {
 
         // Matches are shown for every sport; columns 1 and 2 are set only for football, hockey and
         // basketball.
-        textValues[0].setText(res.getString(R$string.player_matches));
+        textValues[0].setText(res.getString(R.string.player_matches));
         valus[0].setText(String.valueOf(stat.getMatches()));
 
         // For any other sport columns 1 and 2 keep whatever text they had before.
@@ -154,27 +154,27 @@ public class HeaderPlayerHolder extends BaseItemHolder<HeaderPlayerFeedItem> {
             if (amplua == Amplua.GOALKEEPER) {
                 // Football goalkeepers show clean sheets and average goals conceded in place of
                 // goals and goal+assist.
-                textValues[1].setText(res.getString(R$string.column_whitewash_match));
-                textValues[2].setText(res.getString(R$string.column_conceded_goals_avr_football));
+                textValues[1].setText(res.getString(R.string.column_whitewash_match));
+                textValues[2].setText(res.getString(R.string.column_conceded_goals_avr_football));
                 valus[1].setText(String.valueOf(stat.getWhitewashMatch()));
                 valus[2].setText(String.valueOf(stat.getAverageConcededGoals()));
             } else {
-                textValues[1].setText(res.getString(R$string.player_goals));
-                textValues[2].setText(res.getString(R$string.column_goals_assist_gp));
+                textValues[1].setText(res.getString(R.string.player_goals));
+                textValues[2].setText(res.getString(R.string.column_goals_assist_gp));
                 valus[1].setText(String.valueOf(stat.getGoals()));
                 valus[2].setText(String.valueOf(stat.getGoalAndPass()));
             }
         } else if (Categories.isHockey(item.getSportId())) {
             if (amplua == Amplua.GOALKEEPER) {
-                textValues[1].setText(res.getString(R$string.column_whitewash_match));
+                textValues[1].setText(res.getString(R.string.column_whitewash_match));
                 // Hockey goalkeepers use the same two stats as football, with a per-60-minutes
                 // label on the second.
-                textValues[2].setText(res.getString(R$string.player_goals_60_min));
+                textValues[2].setText(res.getString(R.string.player_goals_60_min));
                 valus[1].setText(String.valueOf(stat.getWhitewashMatch()));
                 valus[2].setText(String.valueOf(stat.getAverageConcededGoals()));
             } else {
-                textValues[1].setText(res.getString(R$string.player_goals));
-                textValues[2].setText(res.getString(R$string.column_assists));
+                textValues[1].setText(res.getString(R.string.player_goals));
+                textValues[2].setText(res.getString(R.string.column_assists));
                 valus[1].setText(String.valueOf(stat.getGoals()));
                 valus[2].setText(String.valueOf(stat.getGoalPasses()));
             }
@@ -182,13 +182,13 @@ public class HeaderPlayerHolder extends BaseItemHolder<HeaderPlayerFeedItem> {
             // Basketball goalkeeper branch reuses the clean-sheet and conceded getters under
             // average-score labels.
             if (amplua == Amplua.GOALKEEPER) {
-                textValues[1].setText(res.getString(R$string.player_avarage_scores));
-                textValues[2].setText(res.getString(R$string.player_avarage_tranz));
+                textValues[1].setText(res.getString(R.string.player_avarage_scores));
+                textValues[2].setText(res.getString(R.string.player_avarage_tranz));
                 valus[1].setText(String.valueOf(stat.getWhitewashMatch()));
                 valus[2].setText(String.valueOf(stat.getAverageConcededGoals()));
             } else {
-                textValues[1].setText(res.getString(R$string.player_avarage_scores));
-                textValues[2].setText(res.getString(R$string.player_avarage_casts));
+                textValues[1].setText(res.getString(R.string.player_avarage_scores));
+                textValues[2].setText(res.getString(R.string.player_avarage_casts));
                 valus[1].setText(String.valueOf(stat.getGoals()));
                 valus[2].setText(String.valueOf(stat.getGoalPasses()));
             }

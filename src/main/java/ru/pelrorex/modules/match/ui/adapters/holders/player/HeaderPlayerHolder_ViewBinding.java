@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Fills all ten header views from the given view; unbind may run only once per binding.
@@ -20,16 +20,16 @@ public class HeaderPlayerHolder_ViewBinding implements Unbinder {
 
         // Each lookup throws if its id is missing or the view has the wrong type, so the layout
         // must hold all ten.
-        target.avatar = Utils.findRequiredViewAsType(source, R$id.ava_header, "field 'avatar'", ImageView.class);
-        target.clubAndAmplua = Utils.findRequiredViewAsType(source, R$id.club_header, "field 'clubAndAmplua'", TextView.class);
-        target.values = Utils.findRequiredViewAsType(source, R$id.values_header, "field 'values'", TextView.class);
-        target.countryNationalityTextView = Utils.findRequiredViewAsType(source, R$id.country_nationality, "field 'countryNationalityTextView'", TextView.class);
-        target.textGames = Utils.findRequiredViewAsType(source, R$id.games_player, "field 'textGames'", TextView.class);
-        target.valueGames = Utils.findRequiredViewAsType(source, R$id.value_games_player, "field 'valueGames'", TextView.class);
-        target.textGoals = Utils.findRequiredViewAsType(source, R$id.goals_player, "field 'textGoals'", TextView.class);
-        target.valueGoals = Utils.findRequiredViewAsType(source, R$id.goals_value_player, "field 'valueGoals'", TextView.class);
-        target.textGp = Utils.findRequiredViewAsType(source, R$id.gp_player, "field 'textGp'", TextView.class);
-        target.valueGp = Utils.findRequiredViewAsType(source, R$id.value_gp_player, "field 'valueGp'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.ava_header, "field 'avatar'", ImageView.class);
+        target.clubAndAmplua = Utils.findRequiredViewAsType(source, R.id.club_header, "field 'clubAndAmplua'", TextView.class);
+        target.values = Utils.findRequiredViewAsType(source, R.id.values_header, "field 'values'", TextView.class);
+        target.countryNationalityTextView = Utils.findRequiredViewAsType(source, R.id.country_nationality, "field 'countryNationalityTextView'", TextView.class);
+        target.textGames = Utils.findRequiredViewAsType(source, R.id.games_player, "field 'textGames'", TextView.class);
+        target.valueGames = Utils.findRequiredViewAsType(source, R.id.value_games_player, "field 'valueGames'", TextView.class);
+        target.textGoals = Utils.findRequiredViewAsType(source, R.id.goals_player, "field 'textGoals'", TextView.class);
+        target.valueGoals = Utils.findRequiredViewAsType(source, R.id.goals_value_player, "field 'valueGoals'", TextView.class);
+        target.textGp = Utils.findRequiredViewAsType(source, R.id.gp_player, "field 'textGp'", TextView.class);
+        target.valueGp = Utils.findRequiredViewAsType(source, R.id.value_gp_player, "field 'valueGp'", TextView.class);
     }
 
     @Override

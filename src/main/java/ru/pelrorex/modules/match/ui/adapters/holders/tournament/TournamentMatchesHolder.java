@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.feed.ui.view.SliderDotsContainer;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.adapters.pager.TournamentMatchesPagerAdapter;
 import ru.pelrorex.modules.match.ui.items.tournament.TournamentMatchesItem;
 import ru.pelrorex.modules.utils.ResourcesUtils;
@@ -24,8 +24,8 @@ public class TournamentMatchesHolder extends BaseItemHolder<TournamentMatchesIte
 
     public TournamentMatchesHolder(View itemView, TournamentFeedMatchHolder.Callback callback) {
         super(itemView);
-        pager = (ViewPager) Views.find(itemView, R$id.pager);
-        dots = (SliderDotsContainer) Views.find(itemView, R$id.dots);
+        pager = (ViewPager) Views.find(itemView, R.id.pager);
+        dots = (SliderDotsContainer) Views.find(itemView, R.id.dots);
         adapter = new TournamentMatchesPagerAdapter(callback);
 
         ViewCompat.setElevation(itemView, ResourcesUtils.dpToPx(itemView.getContext(), 2f));

@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.matchonline.chat.ChatEventMessage;
 import ru.pelrorex.modules.match.entities.matchonline.chat.ChatMessageType;
 import ru.pelrorex.modules.match.ui.items.matchonline.ChatEventItem;
@@ -73,31 +73,31 @@ public class ChatEventVoteDelegate implements View.OnClickListener {
     private static void setPollCountText(TextView view, int count) {
         Context context = view.getContext();
         view.setTextColor(count == 0
-                ? ContextCompat.getColor(context, R$color.gray_E0)
-                : ContextCompat.getColor(context, R$color.black12));
+                ? ContextCompat.getColor(context, R.color.gray_E0)
+                : ContextCompat.getColor(context, R.color.black12));
         view.setText(String.valueOf(count));
     }
 
     private void bindState() {
         ChatEventItem.State state = chatEventItem.getState();
 
-        int goodDrawableId = R$drawable.ic_chat_thumbs_up_grey;
-        int badDrawableId = R$drawable.ic_chat_thumbs_down_grey;
+        int goodDrawableId = R.drawable.ic_chat_thumbs_up_grey;
+        int badDrawableId = R.drawable.ic_chat_thumbs_down_grey;
 
         // States not listed keep the grey icons set above.
         switch (state) {
             case ACTIVE:
             case INACTIVE_USER_HAS_NOT_VOTED:
-                goodDrawableId = R$drawable.ic_chat_thumbs_up_grey;
-                badDrawableId = R$drawable.ic_chat_thumbs_down_grey;
+                goodDrawableId = R.drawable.ic_chat_thumbs_up_grey;
+                badDrawableId = R.drawable.ic_chat_thumbs_down_grey;
                 break;
             case INACTIVE_USER_VOTED_GOOD:
-                goodDrawableId = R$drawable.ic_chat_thumbs_up_black;
-                badDrawableId = R$drawable.ic_chat_thumbs_down_grey;
+                goodDrawableId = R.drawable.ic_chat_thumbs_up_black;
+                badDrawableId = R.drawable.ic_chat_thumbs_down_grey;
                 break;
             case INACTIVE_USER_VOTED_BAD:
-                goodDrawableId = R$drawable.ic_chat_thumbs_up_grey;
-                badDrawableId = R$drawable.ic_chat_thumbs_down_black;
+                goodDrawableId = R.drawable.ic_chat_thumbs_up_grey;
+                badDrawableId = R.drawable.ic_chat_thumbs_down_black;
                 break;
         }
 
@@ -149,9 +149,9 @@ public class ChatEventVoteDelegate implements View.OnClickListener {
     public void onClick(View v) {
         int viewId = v.getId();
 
-        if (viewId == R$id.vote_good_icon) {
+        if (viewId == R.id.vote_good_icon) {
             onVote(true);
-        } else if (viewId == R$id.vote_bad_icon) {
+        } else if (viewId == R.id.vote_bad_icon) {
             onVote(false);
         }
     }

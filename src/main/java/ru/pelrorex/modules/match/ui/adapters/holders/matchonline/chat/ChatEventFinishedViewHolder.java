@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
-import ru.pelrorex.modules.match.R$color;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.MatchOnline;
 import ru.pelrorex.modules.match.legacy.util.MatchHelper;
 import ru.pelrorex.modules.match.ui.delegates.matchonline.chat.ChatEventVoteDelegate;
@@ -49,7 +49,7 @@ public class ChatEventFinishedViewHolder extends BaseItemHolder<ChatEventFinishe
 
 		// Team name colours come from the two passed colour resources; which team gets which is
 		// decided inside MatchHelper.
-		MatchHelper.setTeamNames(teamNames, events, R$color.text_black, R$color.text_gray);
+		MatchHelper.setTeamNames(teamNames, events, R.color.text_black, R.color.text_gray);
 
 		votingDelegate.bind(item);
 	}

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.views.match.OnlineScoreView;
 
 public class ChatEventFinishedViewHolder_ViewBinding implements Unbinder {
@@ -23,13 +23,13 @@ public class ChatEventFinishedViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each required lookup throws if the id is missing or the view has another type.
-    target.onlineScoreView = Utils.findRequiredViewAsType(source, R$id.online_score_view, "field 'onlineScoreView'", OnlineScoreView.class);
-    target.teamNames = Utils.findRequiredViewAsType(source, R$id.team_names, "field 'teamNames'", TextView.class);
+    target.onlineScoreView = Utils.findRequiredViewAsType(source, R.id.online_score_view, "field 'onlineScoreView'", OnlineScoreView.class);
+    target.teamNames = Utils.findRequiredViewAsType(source, R.id.team_names, "field 'teamNames'", TextView.class);
     View view;
     // The share icon is both a bound field and a click target; share_text below only gets a
     // listener.
-    view = Utils.findRequiredView(source, R$id.share, "field 'share' and method 'onShareClicked'");
-    target.share = Utils.castView(view, R$id.share, "field 'share'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onShareClicked'");
+    target.share = Utils.castView(view, R.id.share, "field 'share'", ImageView.class);
     shareListenerView = view;
     // Both listeners route to the same onShareClicked, so the icon and the text act alike.
     // DebouncingOnClickListener drops rapid repeat clicks.
@@ -39,7 +39,7 @@ public class ChatEventFinishedViewHolder_ViewBinding implements Unbinder {
         target.onShareClicked();
       }
     });
-    view = Utils.findRequiredView(source, R$id.share_text, "method 'onShareClicked'");
+    view = Utils.findRequiredView(source, R.id.share_text, "method 'onShareClicked'");
     shareTextListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

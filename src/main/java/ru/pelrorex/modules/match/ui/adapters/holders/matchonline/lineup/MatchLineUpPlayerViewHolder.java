@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$drawable;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.items.matchonline.lineup.MatchLineUpPlayerItem;
 
 public class MatchLineUpPlayerViewHolder extends BaseItemHolder<MatchLineUpPlayerItem> {
@@ -44,7 +44,7 @@ public class MatchLineUpPlayerViewHolder extends BaseItemHolder<MatchLineUpPlaye
 		// Red wins over yellow: a player with both gets only the red card icon.
 		if (item.getYellowCards() > 0 || item.getRedCards() > 0) {
 			card.setVisibility(View.VISIBLE);
-			card.setBackgroundResource(item.getRedCards() > 0 ? R$drawable.ic_red_card : R$drawable.ic_yellow_card);
+			card.setBackgroundResource(item.getRedCards() > 0 ? R.drawable.ic_red_card : R.drawable.ic_yellow_card);
 		} else {
 			// GONE rather than INVISIBLE, so recycled rows lose the card slot too.
 			card.setVisibility(View.GONE);
@@ -54,9 +54,9 @@ public class MatchLineUpPlayerViewHolder extends BaseItemHolder<MatchLineUpPlaye
 	private static void bindPlayerStat(TextView view, String playerStat) {
 		// Only the exact string "0" is greyed; a null stat throws here.
 		if (playerStat.equals("0")) {
-			view.setTextColor(ContextCompat.getColor(view.getContext(), R$color.text_gray_bd));
+			view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.text_gray_bd));
 		} else {
-			view.setTextColor(ContextCompat.getColor(view.getContext(), R$color.text_black));
+			view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.text_black));
 		}
 		view.setText(playerStat);
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class MatchLineUpPlayerViewHolder_ViewBinding implements Unbinder {
   private MatchLineUpPlayerViewHolder target;
@@ -16,12 +16,12 @@ public class MatchLineUpPlayerViewHolder_ViewBinding implements Unbinder {
 
     // The goals and assists fields map to the second and third stat views, not ids named after
     // them.
-    target.number = Utils.findRequiredViewAsType(source, R$id.player_number, "field 'number'", TextView.class);
-    target.name = Utils.findRequiredViewAsType(source, R$id.player_name, "field 'name'", TextView.class);
-    target.card = Utils.findRequiredView(source, R$id.player_card, "field 'card'");
-    target.minutes = Utils.findRequiredViewAsType(source, R$id.player_minutes, "field 'minutes'", TextView.class);
-    target.goals = Utils.findRequiredViewAsType(source, R$id.player_second_stat, "field 'goals'", TextView.class);
-    target.assists = Utils.findRequiredViewAsType(source, R$id.player_third_stat, "field 'assists'", TextView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.player_number, "field 'number'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.player_name, "field 'name'", TextView.class);
+    target.card = Utils.findRequiredView(source, R.id.player_card, "field 'card'");
+    target.minutes = Utils.findRequiredViewAsType(source, R.id.player_minutes, "field 'minutes'", TextView.class);
+    target.goals = Utils.findRequiredViewAsType(source, R.id.player_second_stat, "field 'goals'", TextView.class);
+    target.assists = Utils.findRequiredViewAsType(source, R.id.player_third_stat, "field 'assists'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.items.matchonline.lineup.MatchLineUpTeamItem;
 import ru.pelrorex.modules.utils.ui.Views;
 
@@ -24,8 +24,8 @@ public class MatchLineUpTeamViewHolder extends BaseItemHolder<MatchLineUpTeamIte
 		super(itemView);
 		this.callback = callback;
 
-		logoView = (ImageView) Views.find(itemView, R$id.team_logo);
-		nameView = (TextView) Views.find(itemView, R$id.team_name);
+		logoView = (ImageView) Views.find(itemView, R.id.team_logo);
+		nameView = (TextView) Views.find(itemView, R.id.team_name);
 
 		logoView.setOnClickListener(this);
 		nameView.setOnClickListener(this);
@@ -44,7 +44,7 @@ public class MatchLineUpTeamViewHolder extends BaseItemHolder<MatchLineUpTeamIte
 		int id = view.getId();
 		// Only the logo and name have this listener, so the check guards against it being attached
 		// elsewhere.
-		if (id == R$id.team_logo || id == R$id.team_name) {
+		if (id == R.id.team_logo || id == R.id.team_name) {
 			callback.onTeamClicked(isHome);
 		}
 	}

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import ru.pelrorex.modules.match.R$color;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.matchonline.lineup.UnusedPlayer;
 import ru.pelrorex.modules.match.ui.adapters.holders.matchonline.online.SingleItemViewHolder;
 import ru.pelrorex.modules.match.ui.items.matchonline.lineup.MatchLineUpUnusedSubsItem;
@@ -53,8 +53,8 @@ public class MatchLineUpUnusedSubsViewHolder extends SingleItemViewHolder<MatchL
 			SpannableString spannablePlayer = new SpannableString(unusedPlayer.getLastName());
 			// Each last name becomes its own touchable span; the lambda captures the loop's
 			// player, so each opens its own tag id.
-			ViewUtils.setTouchableSpanWithColors(context, spannablePlayer, R$color.accent,
-					R$color.text_link, (v) -> callback.openShortInfo(unusedPlayer.getTagId()));
+			ViewUtils.setTouchableSpanWithColors(context, spannablePlayer, R.color.accent,
+					R.color.text_link, (v) -> callback.openShortInfo(unusedPlayer.getTagId()));
 
 			text = TextUtils.concat(text, spannablePlayer);
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class MatchLineUpUnusedSubsViewHolder_ViewBinding implements Unbinder {
   private MatchLineUpUnusedSubsViewHolder target;
@@ -16,10 +16,10 @@ public class MatchLineUpUnusedSubsViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four views are required; a layout missing any id throws when the holder is created.
-    target.homeTeam = Utils.findRequiredViewAsType(source, R$id.home_team, "field 'homeTeam'", TextView.class);
-    target.guestTeam = Utils.findRequiredViewAsType(source, R$id.guest_team, "field 'guestTeam'", TextView.class);
-    target.homeUnusedSubs = Utils.findRequiredViewAsType(source, R$id.home_unused_players, "field 'homeUnusedSubs'", TextView.class);
-    target.guestUnusedSubs = Utils.findRequiredViewAsType(source, R$id.guest_unused_players, "field 'guestUnusedSubs'", TextView.class);
+    target.homeTeam = Utils.findRequiredViewAsType(source, R.id.home_team, "field 'homeTeam'", TextView.class);
+    target.guestTeam = Utils.findRequiredViewAsType(source, R.id.guest_team, "field 'guestTeam'", TextView.class);
+    target.homeUnusedSubs = Utils.findRequiredViewAsType(source, R.id.home_unused_players, "field 'homeUnusedSubs'", TextView.class);
+    target.guestUnusedSubs = Utils.findRequiredViewAsType(source, R.id.guest_unused_players, "field 'guestUnusedSubs'", TextView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.core.util.ColorStateUtils;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$dimen;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.drawable.SelectedTabDrawable;
 import ru.pelrorex.modules.match.ui.items.matchonline.MatchMessageTabsItem;
 
@@ -92,8 +92,8 @@ public class MatchLiveMessageTabsViewHolder extends SingleItemViewHolder<MatchMe
 	private Drawable buildActiveStrip(Context context) {
 		SelectedTabDrawable.Builder builder = new SelectedTabDrawable.Builder();
 		return builder
-				.setHeight(context.getResources().getDimensionPixelSize(R$dimen.selected_tab_indicator_height))
-				.setColor(ContextCompat.getColor(context, R$color.accent))
+				.setHeight(context.getResources().getDimensionPixelSize(R.dimen.selected_tab_indicator_height))
+				.setColor(ContextCompat.getColor(context, R.color.accent))
 				.build();
 	}
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Looks up both tab views in the holder's layout and nulls them again on unbind.
@@ -19,8 +19,8 @@ public class MatchLiveMessageTabsViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id or it is not a TextView.
-    target.liveTab = Utils.findRequiredViewAsType(source, R$id.message_tab_live, "field 'liveTab'", TextView.class);
-    target.eventTab = Utils.findRequiredViewAsType(source, R$id.message_tab_events, "field 'eventTab'", TextView.class);
+    target.liveTab = Utils.findRequiredViewAsType(source, R.id.message_tab_live, "field 'liveTab'", TextView.class);
+    target.eventTab = Utils.findRequiredViewAsType(source, R.id.message_tab_events, "field 'eventTab'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.views.match.IconView;
 
 /**
@@ -20,10 +20,10 @@ public class MatchLiveTextViewHolder_ViewBinding implements Unbinder {
   public MatchLiveTextViewHolder_ViewBinding(MatchLiveTextViewHolder target, View source) {
     this.target = target;
 
-    target.newIcon = Utils.findRequiredViewAsType(source, R$id.live_message_new_icon, "field 'newIcon'", IconView.class);
-    target.minutesText = Utils.findRequiredViewAsType(source, R$id.live_message_minutes, "field 'minutesText'", TextView.class);
-    target.messageText = Utils.findRequiredViewAsType(source, R$id.live_message_text, "field 'messageText'", TextView.class);
-    target.actionIcon = Utils.findRequiredViewAsType(source, R$id.live_message_action_icon, "field 'actionIcon'", ImageView.class);
+    target.newIcon = Utils.findRequiredViewAsType(source, R.id.live_message_new_icon, "field 'newIcon'", IconView.class);
+    target.minutesText = Utils.findRequiredViewAsType(source, R.id.live_message_minutes, "field 'minutesText'", TextView.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.live_message_text, "field 'messageText'", TextView.class);
+    target.actionIcon = Utils.findRequiredViewAsType(source, R.id.live_message_action_icon, "field 'actionIcon'", ImageView.class);
   }
 
   @Override

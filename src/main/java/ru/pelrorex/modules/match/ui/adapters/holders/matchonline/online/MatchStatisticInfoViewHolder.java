@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.matchonline.MatchStatisticInfo;
 import ru.pelrorex.modules.match.ui.items.matchonline.MatchStatisticInfoItem;
 import ru.pelrorex.modules.match.ui.views.match.OnlineScoreView;
@@ -54,9 +54,9 @@ public class MatchStatisticInfoViewHolder extends BaseItemHolder<MatchStatisticI
 	public void onClick(View v) {
 		int id = v.getId();
 		// Clicks are routed by view id, so the ids must match the binding class.
-		if (id == R$id.match_statistic_home_team_logo) {
+		if (id == R.id.match_statistic_home_team_logo) {
 			callback.onHomeTeamClicked();
-		} else if (id == R$id.match_statistic_guest_team_logo) {
+		} else if (id == R.id.match_statistic_guest_team_logo) {
 			callback.onGuestTeamClicked();
 		}
 	}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.views.match.OnlineScoreView;
 
 /**
@@ -19,9 +19,9 @@ public class MatchStatisticInfoViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.homeTeamLogo = Utils.findRequiredViewAsType(source, R$id.match_statistic_home_team_logo, "field 'homeTeamLogo'", ImageView.class);
-    target.guestTeamLogo = Utils.findRequiredViewAsType(source, R$id.match_statistic_guest_team_logo, "field 'guestTeamLogo'", ImageView.class);
-    target.onlineScoreView = Utils.findRequiredViewAsType(source, R$id.online_score_view, "field 'onlineScoreView'", OnlineScoreView.class);
+    target.homeTeamLogo = Utils.findRequiredViewAsType(source, R.id.match_statistic_home_team_logo, "field 'homeTeamLogo'", ImageView.class);
+    target.guestTeamLogo = Utils.findRequiredViewAsType(source, R.id.match_statistic_guest_team_logo, "field 'guestTeamLogo'", ImageView.class);
+    target.onlineScoreView = Utils.findRequiredViewAsType(source, R.id.online_score_view, "field 'onlineScoreView'", OnlineScoreView.class);
   }
 
   @Override

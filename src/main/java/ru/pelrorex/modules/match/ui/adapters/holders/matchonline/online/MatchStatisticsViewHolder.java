@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.matchonline.MatchStatistics;
 import ru.pelrorex.modules.match.legacy.api.model.MatchOnline;
 import ru.pelrorex.modules.match.ui.items.matchonline.MatchStatisticsItem;
@@ -48,16 +48,16 @@ public class MatchStatisticsViewHolder extends SingleItemViewHolder<MatchStatist
 		this.callback = callback;
 		this.context = itemView.getContext();
 
-		homeLogo = Views.find(itemView, R$id.home_team_logo);
-		guestLogo = Views.find(itemView, R$id.guest_team_logo);
-		more = Views.find(itemView, R$id.more_statistics);
-		ballPossession = Views.find(itemView, R$id.match_statistic_ball_possession);
-		shots = Views.find(itemView, R$id.match_statistic_shots);
+		homeLogo = Views.find(itemView, R.id.home_team_logo);
+		guestLogo = Views.find(itemView, R.id.guest_team_logo);
+		more = Views.find(itemView, R.id.more_statistics);
+		ballPossession = Views.find(itemView, R.id.match_statistic_ball_possession);
+		shots = Views.find(itemView, R.id.match_statistic_shots);
 
 		homeLogo.setOnClickListener(this);
 		guestLogo.setOnClickListener(this);
 		// Looks up the same view as the field more, found a second time here.
-		Views.find(itemView, R$id.more_statistics).setOnClickListener(this);
+		Views.find(itemView, R.id.more_statistics).setOnClickListener(this);
 	}
 
 	@Override public void bind(MatchStatisticsItem item) {
@@ -67,8 +67,8 @@ public class MatchStatisticsViewHolder extends SingleItemViewHolder<MatchStatist
 
 		// A drawable is loaded and tinted on every bind; the color filter applies the accent color
 		// over the arrow.
-		Drawable drawable = ContextCompat.getDrawable(context, R$drawable.arrow_right);
-		drawable.setColorFilter(ContextCompat.getColor(context, R$color.accent), PorterDuff.Mode.SRC_ATOP);
+		Drawable drawable = ContextCompat.getDrawable(context, R.drawable.arrow_right);
+		drawable.setColorFilter(ContextCompat.getColor(context, R.color.accent), PorterDuff.Mode.SRC_ATOP);
 		more.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 
 		callback.loadTeamLogo(homeLogo, matchOnline.getHomeTeam().getLogoUrl());
@@ -96,11 +96,11 @@ public class MatchStatisticsViewHolder extends SingleItemViewHolder<MatchStatist
 		}
 
 		int id = v.getId();
-		if (id == R$id.more_statistics) {
+		if (id == R.id.more_statistics) {
 			callback.onMoreStatisticsClicked();
-		} else if (id == R$id.home_team_logo) {
+		} else if (id == R.id.home_team_logo) {
 			callback.onHomeTeamClicked();
-		} else if (id == R$id.guest_team_logo) {
+		} else if (id == R.id.guest_team_logo) {
 			callback.onGuestTeamClicked();
 		}
 	}

@@ -2,7 +2,7 @@ package ru.pelrorex.modules.match.ui.adapters.holders.matchonline.online;
 
 import android.view.View;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.items.matchonline.MatchSubscriptionItem;
 import ru.pelrorex.modules.utils.ui.Views;
 
@@ -18,7 +18,7 @@ public class MatchSubscriptionViewHolder extends SingleItemViewHolder<MatchSubsc
 
 		this.callback = callback;
 
-		Views.find(view, R$id.subscription_button).setOnClickListener(this);
+		Views.find(view, R.id.subscription_button).setOnClickListener(this);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class MatchSubscriptionViewHolder extends SingleItemViewHolder<MatchSubsc
 			return;
 		}
 
-		if (v.getId() == R$id.subscription_button) {
+		if (v.getId() == R.id.subscription_button) {
 			callback.onSubscribeButtonClick();
 		}
 	}

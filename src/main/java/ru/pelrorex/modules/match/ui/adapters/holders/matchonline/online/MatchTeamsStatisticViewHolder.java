@@ -3,7 +3,7 @@ package ru.pelrorex.modules.match.ui.adapters.holders.matchonline.online;
 import android.view.View;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.items.matchonline.MatchTeamsStatisticItem;
 import ru.pelrorex.modules.match.ui.views.match.MatchTeamStatisticView;
 import ru.pelrorex.modules.utils.ui.Views;
@@ -18,7 +18,7 @@ public class MatchTeamsStatisticViewHolder extends BaseItemHolder<MatchTeamsStat
 	public MatchTeamsStatisticViewHolder(View view) {
 		super(view);
 
-		matchTeamStatisticView = Views.find(view, R$id.match_team_statistic);
+		matchTeamStatisticView = Views.find(view, R.id.match_team_statistic);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.core.util.DateTimeUtils;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.matchonline.TeamsMatchesHistory;
 import ru.pelrorex.modules.match.legacy.api.model.MatchOnline;
 import ru.pelrorex.modules.match.ui.items.matchonline.MatchesHistoryBoardItem;
@@ -71,7 +71,7 @@ public class MatchesHistoryBoardViewHolder extends SingleItemViewHolder<MatchesH
 		// value is -1 the text is left unchanged, so a recycled holder can keep the previous row's
 		// date.
 		if (fromTimestamp != -1) {
-			fromTime.setText(context.getString(R$string.pattern_first_match_time, DateTimeUtils.formatMatchHistoryDate(context, fromTimestamp * 1000)));
+			fromTime.setText(context.getString(R.string.pattern_first_match_time, DateTimeUtils.formatMatchHistoryDate(context, fromTimestamp * 1000)));
 		}
 	}
 
@@ -83,11 +83,11 @@ public class MatchesHistoryBoardViewHolder extends SingleItemViewHolder<MatchesH
 		}
 
 		int id = v.getId();
-		if (id == R$id.more_history) {
+		if (id == R.id.more_history) {
 			callback.onMoreHistoryClicked();
-		} else if (id == R$id.home_team_logo) {
+		} else if (id == R.id.home_team_logo) {
 			callback.onHomeTeamClicked();
-		} else if (id == R$id.guest_team_logo) {
+		} else if (id == R.id.guest_team_logo) {
 			callback.onGuestTeamClicked();
 		}
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.views.match.TeamsMatchesHistoryDataView;
 
 /**
@@ -21,11 +21,11 @@ public class MatchesHistoryBoardViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.moreHistory = Utils.findRequiredViewAsType(source, R$id.more_history, "field 'moreHistory'", TextView.class);
-    target.homeLogo = Utils.findRequiredViewAsType(source, R$id.home_team_logo, "field 'homeLogo'", ImageView.class);
-    target.guestLogo = Utils.findRequiredViewAsType(source, R$id.guest_team_logo, "field 'guestLogo'", ImageView.class);
-    target.fromTime = Utils.findRequiredViewAsType(source, R$id.history_from_time, "field 'fromTime'", TextView.class);
-    target.historyDataView = Utils.findRequiredViewAsType(source, R$id.match_teams_history_data_view, "field 'historyDataView'", TeamsMatchesHistoryDataView.class);
+    target.moreHistory = Utils.findRequiredViewAsType(source, R.id.more_history, "field 'moreHistory'", TextView.class);
+    target.homeLogo = Utils.findRequiredViewAsType(source, R.id.home_team_logo, "field 'homeLogo'", ImageView.class);
+    target.guestLogo = Utils.findRequiredViewAsType(source, R.id.guest_team_logo, "field 'guestLogo'", ImageView.class);
+    target.fromTime = Utils.findRequiredViewAsType(source, R.id.history_from_time, "field 'fromTime'", TextView.class);
+    target.historyDataView = Utils.findRequiredViewAsType(source, R.id.match_teams_history_data_view, "field 'historyDataView'", TeamsMatchesHistoryDataView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Fills legendText from the given view; unbind may run only once per binding.
@@ -18,7 +18,7 @@ public class MatchTournamentLegendViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the view has no legend_text child or it is not a TextView.
-        target.legendText = Utils.findRequiredViewAsType(source, R$id.legend_text, "field 'legendText'", TextView.class);
+        target.legendText = Utils.findRequiredViewAsType(source, R.id.legend_text, "field 'legendText'", TextView.class);
     }
 
     @Override

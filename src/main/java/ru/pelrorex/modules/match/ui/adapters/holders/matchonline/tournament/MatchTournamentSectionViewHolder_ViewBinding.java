@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Fills sectionName from the given view; unbind may run only once per binding.
@@ -18,7 +18,7 @@ public class MatchTournamentSectionViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the view has no section_name child or it is not a TextView.
-        target.sectionName = Utils.findRequiredViewAsType(source, R$id.section_name, "field 'sectionName'", TextView.class);
+        target.sectionName = Utils.findRequiredViewAsType(source, R.id.section_name, "field 'sectionName'", TextView.class);
     }
 
     @Override

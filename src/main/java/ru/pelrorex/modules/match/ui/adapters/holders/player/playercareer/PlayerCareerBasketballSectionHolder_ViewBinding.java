@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class PlayerCareerBasketballSectionHolder_ViewBinding implements Unbinder {
     private PlayerCareerBasketballSectionHolder target;
@@ -17,11 +17,11 @@ public class PlayerCareerBasketballSectionHolder_ViewBinding implements Unbinder
      */
     public PlayerCareerBasketballSectionHolder_ViewBinding(PlayerCareerBasketballSectionHolder playercareerBasketballSectionHolder, View view) {
         this.target = playercareerBasketballSectionHolder;
-        playercareerBasketballSectionHolder.matches = Utils.findOptionalViewAsType(view, R$id.text1, "field 'matches'", TextView.class);
-        playercareerBasketballSectionHolder.scores = Utils.findOptionalViewAsType(view, R$id.text2, "field 'scores'", TextView.class);
+        playercareerBasketballSectionHolder.matches = Utils.findOptionalViewAsType(view, R.id.text1, "field 'matches'", TextView.class);
+        playercareerBasketballSectionHolder.scores = Utils.findOptionalViewAsType(view, R.id.text2, "field 'scores'", TextView.class);
         // Passes goes in text3 and scores in text2, which is not the order the holder declares its
         // fields in.
-        playercareerBasketballSectionHolder.passes = Utils.findOptionalViewAsType(view, R$id.text3, "field 'passes'", TextView.class);
+        playercareerBasketballSectionHolder.passes = Utils.findOptionalViewAsType(view, R.id.text3, "field 'passes'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class PlayerCareerFootballGkSectionHolder_ViewBinding implements Unbinder {
     private PlayerCareerFootballGkSectionHolder target;
@@ -16,11 +16,11 @@ public class PlayerCareerFootballGkSectionHolder_ViewBinding implements Unbinder
      */
     public PlayerCareerFootballGkSectionHolder_ViewBinding(PlayerCareerFootballGkSectionHolder playercareerFootballGkSectionHolder, View view) {
         this.target = playercareerFootballGkSectionHolder;
-        playercareerFootballGkSectionHolder.matches = Utils.findOptionalViewAsType(view, R$id.text1, "field 'matches'", TextView.class);
+        playercareerFootballGkSectionHolder.matches = Utils.findOptionalViewAsType(view, R.id.text1, "field 'matches'", TextView.class);
         // Here sm sits in text2 and goals in text3, so the layout order differs from the outfield
         // football holder.
-        playercareerFootballGkSectionHolder.sm = Utils.findOptionalViewAsType(view, R$id.text2, "field 'sm'", TextView.class);
-        playercareerFootballGkSectionHolder.goals = Utils.findOptionalViewAsType(view, R$id.text3, "field 'goals'", TextView.class);
+        playercareerFootballGkSectionHolder.sm = Utils.findOptionalViewAsType(view, R.id.text2, "field 'sm'", TextView.class);
+        playercareerFootballGkSectionHolder.goals = Utils.findOptionalViewAsType(view, R.id.text3, "field 'goals'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class PlayerCareerFootballSectionHolder_ViewBinding implements Unbinder {
     private PlayerCareerFootballSectionHolder target;
@@ -17,9 +17,9 @@ public class PlayerCareerFootballSectionHolder_ViewBinding implements Unbinder {
      */
     public PlayerCareerFootballSectionHolder_ViewBinding(PlayerCareerFootballSectionHolder playercareerFootballSectionHolder, View view) {
         this.target = playercareerFootballSectionHolder;
-        playercareerFootballSectionHolder.matches = Utils.findOptionalViewAsType(view, R$id.text1, "field 'matches'", TextView.class);
-        playercareerFootballSectionHolder.goals = Utils.findOptionalViewAsType(view, R$id.text2, "field 'goals'", TextView.class);
-        playercareerFootballSectionHolder.gp = Utils.findOptionalViewAsType(view, R$id.text3, "field 'gp'", TextView.class);
+        playercareerFootballSectionHolder.matches = Utils.findOptionalViewAsType(view, R.id.text1, "field 'matches'", TextView.class);
+        playercareerFootballSectionHolder.goals = Utils.findOptionalViewAsType(view, R.id.text2, "field 'goals'", TextView.class);
+        playercareerFootballSectionHolder.gp = Utils.findOptionalViewAsType(view, R.id.text3, "field 'gp'", TextView.class);
     }
 
     @Override

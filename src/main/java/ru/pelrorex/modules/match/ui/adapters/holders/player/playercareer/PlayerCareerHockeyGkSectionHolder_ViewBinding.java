@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class PlayerCareerHockeyGkSectionHolder_ViewBinding implements Unbinder {
     private PlayerCareerHockeyGkSectionHolder target;
@@ -17,9 +17,9 @@ public class PlayerCareerHockeyGkSectionHolder_ViewBinding implements Unbinder {
      */
     public PlayerCareerHockeyGkSectionHolder_ViewBinding(PlayerCareerHockeyGkSectionHolder playercareerHockeyGkSectionHolder, View view) {
         this.target = playercareerHockeyGkSectionHolder;
-        playercareerHockeyGkSectionHolder.matches = Utils.findOptionalViewAsType(view, R$id.text1, "field 'matches'", TextView.class);
-        playercareerHockeyGkSectionHolder.goalsPer60Min = Utils.findOptionalViewAsType(view, R$id.text2, "field 'goalsPer60Min'", TextView.class);
-        playercareerHockeyGkSectionHolder.sm = Utils.findOptionalViewAsType(view, R$id.text3, "field 'sm'", TextView.class);
+        playercareerHockeyGkSectionHolder.matches = Utils.findOptionalViewAsType(view, R.id.text1, "field 'matches'", TextView.class);
+        playercareerHockeyGkSectionHolder.goalsPer60Min = Utils.findOptionalViewAsType(view, R.id.text2, "field 'goalsPer60Min'", TextView.class);
+        playercareerHockeyGkSectionHolder.sm = Utils.findOptionalViewAsType(view, R.id.text3, "field 'sm'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class PlayerCareerHockeySectionHolder_ViewBinding implements Unbinder {
     private PlayerCareerHockeySectionHolder target;
@@ -17,9 +17,9 @@ public class PlayerCareerHockeySectionHolder_ViewBinding implements Unbinder {
      */
     public PlayerCareerHockeySectionHolder_ViewBinding(PlayerCareerHockeySectionHolder playercareerHockeySectionHolder, View view) {
         this.target = playercareerHockeySectionHolder;
-        playercareerHockeySectionHolder.matches = Utils.findOptionalViewAsType(view, R$id.text1, "field 'matches'", TextView.class);
-        playercareerHockeySectionHolder.goals = Utils.findOptionalViewAsType(view, R$id.text2, "field 'goals'", TextView.class);
-        playercareerHockeySectionHolder.plusMinus = Utils.findOptionalViewAsType(view, R$id.text3, "field 'plusMinus'", TextView.class);
+        playercareerHockeySectionHolder.matches = Utils.findOptionalViewAsType(view, R.id.text1, "field 'matches'", TextView.class);
+        playercareerHockeySectionHolder.goals = Utils.findOptionalViewAsType(view, R.id.text2, "field 'goals'", TextView.class);
+        playercareerHockeySectionHolder.plusMinus = Utils.findOptionalViewAsType(view, R.id.text3, "field 'plusMinus'", TextView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
-import ru.pelrorex.modules.match.R$color;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.items.player.playercareer.PlayerCareerItem;
 
 /**
@@ -86,9 +86,9 @@ public class PlayerCareerHolder extends BaseItemHolder<PlayerCareerItem> {
             // Comparing a CharSequence with String.equals is true only when getText returns a
             // String equal to "0".
             if (textView.getText().equals("0")) {
-                textView.setTextColor(ContextCompat.getColor(this.view.getContext(), R$color.gray_E0));
+                textView.setTextColor(ContextCompat.getColor(this.view.getContext(), R.color.gray_E0));
             } else {
-                textView.setTextColor(ContextCompat.getColor(this.view.getContext(), R$color.black));
+                textView.setTextColor(ContextCompat.getColor(this.view.getContext(), R.color.black));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class PlayerCareerHolder_ViewBinding implements Unbinder {
     private PlayerCareerHolder target;
@@ -18,13 +18,13 @@ public class PlayerCareerHolder_ViewBinding implements Unbinder {
      */
     public PlayerCareerHolder_ViewBinding(PlayerCareerHolder playercareerHolder, View view) {
         this.target = playercareerHolder;
-        playercareerHolder.teamLogo = Utils.findRequiredViewAsType(view, R$id.team_logo_career, "field 'teamLogo'", ImageView.class);
-        playercareerHolder.teamName = Utils.findRequiredViewAsType(view, R$id.team_name_career, "field 'teamName'", TextView.class);
-        playercareerHolder.countryName = Utils.findRequiredViewAsType(view, R$id.country_name_career, "field 'countryName'", TextView.class);
-        playercareerHolder.year = Utils.findRequiredViewAsType(view, R$id.year_name_career, "field 'year'", TextView.class);
-        playercareerHolder.textView1 = Utils.findOptionalViewAsType(view, R$id.text1, "field 'textView1'", TextView.class);
-        playercareerHolder.textView2 = Utils.findOptionalViewAsType(view, R$id.text2, "field 'textView2'", TextView.class);
-        playercareerHolder.textView3 = Utils.findOptionalViewAsType(view, R$id.text3, "field 'textView3'", TextView.class);
+        playercareerHolder.teamLogo = Utils.findRequiredViewAsType(view, R.id.team_logo_career, "field 'teamLogo'", ImageView.class);
+        playercareerHolder.teamName = Utils.findRequiredViewAsType(view, R.id.team_name_career, "field 'teamName'", TextView.class);
+        playercareerHolder.countryName = Utils.findRequiredViewAsType(view, R.id.country_name_career, "field 'countryName'", TextView.class);
+        playercareerHolder.year = Utils.findRequiredViewAsType(view, R.id.year_name_career, "field 'year'", TextView.class);
+        playercareerHolder.textView1 = Utils.findOptionalViewAsType(view, R.id.text1, "field 'textView1'", TextView.class);
+        playercareerHolder.textView2 = Utils.findOptionalViewAsType(view, R.id.text2, "field 'textView2'", TextView.class);
+        playercareerHolder.textView3 = Utils.findOptionalViewAsType(view, R.id.text3, "field 'textView3'", TextView.class);
     }
 
     @Override

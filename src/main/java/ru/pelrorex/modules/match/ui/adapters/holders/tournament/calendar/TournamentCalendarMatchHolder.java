@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
-import ru.pelrorex.modules.match.R$color;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.MatchStatus;
 import ru.pelrorex.modules.match.ui.items.tournament.calendar.TournamentMatchItem;
 import ru.pelrorex.modules.match.ui.views.match.ScoreView;
@@ -57,8 +57,8 @@ public class TournamentCalendarMatchHolder extends BaseItemHolder<TournamentMatc
         subscribeArea.setOnClickListener(this);
 
         scoreLayoutParams = (FrameLayout.LayoutParams) score.getLayoutParams(); // gravity
-        colorSelected = ContextCompat.getColor(subscribeIcon.getContext(), R$color.accent);
-        colorNotSelected = ContextCompat.getColor(subscribeIcon.getContext(), R$color.gray_E0);
+        colorSelected = ContextCompat.getColor(subscribeIcon.getContext(), R.color.accent);
+        colorNotSelected = ContextCompat.getColor(subscribeIcon.getContext(), R.color.gray_E0);
     }
 
     /**
