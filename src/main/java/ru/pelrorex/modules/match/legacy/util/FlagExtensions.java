@@ -2,7 +2,7 @@ package ru.pelrorex.modules.match.legacy.util;
 
 import ru.pelrorex.modules.match.legacy.api.model.Flag;
 import ru.pelrorex.modules.match.legacy.api.model.tournament.TournamentInfo;
-import ru.pelrorex.modules.match.legacy.entities.Countries;
+import ru.pelrorex.modules.tour.ui.util.Countries;
 import ru.pelrorex.modules.utils.CollectionUtils;
 
 public class FlagExtensions {

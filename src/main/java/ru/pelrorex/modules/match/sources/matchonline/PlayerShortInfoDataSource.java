@@ -7,7 +7,7 @@ import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.services.PlayerApi;
 import ru.pelrorex.modules.match.entities.matchonline.lineup.PlayerInfo;
 import ru.pelrorex.modules.match.legacy.api.model.ShortPlayerInfo;
-import ru.pelrorex.modules.match.legacy.entities.Amplua;
+import ru.pelrorex.modules.match.entities.Amplua;
 import ru.pelrorex.modules.match.legacy.util.PlayerHelper;
 import ru.pelrorex.modules.utils.text.StringUtils;
 

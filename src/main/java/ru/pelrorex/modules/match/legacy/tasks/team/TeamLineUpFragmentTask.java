@@ -17,7 +17,7 @@ import ru.pelrorex.modules.core.tasks.TaskContext;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.match.legacy.api.model.team.TeamPlayer;
 import ru.pelrorex.modules.match.legacy.api.services.OldTeamApi;
-import ru.pelrorex.modules.match.legacy.entities.Amplua;
+import ru.pelrorex.modules.match.entities.Amplua;
 import ru.pelrorex.modules.match.legacy.ui.items.team.TeamLineUpPlayerItem;
 import ru.pelrorex.modules.match.legacy.ui.items.team.TeamLineUpSectionItem;
 import ru.pelrorex.modules.match.legacy.util.FlagExtensions;

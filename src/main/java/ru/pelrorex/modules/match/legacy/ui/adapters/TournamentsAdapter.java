@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import ru.pelrorex.modules.match.R;
-import ru.pelrorex.modules.match.legacy.entities.Countries;
-import ru.pelrorex.modules.match.legacy.entities.Country;
+import ru.pelrorex.modules.tour.ui.util.Countries;
+import ru.pelrorex.modules.tour.ui.util.Country;
 import ru.pelrorex.modules.match.legacy.entities.Tournament;
 import ru.pelrorex.modules.utils.CollectionUtils;
 import ru.pelrorex.modules.utils.ui.ViewUtils;

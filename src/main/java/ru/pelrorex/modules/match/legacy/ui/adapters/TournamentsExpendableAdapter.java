@@ -15,7 +15,7 @@ import com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder;
 import java.util.List;
 
 import ru.pelrorex.modules.match.R;
-import ru.pelrorex.modules.match.legacy.entities.Country;
+import ru.pelrorex.modules.tour.ui.util.Country;
 import ru.pelrorex.modules.match.legacy.entities.Tournament;
 import ru.pelrorex.modules.match.legacy.entities.TournamentCountry;
 import ru.pelrorex.modules.utils.ui.ViewUtils;

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.MatchStat;
-import ru.pelrorex.modules.match.legacy.entities.Amplua;
+import ru.pelrorex.modules.match.entities.Amplua;
 import ru.pelrorex.modules.match.legacy.ui.items.LegendItem;
 import ru.pelrorex.modules.match.legacy.ui.items.match.LegacyMatchLineUpPlayerItem;
 import ru.pelrorex.modules.match.legacy.ui.items.match.LegacyMatchLineUpSectionItem;

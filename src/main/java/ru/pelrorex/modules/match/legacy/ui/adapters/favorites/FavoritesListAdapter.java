@@ -16,8 +16,8 @@ import java.util.List;
 
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.match.R;
-import ru.pelrorex.modules.match.legacy.entities.Countries;
-import ru.pelrorex.modules.match.legacy.entities.Country;
+import ru.pelrorex.modules.tour.ui.util.Countries;
+import ru.pelrorex.modules.tour.ui.util.Country;
 import ru.pelrorex.modules.match.legacy.ui.view.FavoriteImageView;
 import ru.pelrorex.modules.match.ui.util.ImageLoader;
 import ru.pelrorex.modules.storage.model.match.Favorite;

@@ -33,7 +33,7 @@ import ru.pelrorex.modules.match.legacy.api.model.Season;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerInfo;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerStat;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
-import ru.pelrorex.modules.match.legacy.entities.Amplua;
+import ru.pelrorex.modules.match.entities.Amplua;
 import ru.pelrorex.modules.match.legacy.tasks.player.PlayerStatSeasonsTask;
 import ru.pelrorex.modules.match.legacy.tasks.player.PlayerStatTask;
 import ru.pelrorex.modules.match.legacy.ui.adapters.player.PlayerStatAdapter;

@@ -3,7 +3,7 @@ package ru.pelrorex.modules.match.legacy.ui.items.match;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.MvpPlayer;
-import ru.pelrorex.modules.match.legacy.entities.Amplua;
+import ru.pelrorex.modules.match.entities.Amplua;
 
 public class MvpPlayerItem extends Item {
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import ru.pelrorex.modules.match.R$id;
 import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.legacy.ui.drawable.VoteDashboardDrawable;
+import ru.pelrorex.modules.match.ui.views.match.VoteDashboardDrawable;
 import ru.pelrorex.modules.match.legacy.ui.view.assist.MatchOnlineBinder;
 import ru.pelrorex.modules.utils.ui.ViewCompat;
 import ru.pelrorex.modules.utils.ui.Views;
