@@ -23,7 +23,7 @@ public class AppInjector implements Injector {
 
     private AppComponent appComponent;
 
-    public AppInjector(Context context, String defaultFeedType, RefWatcher refWatcher) {
+    public AppInjector(Context context, String androidId, RefWatcher refWatcher) {
         this.appComponent =
                 DaggerAppComponent.builder()
                         .feedModule(new FeedModule())
@@ -32,7 +32,7 @@ public class AppInjector implements Injector {
                         .appModule(new AppModule(refWatcher))
                         .statusesModule(new StatusesModule())
                         .extendedFeedModule(new ExtendedFeedModule())
-                        .coreModule(new CoreModule(context, this, defaultFeedType))
+                        .coreModule(new CoreModule(context, this, androidId))
                         .build();
     }
 
