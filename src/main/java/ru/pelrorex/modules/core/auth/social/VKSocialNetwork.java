@@ -43,7 +43,8 @@ public class VKSocialNetwork implements SocialNetwork {
     @Override
     public void auth(Fragment fragment, SocialAuthInfo info) {
         String[] scopes = getVkScopes(info);
-        VKSdk.login(fragment, scopes);
+        // started from the fragment's activity: the SDK takes no AndroidX fragment
+        VKSdk.login(fragment.getActivity(), scopes);
     }
 
     @Override
