@@ -207,7 +207,7 @@ public class CalendarManager {
         Cursor c = null;
 
         try {
-            String[] selectionArgs = { CalendarContract.Calendars.ACCOUNT_TYPE_LOCAL };
+            String[] selectionArgs = { CalendarContract.ACCOUNT_TYPE_LOCAL };
             // Local-only calendars are excluded; among the rest the first one flagged primary
             // wins.
             c = contentResolver.query(calendars, calendarProjection, CalendarContract.Calendars.ACCOUNT_TYPE + " != ?", selectionArgs, null);

@@ -48,13 +48,9 @@ public class FBSocialNetwork implements SocialNetwork {
         });
     }
 
-    /**
-     * The login screen is started from the fragment's activity: the SDK takes no AndroidX
-     * fragment.
-     */
     @Override
     public void auth(Fragment fragment, SocialAuthInfo info) {
-        LoginManager.getInstance().logInWithReadPermissions(fragment.getActivity(), getFbScopes(info));
+        LoginManager.getInstance().logInWithReadPermissions(fragment, getFbScopes(info));
     }
 
     @Override
