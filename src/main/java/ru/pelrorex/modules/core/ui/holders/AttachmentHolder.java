@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ru.pelrorex.modules.core.R$id;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.items.AttachmentItem;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.utils.IOUtils;
@@ -31,10 +31,10 @@ public class AttachmentHolder<T extends AttachmentItem> extends BaseItemHolder i
         super(view);
         this.callback = callback;
         this.itemView = view;
-        attachedImage = Views.find(view, R$id.attachment_image);
-        attachmentNameView = Views.find(view, R$id.attachment_name);
-        attachmentSizeView = Views.find(view, R$id.attachment_size);
-        attachmentDelete = Views.find(view, R$id.attachment_delete);
+        attachedImage = Views.find(view, R.id.attachment_image);
+        attachmentNameView = Views.find(view, R.id.attachment_name);
+        attachmentSizeView = Views.find(view, R.id.attachment_size);
+        attachmentDelete = Views.find(view, R.id.attachment_delete);
         attachmentDelete.setOnClickListener(this);
     }
 

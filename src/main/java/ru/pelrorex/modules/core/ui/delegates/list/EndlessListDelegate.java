@@ -18,8 +18,7 @@ import java.util.List;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import ru.pelrorex.modules.core.R$id;
-import ru.pelrorex.modules.core.R$string;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.adapters.list.base.EndlessItemAdapter;
 import ru.pelrorex.modules.core.ui.delegates.base.FragmentDelegate;
 import ru.pelrorex.modules.core.ui.items.Item;
@@ -103,10 +102,10 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        list = Views.find(rootView, R$id.list);
-        progress = Views.find(rootView, R$id.progress);
-        zeroData = Views.find(rootView, R$id.zero_data);
-        swipeRefresh = Views.find(rootView, R$id.swipe_refresh);
+        list = Views.find(rootView, R.id.list);
+        progress = Views.find(rootView, R.id.progress);
+        zeroData = Views.find(rootView, R.id.zero_data);
+        swipeRefresh = Views.find(rootView, R.id.swipe_refresh);
 
         // Ads need a positive holder, both the Facebook and static layouts and a non-empty unit
         // id; the video layout is optional.
@@ -387,7 +386,7 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
             if ((e instanceof IOException) || (e instanceof HttpException) || (e instanceof NetworkException)) {
                 showNoConnectionSnack();
                 // isRefreshing is still true here because the refresh is stopped only below.
-                longSnack(isRefreshing() ? R$string.error_refresh : R$string.error_no_connection);
+                longSnack(isRefreshing() ? R.string.error_refresh : R.string.error_no_connection);
             } else if (e instanceof NoCommentsException) {
 
             }
@@ -400,21 +399,21 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
             int resMessage;
             int resAction;
             if ((e instanceof IOException) || (e instanceof HttpException) || (e instanceof NetworkException)) {
-                resTitle = R$string.error_something_went_wrong;
-                resMessage = R$string.error_no_connection;
-                resAction = R$string.action_refresh;
+                resTitle = R.string.error_something_went_wrong;
+                resMessage = R.string.error_no_connection;
+                resAction = R.string.action_refresh;
             } else if (e instanceof NoPersonalFeedException) {
                 resTitle = 0;
-                resMessage = R$string.error_no_personal_feed_available;
+                resMessage = R.string.error_no_personal_feed_available;
                 resAction = 0;
             } else if (e instanceof StatusNotFoundException) {
                 resTitle = 0;
-                resMessage = R$string.error_status_not_found;
+                resMessage = R.string.error_status_not_found;
                 resAction = 0;
             } else {
-                resTitle = R$string.error_something_went_wrong;
-                resMessage = R$string.error_try_later;
-                resAction = R$string.action_retry;
+                resTitle = R.string.error_something_went_wrong;
+                resMessage = R.string.error_try_later;
+                resAction = R.string.action_retry;
             }
             // A zero id means that part is left out.
             showZeroData(resTitle == 0 ? null : act.getString(resTitle),
@@ -456,11 +455,11 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
     }
 
     public void noCommentsZeroData(ACallback callback) {
-        zeroData.setMessage(R$string.error_no_comments);
-        zeroData.setAction(R$string.action_add_comment);
+        zeroData.setMessage(R.string.error_no_comments);
+        zeroData.setAction(R.string.action_add_comment);
         zeroData.setCallback(() -> {
             if (ConnectivityUtils.notConnected(act)) {
-                longSnack(R$string.error_no_connection);
+                longSnack(R.string.error_no_connection);
                 return;
             }
             callback.handle();
@@ -469,11 +468,11 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
     }
 
     public void noPersonalStatusesListZeroData(ACallback callback) {
-        zeroData.setMessage(R$string.error_no_personal_statuses_list);
-        zeroData.setAction(R$string.action_write_status);
+        zeroData.setMessage(R.string.error_no_personal_statuses_list);
+        zeroData.setAction(R.string.action_write_status);
         zeroData.setCallback(() -> {
             if (ConnectivityUtils.notConnected(act)) {
-                longSnack(R$string.error_no_connection);
+                longSnack(R.string.error_no_connection);
                 return;
             }
             callback.handle();

@@ -26,8 +26,7 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ru.pelrorex.modules.core.R$layout;
-import ru.pelrorex.modules.core.R$string;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.analytics.AnalyticsEvent;
 import ru.pelrorex.modules.core.analytics.FbAnalyticsCounter;
 import ru.pelrorex.modules.core.analytics.FbAnalyticsManager;
@@ -131,7 +130,7 @@ public class LoginFragment extends BaseFragment implements SocialAuthorizer.Soci
         if(customLayout != -1) {
             view = inflater.inflate(customLayout, container, false);
         } else {
-            view = inflater.inflate(R$layout.fragment_login, container, false);
+            view = inflater.inflate(R.layout.fragment_login, container, false);
         }
         unbinder = ButterKnife.bind(this, view);
         email.addTextChangedListener(inputWatcher);
@@ -291,7 +290,7 @@ public class LoginFragment extends BaseFragment implements SocialAuthorizer.Soci
             dismissRunningProgressDialog();
             if (e.isError()) {
                 e.getThrowable().printStackTrace();
-                showErrorDialog(R$string.error_try_later);
+                showErrorDialog(R.string.error_try_later);
                 // A failed attempt clears the password and disables the button until checkState
                 // runs again on the next edit.
                 password.setText(null);
@@ -320,7 +319,7 @@ public class LoginFragment extends BaseFragment implements SocialAuthorizer.Soci
                     // callback is null while detached, in which case completion is not reported.
                     if (callback != null) callback.onAuthComplete();
                 } else {
-                    showErrorDialog(R$string.error_bad_credentials);
+                    showErrorDialog(R.string.error_bad_credentials);
                     password.setText(null);
                     loginBtn.setEnabled(false);
                 }
@@ -340,7 +339,7 @@ public class LoginFragment extends BaseFragment implements SocialAuthorizer.Soci
 
     @Override
     public void showNoConnectionSnack() {
-        if (getView() != null) Snackbar.make(getView(), R$string.error_no_connection, Snackbar.LENGTH_SHORT).show();
+        if (getView() != null) Snackbar.make(getView(), R.string.error_no_connection, Snackbar.LENGTH_SHORT).show();
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.core.R$id;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.view.PasswordView;
 
 /**
@@ -27,11 +27,11 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.email = Utils.findRequiredViewAsType(source, R$id.email, "field \'email\'", EditText.class);
-    target.password = Utils.findRequiredViewAsType(source, R$id.password, "field \'password\'", PasswordView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field \'email\'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field \'password\'", PasswordView.class);
     // The login button is required, so a layout without it makes binding throw.
-    view = Utils.findRequiredView(source, R$id.login_button, "field \'loginBtn\' and method \'onEmailAuthClick\'");
-    target.loginBtn = Utils.castView(view, R$id.login_button, "field \'loginBtn\'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_button, "field \'loginBtn\' and method \'onEmailAuthClick\'");
+    target.loginBtn = Utils.castView(view, R.id.login_button, "field \'loginBtn\'", TextView.class);
     loginButtonView = view;
     // A debouncing listener ignores rapid repeated taps, so one login attempt starts per tap
     // burst.
@@ -41,15 +41,15 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onEmailAuthClick();
       }
     });
-    target.signUpBtn = Utils.findRequiredViewAsType(source, R$id.sign_up_button, "field \'signUpBtn\'", TextView.class);
+    target.signUpBtn = Utils.findRequiredViewAsType(source, R.id.sign_up_button, "field \'signUpBtn\'", TextView.class);
     // Optional lookups leave the field null when the id is absent, which is why the fragment
     // checks these for null.
-    target.forgotPasswordBtn = Utils.findOptionalViewAsType(source, R$id.forgot_psw_button, "field \'forgotPasswordBtn\'", TextView.class);
-    target.socialButtonBlock = source.findViewById(R$id.social_buttons_block);
-    target.scrollView = Utils.findOptionalViewAsType(source, R$id.scroll, "field \'scrollView\'", ScrollView.class);
+    target.forgotPasswordBtn = Utils.findOptionalViewAsType(source, R.id.forgot_psw_button, "field \'forgotPasswordBtn\'", TextView.class);
+    target.socialButtonBlock = source.findViewById(R.id.social_buttons_block);
+    target.scrollView = Utils.findOptionalViewAsType(source, R.id.scroll, "field \'scrollView\'", ScrollView.class);
     // Social buttons get a listener only when the layout contains them, and only those are
     // released in unbind.
-    view = source.findViewById(R$id.login_vk);
+    view = source.findViewById(R.id.login_vk);
     if (view != null) {
       vkView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R$id.login_fb);
+    view = source.findViewById(R.id.login_fb);
     if (view != null) {
       fbView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R$id.login_gp);
+    view = source.findViewById(R.id.login_gp);
     if (view != null) {
       googleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,8 +16,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ru.pelrorex.modules.core.R$layout;
-import ru.pelrorex.modules.core.R$string;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.analytics.AnalyticsEvent;
 import ru.pelrorex.modules.core.analytics.Screen;
 import ru.pelrorex.modules.core.api.params.AuthType;
@@ -80,7 +79,7 @@ public class ProfileFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R$layout.fragment_profile, container, false);
+        final View view = inflater.inflate(R.layout.fragment_profile, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         if (userInfoIsLost) {
@@ -99,9 +98,9 @@ public class ProfileFragment extends BaseFragment {
                 logout();
             } else {
                 AlertDialogFragment fragment =
-                        AlertDialogFragment.newInstance(R$string.remove_favorites_on_logout, R$string.remove_favorites_on_logout_explanation)
-                                .setPositiveButtonRes(R$string.dialog_delete)
-                                .setNegativeButtonRes(R$string.dialog_not_to_delete)
+                        AlertDialogFragment.newInstance(R.string.remove_favorites_on_logout, R.string.remove_favorites_on_logout_explanation)
+                                .setPositiveButtonRes(R.string.dialog_delete)
+                                .setNegativeButtonRes(R.string.dialog_not_to_delete)
                                 .setOnCancelCallback(this::logout)
                                 .setCanBeCanceled(true)
                                 .setOnOkCallback(this::onClearFavoritesCalled);
@@ -161,7 +160,7 @@ public class ProfileFragment extends BaseFragment {
         // Errors are shown without a token check, so an error from any UserInfoTask shows the
         // dialog.
         if (event.isError()) {
-            showErrorDialog(R$string.error_no_connection);
+            showErrorDialog(R.string.error_no_connection);
         } else {
             // Ignores results from tasks not started by this fragment.
             if (taskToken != event.getToken()) return;
@@ -181,8 +180,8 @@ public class ProfileFragment extends BaseFragment {
         // An unknown auth type code leaves the text empty.
         if (type != null) {
             info = (type == AuthType.MAIL) ?
-                    getString(R$string.you_authorized_as, authManager.getLogin()) :
-                    getString(R$string.you_authorized_through_social_network, type.displayName);
+                    getString(R.string.you_authorized_as, authManager.getLogin()) :
+                    getString(R.string.you_authorized_through_social_network, type.displayName);
         }
         userName.setText(info);
         ViewUtils.hideShow(progress, userName, logoutBtn);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.core.R$id;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.items.category.ChooseCategoryItem;
 import ru.pelrorex.modules.storage.model.categories.Category;
@@ -19,8 +19,8 @@ public class ChooseCategoryItemViewHolder extends BaseItemHolder<ChooseCategoryI
 
     public ChooseCategoryItemViewHolder(View itemView, ChooseCategoryCallback callback) {
         super(itemView);
-        text = Views.find(itemView, R$id.text);
-        checkBox = Views.find(itemView, R$id.checkbox);
+        text = Views.find(itemView, R.id.text);
+        checkBox = Views.find(itemView, R.id.checkbox);
 
         this.callback = callback;
         // The click handler reads the field item, so a click before bindData would throw; the

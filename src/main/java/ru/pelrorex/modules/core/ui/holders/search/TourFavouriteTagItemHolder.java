@@ -15,17 +15,16 @@ import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import ru.pelrorex.modules.core.R$drawable;
-import ru.pelrorex.modules.core.R$id;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.items.search.SearchFavoriteTagItem;
 
 public class TourFavouriteTagItemHolder extends BaseItemHolder<SearchFavoriteTagItem> {
-    @BindView(R$id.card_tag)
+    @BindView(R.id.card_tag)
     ImageView image;
-    @BindView(R$id.text_view)
+    @BindView(R.id.text_view)
     TextView text;
-    @BindView(R$id.favourite_mark)
+    @BindView(R.id.favourite_mark)
     View favouriteImage;
     private SearchFavoriteTagItem item;
     private ValueAnimator animator;
@@ -45,7 +44,7 @@ public class TourFavouriteTagItemHolder extends BaseItemHolder<SearchFavoriteTag
                 .load(item.getImageUrl());
         request.transform(item.getTransformations()
                 .toArray(new BitmapTransformation[item.getTransformations().size()]));
-        request.placeholder(R$drawable.ic_avatar_default)
+        request.placeholder(R.drawable.ic_avatar_default)
                 .into(image);
         text.setText(item.getText());
         itemView.setOnClickListener(onFavouriteClickListener);

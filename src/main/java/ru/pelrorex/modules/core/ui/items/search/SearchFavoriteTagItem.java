@@ -6,7 +6,7 @@ import java.util.List;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import ru.pelrorex.modules.core.R$layout;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.entities.search.TagInfo;
 import ru.pelrorex.modules.core.ui.items.Item;
 
@@ -16,7 +16,7 @@ import ru.pelrorex.modules.core.ui.items.Item;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class SearchFavoriteTagItem extends Item {
-    public static final int VIEW_TYPE = R$layout.view_holder_favorite_tag_item;
+    public static final int VIEW_TYPE = R.layout.view_holder_favorite_tag_item;
 
     private String text;
     private String imageUrl;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.pelrorex.modules.core.R$drawable;
+import ru.pelrorex.modules.core.R;
 
 /**
  * Draws a divider below each visible child of a vertical list.
@@ -29,7 +29,7 @@ public class SimpleListDividerDecorator extends RecyclerView.ItemDecoration {
     }
 
     public SimpleListDividerDecorator(Context context, boolean overlap) {
-        this(ContextCompat.getDrawable(context, R$drawable.list_divider), overlap);
+        this(ContextCompat.getDrawable(context, R.drawable.list_divider), overlap);
     }
 
     @Override

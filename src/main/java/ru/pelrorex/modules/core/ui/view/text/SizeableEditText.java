@@ -8,8 +8,7 @@ import android.widget.EditText;
 
 import androidx.preference.PreferenceManager;
 
-import ru.pelrorex.modules.core.R$integer;
-import ru.pelrorex.modules.core.R$styleable;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.user.TextSizeFamily;
 
 public class SizeableEditText extends EditText {
@@ -35,17 +34,17 @@ public class SizeableEditText extends EditText {
             return;
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.SizeableEditText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SizeableEditText);
 
         // Family 0 is read when the attribute is absent; a null key leaves the size from the XML
         // attributes.
-        int textSizeFamily = a.getInt(R$styleable.SizeableEditText_textSizeFamily, 0);
+        int textSizeFamily = a.getInt(R.styleable.SizeableEditText_textSizeFamily, 0);
         String key = TextSizeFamily.getPreferenceKey(textSizeFamily);
 
         if (key != null) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 
-            int defaultTextSize = context.getResources().getInteger(R$integer.default_text_size);
+            int defaultTextSize = context.getResources().getInteger(R.integer.default_text_size);
             // The stored value and the resource default are both applied as sp units via
             // setTextSize.
             int textSize = sp.getInt(key, defaultTextSize);

@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.PreferenceManager;
 
-import ru.pelrorex.modules.core.R$integer;
-import ru.pelrorex.modules.core.R$styleable;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.user.TextSizeFamily;
 
 public class SizeableTextView extends RichTextView {
@@ -37,16 +36,16 @@ public class SizeableTextView extends RichTextView {
             return;
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.SizeableTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SizeableTextView);
 
         // Family 0 is read when the attribute is absent; a null key keeps the XML text size.
-        int textSizeFamily = a.getInt(R$styleable.SizeableTextView_textSizeFamily, 0);
+        int textSizeFamily = a.getInt(R.styleable.SizeableTextView_textSizeFamily, 0);
         String key = TextSizeFamily.getPreferenceKey(textSizeFamily);
 
         if (key != null) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 
-            int defaultTextSize = context.getResources().getInteger(R$integer.default_text_size);
+            int defaultTextSize = context.getResources().getInteger(R.integer.default_text_size);
             // Saved value, else the resource default, applied in sp units.
             int textSize = sp.getInt(key, defaultTextSize);
             setTextSize(textSize);

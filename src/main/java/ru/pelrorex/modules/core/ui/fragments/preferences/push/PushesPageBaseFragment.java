@@ -18,9 +18,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ru.pelrorex.modules.core.R$drawable;
-import ru.pelrorex.modules.core.R$layout;
-import ru.pelrorex.modules.core.R$string;
+import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.config.app.ApplicationConfig;
 import ru.pelrorex.modules.core.config.app.ApplicationType;
 import ru.pelrorex.modules.core.di.InjectorProvider;
@@ -84,10 +82,10 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 		// text from the XML.
 		if (appConfig.applicationType == ApplicationType.ETALON_TEAM) {
 			Preference subscribtionTip = getPreferenceScreen().findPreference("prefs_subscribtion_tip");
-			subscribtionTip.setSummary(R$string.etalon_team_prefs_subscriptions_tip);
+			subscribtionTip.setSummary(R.string.etalon_team_prefs_subscriptions_tip);
 		} else if (appConfig.applicationType == ApplicationType.ETALON_TOURNAMENT) {
 			Preference subscribtionTip = getPreferenceScreen().findPreference("prefs_subscribtion_tip");
-			subscribtionTip.setSummary(R$string.etalon_tournament_prefs_subscriptions_tip);
+			subscribtionTip.setSummary(R.string.etalon_tournament_prefs_subscriptions_tip);
 		}
 	}
 
@@ -129,8 +127,8 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 					SubscriptionPreference preference = new SubscriptionPreference(context, favoriteMatch, callbacks);
 					preference.setTitle(favoriteMatch.getName());
 					preference.setSummary(dateFormat.format(new Date(favoriteMatch.getTime())));
-					preference.setIcon(R$drawable.ic_trash);
-					preference.setLayoutResource(R$layout.view_preference_match);
+					preference.setIcon(R.drawable.ic_trash);
+					preference.setLayoutResource(R.layout.view_preference_match);
 					// Order follows list position, so the first favorite appears at the top.
 					preference.setOrder(i++);
 					subscriptionsCategory.addPreference(preference);
@@ -160,8 +158,8 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 			}
 
 			// Duration 0 is Snackbar.LENGTH_SHORT.
-			Snackbar snackbar = Snackbar.make(getListView(), R$string.unsubscribed_from_match, 0);
-			snackbar.setAction(R$string.action_cancel, view -> restorePreference());
+			Snackbar snackbar = Snackbar.make(getListView(), R.string.unsubscribed_from_match, 0);
+			snackbar.setAction(R.string.action_cancel, view -> restorePreference());
 			snackbar.addCallback(snackbarCallback);
 			snackbar.show();
 		}
@@ -201,8 +199,8 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 
 	private static PreferenceCategory buildSubscriptionsCategory(Context context) {
 		PreferenceCategory subscriptionsCategory = new PreferenceCategory(context);
-		subscriptionsCategory.setTitle(R$string.category_match_subscriptions);
-		subscriptionsCategory.setLayoutResource(R$layout.view_preference_category);
+		subscriptionsCategory.setTitle(R.string.category_match_subscriptions);
+		subscriptionsCategory.setLayoutResource(R.layout.view_preference_category);
 		return subscriptionsCategory;
 	}
 
