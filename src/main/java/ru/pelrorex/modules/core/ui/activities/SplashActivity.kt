@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity(), UpdateVersionFragment.Listener {
     private fun checkAppVersion() {
         // On a true emission with a newer version, only the update fragment is shown; categories
         // and the intent link are deferred until onCloseButtonClick runs the same two steps.
-        subscriptions.add(versionDelegate.getSubject().subscribe ({
+        subscriptions.add(versionDelegate.subject.subscribe ({
             if (it && versionDelegate.isNewVersionAvailable) {
                 showFragment()
             } else {

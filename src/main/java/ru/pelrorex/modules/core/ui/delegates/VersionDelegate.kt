@@ -55,11 +55,11 @@ class VersionDelegate @Inject constructor(private val api: CoreApi, val prefs: A
                 .subscribe({ response ->
                     prefs.saveOldAppVersion(response.first().version)
                     prefs.saveVersionTimeSaving(System.currentTimeMillis())
-                    prefs.isBlocked = response.first().isBlocked
+                    prefs.blocked = response.first().isBlocked
                     prefs.saveTextUpdate(response.first().message)
                     prefs.saveTitleUpdate(response.first().title)
-                    prefs.minsdkVersion = response.first().minSdk
-                    subject.onNext(compareVersions(response.first().version))
+                    prefs.setMinsdkVersion(response.first().minSdk)
+                    subject.onNext(compareVersions(response.first().version!!))
                 }) { throwable ->
                     Timber.e(throwable.localizedMessage)
                     // On failure it falls back to the cached version, or emits false if none was
