@@ -14,8 +14,7 @@ import ru.pelrorex.modules.core.applinks.IAppLinkHandler;
 import ru.pelrorex.modules.core.config.app.ILocaleHolder;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.util.DateTimeUtils;
-import ru.pelrorex.modules.feed.R$color;
-import ru.pelrorex.modules.feed.R$string;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.feed.api.model.Tag;
 import ru.pelrorex.modules.utils.text.StringUtils;
@@ -57,15 +56,15 @@ public class FeedHelper {
     private static String getFeedFlag(Context context, String flag) {
         switch (flag) {
             case "special":
-                return context.getString(R$string.flag_special);
+                return context.getString(R.string.flag_special);
             case "partner":
-                return context.getString(R$string.flag_partner);
+                return context.getString(R.string.flag_partner);
             case "advert":
-                return context.getString(R$string.flag_advert);
+                return context.getString(R.string.flag_advert);
             case "video":
-                return context.getString(R$string.flag_video);
+                return context.getString(R.string.flag_video);
             case "photo":
-                return context.getString(R$string.flag_photo);
+                return context.getString(R.string.flag_photo);
             default:
                 // An unknown flag yields an empty label, so the title then starts with a lone
                 // coloured space.
@@ -76,11 +75,11 @@ public class FeedHelper {
     public static String getContentTitle(Context context, DocType docType) {
         switch (docType) {
             case NEWS:
-                return context.getString(R$string.title_news);
+                return context.getString(R.string.title_news);
             case MATERIAL:
-                return context.getString(R$string.title_article);
+                return context.getString(R.string.title_article);
             case BLOG_POST:
-                return context.getString(R$string.title_post);
+                return context.getString(R.string.title_post);
             default:
                 return "";
         }
@@ -106,7 +105,7 @@ public class FeedHelper {
         // medium.
         if (bold) result = TextUtils.buildMediumSpannable(result, 0, result.length());
         if (isFlag(contentType)) {
-            CharSequence flagString = TextUtils.getSpannableWithColoredText(context, getFeedFlag(context, contentType) + " ", R$color.text_content_type);
+            CharSequence flagString = TextUtils.getSpannableWithColoredText(context, getFeedFlag(context, contentType) + " ", R.color.text_content_type);
             result = android.text.TextUtils.concat(flagString, result);
         }
         // When comments are hidden, commentCount and banned have no effect.

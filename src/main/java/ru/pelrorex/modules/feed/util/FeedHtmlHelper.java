@@ -11,7 +11,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import ru.pelrorex.modules.feed.R$string;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.utils.text.StringUtils;
 import ru.pelrorex.modules.utils.text.apache.StringEscapeUtils;
 
@@ -27,7 +27,7 @@ public class FeedHtmlHelper {
         }
         // Entities are unescaped before templating, so the template gets raw HTML markup.
         content = StringEscapeUtils.Companion.unescapeHtml4(content);
-        String prepared = context.getString(R$string.html_template, fontSize, "sans-serif", content);
+        String prepared = context.getString(R.string.html_template, fontSize, "sans-serif", content);
         return proxyContent(prepared, hasInet);
     }
 

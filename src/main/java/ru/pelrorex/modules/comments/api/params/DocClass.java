@@ -14,7 +14,8 @@ public enum DocClass {
     BLOG_POST(DocType.BLOG_POST, "blog_post"),
     PHOTO(DocType.PHOTO, "photogallery_photo"),
     PHOTOGALLERY(DocType.PHOTOGALLERY, "photogallery"),
-    STATUS(DocType.STATUS, "status");
+    STATUS(DocType.STATUS, "status"),
+    POLL(DocType.POLL, "poll");
 
     public final DocType docType;
 

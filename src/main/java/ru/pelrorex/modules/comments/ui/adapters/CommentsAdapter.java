@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.pelrorex.modules.comments.R$layout;
+import ru.pelrorex.modules.comments.R;
 import ru.pelrorex.modules.comments.ui.holders.CommentHolder;
 import ru.pelrorex.modules.comments.ui.items.CommentItem;
 import ru.pelrorex.modules.core.ui.adapters.list.base.EndlessItemAdapter;
@@ -39,7 +39,7 @@ public class CommentsAdapter extends EndlessItemAdapter<CommentItem> {
         }
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View commentView = inflater.inflate(R$layout.item_comment, parent, false);
+        View commentView = inflater.inflate(R.layout.item_comment, parent, false);
         return new CommentHolder(commentView, replyCallback, rateCallback);
     }
 

@@ -11,8 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ru.pelrorex.modules.comments.R$color;
-import ru.pelrorex.modules.comments.R$string;
+import ru.pelrorex.modules.comments.R;
 import ru.pelrorex.modules.comments.api.model.Comment;
 import ru.pelrorex.modules.comments.ui.items.CommentItem;
 import ru.pelrorex.modules.core.config.app.ILocaleHolder;
@@ -67,8 +66,8 @@ public class CommentItemBuilder {
         CharSequence commentBody =
                 SafeUrlSpan.Companion.replaceURLSpans(
                         linkified,
-                        ContextCompat.getColor(ctx, R$color.text_link),
-                        ContextCompat.getColor(ctx, R$color.text_link_press));
+                        ContextCompat.getColor(ctx, R.color.text_link),
+                        ContextCompat.getColor(ctx, R.color.text_link_press));
 
         String userAvatar = null;
         String userName = comment.getUserName();
@@ -85,9 +84,9 @@ public class CommentItemBuilder {
             parentCommentBody = StringEscapeUtils.Companion.unescapeHtml4(comment.getParentComment().getContent());
             parentTitle = TextUtils.getSpannableWithColoredSubstring(
                     ctx,
-                    ctx.getString(R$string.comment_reply) + " " + comment.getParentComment().getUserName(),
-                    ctx.getString(R$string.comments_substring),
-                    R$color.text_link
+                    ctx.getString(R.string.comment_reply) + " " + comment.getParentComment().getUserName(),
+                    ctx.getString(R.string.comments_substring),
+                    R.color.text_link
             );
         }
 
@@ -95,9 +94,9 @@ public class CommentItemBuilder {
         if (comment.getRateTotal() <= -7) {
             expandRollingMessage = TextUtils.getSpannableWithColoredSubstring(
                     ctx,
-                    ctx.getString(R$string.comment_is_hidden),
-                    ctx.getString(R$string.comment_show_substring),
-                    R$color.text_link
+                    ctx.getString(R.string.comment_is_hidden),
+                    ctx.getString(R.string.comment_show_substring),
+                    R.color.text_link
             );
         }
 

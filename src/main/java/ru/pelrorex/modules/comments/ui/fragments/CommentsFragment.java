@@ -10,7 +10,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import ru.pelrorex.modules.comments.R$layout;
+import ru.pelrorex.modules.comments.R;
 import ru.pelrorex.modules.comments.analytics.AnalyticsManager;
 import ru.pelrorex.modules.comments.analytics.Screens;
 import ru.pelrorex.modules.comments.api.model.Comment;
@@ -82,8 +82,8 @@ public class CommentsFragment extends BaseFragment {
         delegate = new EndlessListDelegate<>(adapter, this::loadComments, this::loadMore)
                 .setShowAd(showAd)
                 .setAdUnitId(preferences.getNativeAdsBigId())
-                .setFbAdLayout(R$layout.item_mopub_small_fb)
-                .setStaticAdLayout(R$layout.item_mopub_small)
+                .setFbAdLayout(R.layout.item_mopub_small_fb)
+                .setStaticAdLayout(R.layout.item_mopub_small)
                 .setNeedToFixCoordinatorLayoutOverscrollIssue(true);
 
         delegate.onCreate(getCompatActivity());
@@ -134,7 +134,7 @@ public class CommentsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_list_padded, container, false);
+        View view = inflater.inflate(R.layout.fragment_list_padded, container, false);
         delegate.onCreateView(view);
         rateDelegate.onCreateView(view);
 

@@ -23,7 +23,7 @@ public class CommentsFooter_ViewBinding implements Unbinder {
   public CommentsFooter_ViewBinding(CommentsFooter target, View source) {
     this.target = target;
 
-    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", RichTextView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.comments_counter, "field 'counter'", RichTextView.class);
     target.commentsPane = Utils.findRequiredViewAsType(source, R.id.comments_pane, "field 'commentsPane'", LinearLayout.class);
     target.rateView = Utils.findRequiredViewAsType(source, R.id.rate, "field 'rateView'", RateView.class);
   }

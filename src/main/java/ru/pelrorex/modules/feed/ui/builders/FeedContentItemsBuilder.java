@@ -15,8 +15,7 @@ import javax.inject.Inject;
 import ru.pelrorex.modules.core.api.params.DocType;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.spans.UrlSpan;
-import ru.pelrorex.modules.feed.R$color;
-import ru.pelrorex.modules.feed.R$string;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
 import ru.pelrorex.modules.feed.ui.items.content.FeedContentAuthorsItem;
@@ -45,8 +44,8 @@ public class FeedContentItemsBuilder {
         this.ctx = ctx;
 
         // Link colors are read once here and used for the source link spans.
-        normalLinkColor = ContextCompat.getColor(ctx, R$color.text_link);
-        pressedLinkColor = ContextCompat.getColor(ctx, R$color.text_link_press);
+        normalLinkColor = ContextCompat.getColor(ctx, R.color.text_link);
+        pressedLinkColor = ContextCompat.getColor(ctx, R.color.text_link_press);
     }
 
     /**
@@ -67,8 +66,8 @@ public class FeedContentItemsBuilder {
                 FeedContentBlogTitleItem blogTitleItem;
                 // The blog title is clickable only when the blog can be opened
                 if (feed.getBlogId() != 0 && StringUtils.notEmpty(feed.getBlogName())) {
-                    int normalColor = ContextCompat.getColor(ctx, R$color.text_link);
-                    int pressedColor = ContextCompat.getColor(ctx, R$color.text_link_press);
+                    int normalColor = ContextCompat.getColor(ctx, R.color.text_link);
+                    int pressedColor = ContextCompat.getColor(ctx, R.color.text_link_press);
 
                     TouchableSpan blogSpan = new TouchableSpan(normalColor, pressedColor);
                     SpannableString spanable = new SpannableString(title);
@@ -120,7 +119,7 @@ public class FeedContentItemsBuilder {
             boolean nickIsEmpty = true;
             if (StringUtils.notEmpty(feed.getNick())) {
                 String authorNick = feed.getNick();
-                FeedContentPublishedByItem authorItem = new FeedContentPublishedByItem(ctx.getString(R$string.published_by, authorNick));
+                FeedContentPublishedByItem authorItem = new FeedContentPublishedByItem(ctx.getString(R.string.published_by, authorNick));
                 items.add(authorItem);
                 nickIsEmpty = false;
             }
@@ -136,13 +135,13 @@ public class FeedContentItemsBuilder {
                 SpannableString spannable = new SpannableString(linkName);
                 spannable.setSpan(span, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                CharSequence text = TextUtils.concat(ctx.getString(R$string.source_for_link), spannable);
+                CharSequence text = TextUtils.concat(ctx.getString(R.string.source_for_link), spannable);
 
                 // nickIsEmpty tells the source row whether a publisher row comes before it.
                 sourceItem = new FeedContentSourceItem(text, span, nickIsEmpty);
                 items.add(sourceItem);
             } else if (StringUtils.notEmpty(linkName)) {
-                String text = ctx.getString(R$string.source, linkName);
+                String text = ctx.getString(R.string.source, linkName);
                 sourceItem = new FeedContentSourceItem(text, null, nickIsEmpty);
                 items.add(sourceItem);
             }

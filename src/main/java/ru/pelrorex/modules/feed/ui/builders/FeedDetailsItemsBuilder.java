@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import ru.pelrorex.modules.comments.ui.builders.CommentItemBuilder;
 import ru.pelrorex.modules.core.api.params.DocType;
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.feed.R$string;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.feed.api.model.FeedDetails;
 import ru.pelrorex.modules.feed.ui.items.content.details.FeedDetailsTagsItem;
@@ -46,7 +46,7 @@ public class FeedDetailsItemsBuilder {
 
 		if (CollectionUtils.notEmpty(details.getComments())) {
 			// Only the comments title asks for a top divider.
-			SectionTitleItem commentTitleItem = new SectionTitleItem(ctx.getString(R$string.section_top_comments)).setNeedTopDivider(true);
+			SectionTitleItem commentTitleItem = new SectionTitleItem(ctx.getString(R.string.section_top_comments)).setNeedTopDivider(true);
 			items.add(commentTitleItem);
 
 			List<Item> commentItems = commentItemBuilder.build(details.getComments());
@@ -54,7 +54,7 @@ public class FeedDetailsItemsBuilder {
 
 			// The button keeps the object's id and doc type so the full comment list can be opened
 			// for it.
-			SectionButtonItem commentButtonItem = new SectionButtonItem().setButtonTitle(ctx.getString(R$string.btn_all_comments));
+			SectionButtonItem commentButtonItem = new SectionButtonItem().setButtonTitle(ctx.getString(R.string.btn_all_comments));
 			commentButtonItem.setButtonDocType(DocType.COMMENT);
 			commentButtonItem.setObjectDocType(objectDocType);
 			commentButtonItem.setObjectId(objectId);
@@ -63,7 +63,7 @@ public class FeedDetailsItemsBuilder {
 		}
 
 		if (CollectionUtils.notEmpty(details.getRelated())) {
-			SectionTitleItem relatedTitleItem = new SectionTitleItem(ctx.getString(R$string.section_related_news));
+			SectionTitleItem relatedTitleItem = new SectionTitleItem(ctx.getString(R.string.section_related_news));
 			items.add(relatedTitleItem);
 
 			// Related items are always shown as news

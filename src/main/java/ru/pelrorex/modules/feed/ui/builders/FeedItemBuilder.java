@@ -15,7 +15,7 @@ import ru.pelrorex.modules.core.categories.CategoriesManager;
 import ru.pelrorex.modules.core.rate.RateHelper;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.util.ads.ShowAdHolder;
-import ru.pelrorex.modules.feed.R$string;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
 import ru.pelrorex.modules.feed.util.FeedHelper;
@@ -121,7 +121,7 @@ public class FeedItemBuilder {
 		if (categoryId == Categories.ALL.id || categoryId == Categories.MAIN_NEWS.id || categoryId == Categories.PERSONAL_FEED.id) {
 			Category category = categoriesManager.byId(feedCategoryId);
 			if (category != null) {
-				categoryName = ctx.getString(R$string.category_placeholder, category.getName());
+				categoryName = ctx.getString(R.string.category_placeholder, category.getName());
 			}
 		}
 
@@ -141,7 +141,7 @@ public class FeedItemBuilder {
 		if (categoryId == Categories.ALL.id || categoryId == Categories.PERSONAL_FEED.id) {
 			Category category = categoriesManager.byId(feedCategoryId);
 			if (category != null) {
-				categoryName = ctx.getString(R$string.category_placeholder, category.getName());
+				categoryName = ctx.getString(R.string.category_placeholder, category.getName());
 			}
 		}
 
@@ -176,7 +176,7 @@ public class FeedItemBuilder {
 		if (categoryId == Categories.ALL.id) {
 			Category category = categoriesManager.byId(feedCategoryId);
 			if (category != null) {
-				categoryName = ctx.getString(R$string.category_placeholder, category.getName());
+				categoryName = ctx.getString(R.string.category_placeholder, category.getName());
 			}
 		}
 

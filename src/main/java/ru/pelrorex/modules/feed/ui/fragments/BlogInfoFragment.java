@@ -14,9 +14,7 @@ import ru.pelrorex.modules.core.ui.view.TitleTextView;
 import ru.pelrorex.modules.core.ui.view.ZeroDataView;
 import ru.pelrorex.modules.core.util.DateTimeUtils;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.feed.R$id;
-import ru.pelrorex.modules.feed.R$layout;
-import ru.pelrorex.modules.feed.R$string;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.analytics.Screen;
 import ru.pelrorex.modules.feed.api.model.BlogInfo;
 import ru.pelrorex.modules.feed.di.components.FeedComponent;
@@ -73,22 +71,22 @@ public class BlogInfoFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R$layout.fragment_blog_info, container, false);
+		return inflater.inflate(R.layout.fragment_blog_info, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		creationDate = Views.find(view, R$id.creation_date);
-		postCount = Views.find(view, R$id.post_count);
-		founder = Views.find(view, R$id.founder);
-		moderators = Views.find(view, R$id.moderators);
-		authors = Views.find(view, R$id.authors);
-		description = Views.find(view, R$id.description);
+		creationDate = Views.find(view, R.id.creation_date);
+		postCount = Views.find(view, R.id.post_count);
+		founder = Views.find(view, R.id.founder);
+		moderators = Views.find(view, R.id.moderators);
+		authors = Views.find(view, R.id.authors);
+		description = Views.find(view, R.id.description);
 
-		dataView = Views.find(view, R$id.data);
-		progressView = Views.find(view, R$id.progress);
-		zeroDataView = Views.find(view, R$id.zero_data);
+		dataView = Views.find(view, R.id.data);
+		progressView = Views.find(view, R.id.progress);
+		zeroDataView = Views.find(view, R.id.zero_data);
 		loadData();
 	}
 
@@ -157,8 +155,8 @@ public class BlogInfoFragment extends BaseFragment {
 		// The error state shows only the zero-data view and offers retry, which runs loadData
 		// again.
 		ViewUtils.showHide(zeroDataView, progressView, dataView);
-		zeroDataView.setMessage(R$string.blog_error_loading);
-		zeroDataView.setAction(R$string.action_retry);
+		zeroDataView.setMessage(R.string.blog_error_loading);
+		zeroDataView.setAction(R.string.action_retry);
 		zeroDataView.setCallback(this::loadData);
 	}
 

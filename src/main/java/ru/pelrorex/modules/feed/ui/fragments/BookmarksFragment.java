@@ -18,8 +18,7 @@ import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.user.TextSizeFamily;
 import ru.pelrorex.modules.core.user.UIPreferences;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.feed.R$layout;
-import ru.pelrorex.modules.feed.R$string;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.bookmarks.BookmarksSource;
 import ru.pelrorex.modules.feed.cache.params.FeedParams;
 import ru.pelrorex.modules.feed.di.components.FeedComponent;
@@ -100,7 +99,7 @@ public class BookmarksFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.fragment_list, container, false);
+		View view = inflater.inflate(R.layout.fragment_list, container, false);
 		getToolbarActivity().allowElevation();
 		getToolbarActivity().restrictToolbarScroll();
 
@@ -134,7 +133,7 @@ public class BookmarksFragment extends BaseFragment {
 
 	@Override
 	public int getTitleRes() {
-		return R$string.title_bookmarks;
+		return R.string.title_bookmarks;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.user.TextSizeFamily;
 import ru.pelrorex.modules.core.user.UIPreferences;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.analytics.Screen;
 import ru.pelrorex.modules.feed.cache.params.TagFeedParams;
 import ru.pelrorex.modules.feed.di.components.FeedComponent;
@@ -94,9 +94,9 @@ public class TagFeedFragment extends BaseFragment implements CanBeSection {
         delegate = new EndlessListDelegate<>(feedAdapter, this::reload, this::loadMore, this::handleClick)
                 .setShowAd(showAd)
                 .setAdUnitId(preferences.getNativeAdsBigId())
-                .setStaticAdLayout(R$layout.item_mopub_big_card_view)
-                .setFbAdLayout(R$layout.item_mopub_big_card_view_fb)
-                .setVideoAdLayout(R$layout.item_mopub_video_card_view)
+                .setStaticAdLayout(R.layout.item_mopub_big_card_view)
+                .setFbAdLayout(R.layout.item_mopub_big_card_view_fb)
+                .setVideoAdLayout(R.layout.item_mopub_video_card_view)
                 .setNeedToFixCoordinatorLayoutOverscrollIssue(true);
         delegate.onCreate(getCompatActivity());
 
@@ -122,7 +122,7 @@ public class TagFeedFragment extends BaseFragment implements CanBeSection {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R$layout.fragment_list, container, false);
+        final View view = inflater.inflate(R.layout.fragment_list, container, false);
         delegate.onCreateView(view);
 
         // A section lets the toolbar scroll away with no elevation; a pushed screen keeps the

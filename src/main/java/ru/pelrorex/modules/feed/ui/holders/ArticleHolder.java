@@ -17,7 +17,7 @@ import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.view.RateView;
 import ru.pelrorex.modules.core.ui.view.text.RichTextView;
 import ru.pelrorex.modules.core.user.UIPreferences;
-import ru.pelrorex.modules.feed.R$drawable;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
 
 /**
@@ -83,12 +83,12 @@ public class ArticleHolder extends BaseItemHolder<FeedItem> {
         builder.centerCrop();
 
         // The placeholder shows while the image loads.
-        builder.placeholder(R$drawable.img_placeholder)
+        builder.placeholder(R.drawable.img_placeholder)
                .into(image);
     }
 
     private void unbindImage() {
-        Drawable placeholder = ContextCompat.getDrawable(itemView.getContext(), R$drawable.img_placeholder);
+        Drawable placeholder = ContextCompat.getDrawable(itemView.getContext(), R.drawable.img_placeholder);
         image.setImageDrawable(placeholder);
     }
 

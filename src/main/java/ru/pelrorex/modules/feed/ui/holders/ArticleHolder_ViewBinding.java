@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import ru.pelrorex.modules.comments.ui.views.CommentsView;
 import ru.pelrorex.modules.core.ui.view.RateView;
 import ru.pelrorex.modules.core.ui.view.text.RichTextView;
-import ru.pelrorex.modules.feed.R$id;
+import ru.pelrorex.modules.feed.R;
 
 /**
  * Finds each bound view by id; findRequiredViewAsType throws if a view is missing or has the wrong
@@ -22,13 +22,13 @@ public class ArticleHolder_ViewBinding implements Unbinder {
   public ArticleHolder_ViewBinding(ArticleHolder target, View source) {
     this.target = target;
 
-    target.time = Utils.findRequiredViewAsType(source, R$id.time, "field 'time'", TextView.class);
-    target.title = Utils.findRequiredViewAsType(source, R$id.title, "field 'title'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, R$id.image, "field 'image'", ImageView.class);
-    target.commentsView = Utils.findRequiredViewAsType(source, R$id.comments_view, "field 'commentsView'", CommentsView.class);
-    target.fire = Utils.findRequiredViewAsType(source, R$id.fire, "field 'fire'", ImageView.class);
-    target.commentsCount = Utils.findRequiredViewAsType(source, R$id.comments_count, "field 'commentsCount'", RichTextView.class);
-    target.rateView = Utils.findRequiredViewAsType(source, R$id.rate_view, "field 'rateView'", RateView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.commentsView = Utils.findRequiredViewAsType(source, R.id.comments_view, "field 'commentsView'", CommentsView.class);
+    target.fire = Utils.findRequiredViewAsType(source, R.id.fire, "field 'fire'", ImageView.class);
+    target.commentsCount = Utils.findRequiredViewAsType(source, R.id.comments_count, "field 'commentsCount'", RichTextView.class);
+    target.rateView = Utils.findRequiredViewAsType(source, R.id.rate_view, "field 'rateView'", RateView.class);
   }
 
   @Override

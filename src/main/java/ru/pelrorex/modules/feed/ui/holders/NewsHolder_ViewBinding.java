@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ru.pelrorex.modules.comments.ui.views.CommentsView;
-import ru.pelrorex.modules.feed.R$id;
+import ru.pelrorex.modules.feed.R;
 
 /**
  * Binds the three NewsHolder views by id; a missing view throws.
@@ -18,9 +18,9 @@ public class NewsHolder_ViewBinding implements Unbinder {
   public NewsHolder_ViewBinding(NewsHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R$id.title, "field 'title'", TextView.class);
-    target.time = Utils.findRequiredViewAsType(source, R$id.time, "field 'time'", TextView.class);
-    target.commentsView = Utils.findRequiredViewAsType(source, R$id.comments_view, "field 'commentsView'", CommentsView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.commentsView = Utils.findRequiredViewAsType(source, R.id.comments_view, "field 'commentsView'", CommentsView.class);
   }
 
   @Override

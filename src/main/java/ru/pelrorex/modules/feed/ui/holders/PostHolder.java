@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import ru.pelrorex.modules.comments.ui.views.CommentsView;
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.view.RateView;
-import ru.pelrorex.modules.feed.R$drawable;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
 
 /**
@@ -69,7 +69,7 @@ public class PostHolder extends BaseItemHolder<FeedItem> {
                 .asBitmap();
 
         requestBuilder.centerCrop()
-                      .placeholder(R$drawable.ic_sidebar_blogs)
+                      .placeholder(R.drawable.ic_sidebar_blogs)
                       .into(blogLogo);
     }
 }

@@ -12,7 +12,7 @@ import ru.pelrorex.modules.core.entities.DocTypable;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.items.RepostableItem;
 import ru.pelrorex.modules.core.ui.view.RateInfoPanel;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.utils.text.StringUtils;
 
@@ -24,12 +24,12 @@ import ru.pelrorex.modules.utils.text.StringUtils;
 @EqualsAndHashCode(callSuper = false, of = "feed") @FieldDefaults(level = AccessLevel.PRIVATE)
 public class FeedItem extends Item implements DocTypable, RateInfoPanel.RateInfoItem {
 
-    public static final int VIEW_TYPE_NEWS = R$layout.item_news;
-    public static final int VIEW_TYPE_POST =  R$layout.item_blog_post;
-    public static final int VIEW_TYPE_ARTICLE = R$layout.item_article;
+    public static final int VIEW_TYPE_NEWS = R.layout.item_news;
+    public static final int VIEW_TYPE_POST =  R.layout.item_blog_post;
+    public static final int VIEW_TYPE_ARTICLE = R.layout.item_article;
 
-    public static final int VIEW_TYPE_PERSONAL_NEWS = R$layout.item_personal_news;
-    public static final int VIEW_TYPE_PERSONAL_ARTICLE = R$layout.item_personal_article;
+    public static final int VIEW_TYPE_PERSONAL_NEWS = R.layout.item_personal_news;
+    public static final int VIEW_TYPE_PERSONAL_ARTICLE = R.layout.item_personal_article;
 
     @Getter boolean isPersonal = false;
     @Getter private Feed feed;

@@ -3,7 +3,7 @@ package ru.pelrorex.modules.feed.extended.config.sidebar;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.config.IRouter;
 import ru.pelrorex.modules.core.config.IRunner;
-import ru.pelrorex.modules.feed.extended.R$string;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.match.ui.fragments.team.TeamFeedFragment;
 import ru.pelrorex.modules.storage.model.categories.Category;
 
@@ -22,7 +22,7 @@ public class IndexPageRunner implements IRunner {
         // The category built here with id 0 is named but never shown; only the team feed fragment
         // below is displayed.
         Category category = Categories.create(router.getContext(), 0L);
-        category.setName(router.getContext().getString(R$string.sidebar_index));
+        category.setName(router.getContext().getString(R.string.sidebar_index));
         // The team tag and the id passed as category come from the factory, which supplies the
         // sport id.
         router.showFragment(TeamFeedFragment.newInstance(teamTagId, categoryId, false, 0, false, true));

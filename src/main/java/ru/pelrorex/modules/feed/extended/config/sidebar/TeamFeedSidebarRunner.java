@@ -3,7 +3,7 @@ package ru.pelrorex.modules.feed.extended.config.sidebar;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.config.IRouter;
 import ru.pelrorex.modules.core.config.IRunner;
-import ru.pelrorex.modules.feed.extended.R$string;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.storage.model.categories.Category;
 
 /**
@@ -24,7 +24,7 @@ public class TeamFeedSidebarRunner implements IRunner {
     public void run(IRouter router) {
         // Id 0 stands for a category not tied to one sport; its name comes from a string resource.
         Category category = Categories.create(router.getContext(), 0L);
-        category.setName(router.getContext().getString(R$string.sidebar_all_news));
+        category.setName(router.getContext().getString(R.string.sidebar_all_news));
         router.showSection(category);
     }
 }

@@ -17,7 +17,7 @@ import ru.pelrorex.modules.core.runners.content.IContentRunnerFactory;
 import ru.pelrorex.modules.core.runners.sidebar.base.ISidebarRunnerFactory;
 import ru.pelrorex.modules.core.ui.util.AppBarScrollingManager;
 import ru.pelrorex.modules.feed.api.FeedApi;
-import ru.pelrorex.modules.feed.extended.R$string;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.feed.extended.api.ExtendedFeedApi;
 import ru.pelrorex.modules.feed.extended.cache.index.IndexFeedCacheManager;
 import ru.pelrorex.modules.feed.extended.cache.index.IndexFeedSource;
@@ -92,7 +92,7 @@ public class ExtendedFeedModule {
     public Section provideMainSection() {
         // The section is flagged as main after construction, so any code that reads isMain sees it
         // set before the section is handed out.
-        Section section = new Section(R$string.sidebar_index, new MainSectionFragmentFactory());
+        Section section = new Section(R.string.sidebar_index, new MainSectionFragmentFactory());
         section.setMain(true);
         return section;
     }
@@ -103,7 +103,7 @@ public class ExtendedFeedModule {
         // in the main-news section, which is the only difference between the two team-feed
         // sections.
         return new Section(
-                R$string.sidebar_all_news,
+                R.string.sidebar_all_news,
                 category -> TeamFeedFragment.newInstance(config.getTeamTagId(), config.getSportId(),
                         true, 0, false, false));
     }
@@ -114,7 +114,7 @@ public class ExtendedFeedModule {
     @Provides
     public Section provideTeamFeedMainNewsSection(TeamEtalonConfig config) {
         return new Section(
-                R$string.sidebar_main_news,
+                R.string.sidebar_main_news,
                 category -> TeamFeedFragment.newInstance(config.getTeamTagId(), config.getSportId(),
                         true, 1, false, false));
     }

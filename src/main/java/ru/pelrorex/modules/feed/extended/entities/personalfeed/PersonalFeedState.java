@@ -17,9 +17,15 @@ public class PersonalFeedState {
     private final Status status;
 
     public enum Status {
-        OK("ok"),
+        /**
+         * More pages follow.
+         */
+        OK("more"),
         NO_SUBSCRIPTIONS("no_subscriptions"),
-        NO_MORE_ITEMS("no_more_items");
+        /**
+         * The last page.
+         */
+        END("end");
 
         public final String name;
 
@@ -34,7 +40,7 @@ public class PersonalFeedState {
             for (Status status : values()) {
                 if (status.name.equals(name)) return status;
             }
-            return NO_MORE_ITEMS;
+            return END;
         }
     }
 }

@@ -15,7 +15,7 @@ import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.feed.entities.SectionButton;
 import ru.pelrorex.modules.feed.entities.SectionHeader;
 import ru.pelrorex.modules.feed.entities.SectionTitle;
-import ru.pelrorex.modules.feed.extended.R$plurals;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.feed.extended.api.model.Trend;
 import ru.pelrorex.modules.feed.extended.api.model.polls.Poll;
 import ru.pelrorex.modules.feed.extended.entities.IndexVideoGallery;
@@ -135,7 +135,7 @@ public class IndexItemBuilder {
 
     private Item buildPollItem(Poll block) {
         CharSequence pollTitle = FeedHelper.makeFeedItemTitle(ctx, block.getTitle(), null, block.getCommentsCount(), false, false, false);
-        String votes = ctx.getResources().getQuantityString(R$plurals.votes, block.getVotes(), block.getVotes());
+        String votes = ctx.getResources().getQuantityString(R.plurals.votes, block.getVotes(), block.getVotes());
         return new IndexPollItem(block)
                 .setTitle(pollTitle)
                 .setVotesCount(votes);

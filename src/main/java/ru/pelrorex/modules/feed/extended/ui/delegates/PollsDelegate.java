@@ -8,7 +8,7 @@ import javax.inject.Inject;
 
 import ru.pelrorex.modules.core.ui.delegates.base.FragmentDelegate;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.feed.extended.R$string;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.feed.extended.api.ExtendedFeedApi;
 import ru.pelrorex.modules.feed.extended.api.model.polls.PollVote;
 import ru.pelrorex.modules.feed.extended.ui.items.polls.IndexPollItem;
@@ -77,7 +77,7 @@ public class PollsDelegate extends FragmentDelegate {
         if (e instanceof UnknownHostException) {
             showNoConnectionSnack();
         } else {
-            shortSnack(R$string.error_happened);
+            shortSnack(R.string.error_happened);
         }
     }
 

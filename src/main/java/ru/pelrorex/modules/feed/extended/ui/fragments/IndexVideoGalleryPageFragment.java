@@ -19,8 +19,7 @@ import javax.inject.Inject;
 import ru.pelrorex.modules.core.config.app.ILocaleHolder;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
-import ru.pelrorex.modules.feed.extended.R$drawable;
-import ru.pelrorex.modules.feed.extended.R$layout;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.feed.extended.api.model.IndexVideo;
 import ru.pelrorex.modules.feed.extended.di.components.ExtendedFeedComponent;
 import ru.pelrorex.modules.utils.AndroidUtils;
@@ -63,7 +62,7 @@ public class IndexVideoGalleryPageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R$layout.fragment_video_gallery_page, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_video_gallery_page, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
         // The link may be relative; it is resolved against the locale's base URL once, before the
@@ -75,8 +74,8 @@ public class IndexVideoGalleryPageFragment extends BaseFragment {
 
         DrawableRequestBuilder<String> builder = Glide.with(getContext())
                 .load(video.getImageThumb())
-                .placeholder(R$drawable.img_placeholder)
-                .error(R$drawable.img_placeholder)
+                .placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE);
         builder.into(videoThumbnail);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.feed.extended.R$id;
+import ru.pelrorex.modules.feed.extended.R;
 
 /**
  * Binds the gallery page's views by id; a missing or wrongly typed view throws when the binding is
@@ -20,9 +20,9 @@ public class IndexVideoGalleryPageFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.videoFrame = Utils.findRequiredView(source, R$id.video_frame, "field 'videoFrame'");
-    target.description = Utils.findRequiredViewAsType(source, R$id.description, "field 'description'", TextView.class);
-    target.videoThumbnail = Utils.findRequiredViewAsType(source, R$id.thumbnail, "field 'videoThumbnail'", ImageView.class);
+    target.videoFrame = Utils.findRequiredView(source, R.id.video_frame, "field 'videoFrame'");
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.videoThumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'videoThumbnail'", ImageView.class);
   }
 
   @Override

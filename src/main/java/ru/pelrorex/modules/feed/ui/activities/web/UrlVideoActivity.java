@@ -24,9 +24,7 @@ import ru.pelrorex.modules.core.api.util.UserAgent;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.activities.ToolbarActivity;
 import ru.pelrorex.modules.core.ui.view.ProgressView;
-import ru.pelrorex.modules.feed.R$id;
-import ru.pelrorex.modules.feed.R$layout;
-import ru.pelrorex.modules.feed.R$string;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.di.components.FeedComponent;
 import ru.pelrorex.modules.feed.ui.view.VideoEnabledWebView;
 import ru.pelrorex.modules.feed.util.web.VideoEnabledWebChromeClient;
@@ -64,13 +62,13 @@ public class UrlVideoActivity extends ToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_video_web);
+        setContentView(R.layout.activity_video_web);
 
         String title = getIntent().getStringExtra("extra_title");
         // A null or empty title falls back to the generic video title string.
-        setTitle(!StringUtils.notEmpty(title) ? getString(R$string.title_video) : title);
+        setTitle(!StringUtils.notEmpty(title) ? getString(R.string.title_video) : title);
 
-        webView = (VideoEnabledWebView) Views.find(this, R$id.web_view);
+        webView = (VideoEnabledWebView) Views.find(this, R.id.web_view);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -79,9 +77,9 @@ public class UrlVideoActivity extends ToolbarActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.black));
 
-        ProgressView progress = (ProgressView) Views.find(this, R$id.progress);
-        ViewGroup videoLayout = (ViewGroup) Views.find(this, R$id.video_layout);
-        ViewGroup nonVideoLayout = (ViewGroup) Views.find(this, R$id.non_video_layout);
+        ProgressView progress = (ProgressView) Views.find(this, R.id.progress);
+        ViewGroup videoLayout = (ViewGroup) Views.find(this, R.id.video_layout);
+        ViewGroup nonVideoLayout = (ViewGroup) Views.find(this, R.id.non_video_layout);
 
         // Whatever the chrome client does with progress by default is replaced here. The only
         // effect is hiding the spinner once loading reaches 100 percent.

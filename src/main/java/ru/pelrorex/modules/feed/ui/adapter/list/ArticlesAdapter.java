@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.pelrorex.modules.core.ui.adapters.list.base.EndlessItemAdapter;
 import ru.pelrorex.modules.core.ui.view.RateView;
 import ru.pelrorex.modules.core.user.UIPreferences;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.ui.holders.ArticleHolder;
 import ru.pelrorex.modules.feed.ui.holders.OnCommentsClickCallback;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
@@ -47,7 +47,7 @@ public class ArticlesAdapter extends EndlessItemAdapter<FeedItem> {
             return onCreateFooterViewHolder(parent);
         }
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(R$layout.item_article, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_article, parent, false);
         ArticleHolder articleHolder = new ArticleHolder(view, uiPrefs, rateCallback, onCommentsClickCallback);
         setOnItemClickListenerInViewHolder(articleHolder);
         return articleHolder;

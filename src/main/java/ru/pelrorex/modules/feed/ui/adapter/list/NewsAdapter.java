@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.pelrorex.modules.core.ui.adapters.list.base.EndlessItemAdapter;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.ui.holders.NewsHolder;
 import ru.pelrorex.modules.feed.ui.holders.OnCommentsClickCallback;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
@@ -25,7 +25,7 @@ public class NewsAdapter extends EndlessItemAdapter<FeedItem> {
             return onCreateFooterViewHolder(parent);
         }
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(R$layout.item_news, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_news, parent, false);
         // The comments callback is captured when the holder is created. Call
         // setOnCommentsClickCallback before the list first lays out.
         NewsHolder commentHolder = new NewsHolder(view, onCommentsClickCallback);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.pelrorex.modules.core.ui.adapters.list.base.EndlessItemAdapter;
 import ru.pelrorex.modules.core.ui.view.RateView;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.ui.holders.OnCommentsClickCallback;
 import ru.pelrorex.modules.feed.ui.holders.PostHolder;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
@@ -41,7 +41,7 @@ public class PostsAdapter extends EndlessItemAdapter<FeedItem> {
             return onCreateFooterViewHolder(parent);
         }
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(R$layout.item_blog_post, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_blog_post, parent, false);
         // Both callbacks may still be null here if the setters were not called first.
         PostHolder blogPostHolder = new PostHolder(view, rateCallback, onCommentsClickCallback);
         setOnItemClickListenerInViewHolder(blogPostHolder);

@@ -1,14 +1,14 @@
 package ru.pelrorex.modules.feed.ui.items.content;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 
 /**
  * Feed row holding a single authors string.
  */
 public class FeedContentAuthorsItem extends Item {
 
-    public static final int VIEW_TYPE = R$layout.item_feed_content_authors;
+    public static final int VIEW_TYPE = R.layout.item_feed_content_authors;
 
     public final String authorsGroup;
 

@@ -2,12 +2,12 @@ package ru.pelrorex.modules.feed.ui.items.content;
 
 import lombok.Getter;
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 
 @Getter
 public class FeedContentBlogDisclaimerItem extends Item {
 
-    public static final int VIEW_TYPE = R$layout.item_feed_content_blog_disclaimer;
+    public static final int VIEW_TYPE = R.layout.item_feed_content_blog_disclaimer;
 
     private final String blogName;
     private final String blogTitle;

@@ -1,7 +1,7 @@
 package ru.pelrorex.modules.feed.ui.items.content;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.utils.ui.span.TouchableSpan;
 
 /**
@@ -9,7 +9,7 @@ import ru.pelrorex.modules.utils.ui.span.TouchableSpan;
  */
 public class FeedContentBlogTitleItem extends Item {
 
-    public static final int VIEW_TYPE = R$layout.item_feed_content_blog_title;
+    public static final int VIEW_TYPE = R.layout.item_feed_content_blog_title;
 
     public final long blogId;
     public final String blogName;

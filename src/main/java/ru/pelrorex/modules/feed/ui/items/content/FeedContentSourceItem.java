@@ -4,12 +4,12 @@ import lombok.AllArgsConstructor;
 import lombok.Getter;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.spans.UrlSpan;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 
 @AllArgsConstructor
 public class FeedContentSourceItem extends Item {
 
-    public static final int VIEW_TYPE = R$layout.item_feed_content_source;
+    public static final int VIEW_TYPE = R.layout.item_feed_content_source;
 
     /**
      * The source text and its URL span are kept apart so the holder can attach the link itself.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 
 public class ParentComment extends LinearLayout {
     public ParentComment(Context context, AttributeSet attrs) {
@@ -19,6 +19,6 @@ public class ParentComment extends LinearLayout {
     private void init(Context context) {
         // Adds the view_comment_parent layout as children of this LinearLayout; only the
         // two-argument constructor calls this, so the three-argument one stays empty.
-        inflate(context, R$layout.view_comment_parent, this);
+        inflate(context, R.layout.view_comment_parent, this);
     }
 }

@@ -33,8 +33,7 @@ import ru.pelrorex.modules.core.user.TextSizeFamily;
 import ru.pelrorex.modules.core.user.UIPreferences;
 import ru.pelrorex.modules.core.util.UrlOpenResolver;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.feed.extended.R$drawable;
-import ru.pelrorex.modules.feed.extended.R$layout;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.feed.extended.analytics.Events;
 import ru.pelrorex.modules.feed.extended.api.model.personalfeed.PersonalFeedDoc;
 import ru.pelrorex.modules.feed.extended.cache.params.PersonalFeedParams;
@@ -47,7 +46,6 @@ import ru.pelrorex.modules.feed.extended.ui.holders.personalfeed.PersonalArticle
 import ru.pelrorex.modules.feed.ui.fragments.BlogFragment;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
 import ru.pelrorex.modules.match.ui.util.ImageLoader;
-import ru.pelrorex.modules.statuses.R$string;
 import ru.pelrorex.modules.statuses.cache.StatusFriendsManager;
 import ru.pelrorex.modules.statuses.sources.StatusParams;
 import ru.pelrorex.modules.statuses.ui.activities.StatusActivity;
@@ -149,10 +147,10 @@ public class PersonalFeedFragment extends BaseFragment {
         listDelegate = new EndlessListDelegate<>(adapter, () -> load(true), this::loadMore, this::handleClick)
                 .setShowAd(showAd)
                 .setAdUnitId(preferences.getNativeAdsBigId())
-                .setVideoAdLayout(R$layout.item_mopub_video)
+                .setVideoAdLayout(R.layout.item_mopub_video)
                 .setNeedToFixCoordinatorLayoutOverscrollIssue(true)
-                .setStaticAdLayout(R$layout.item_personal_feed_mopub_big)
-                .setFbAdLayout(R$layout.item_personal_feed_mopub_big_fb);
+                .setStaticAdLayout(R.layout.item_personal_feed_mopub_big)
+                .setFbAdLayout(R.layout.item_personal_feed_mopub_big_fb);
         // The delegate needs the activity in onCreate, before onCreateView hands it the inflated
         // view.
         listDelegate.onCreate(getCompatActivity());
@@ -182,7 +180,7 @@ public class PersonalFeedFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ru.pelrorex.modules.statuses.R$layout.fragment_list, container, false);
+        View view = inflater.inflate(ru.pelrorex.modules.statuses.R.layout.fragment_list, container, false);
         listDelegate.onCreateView(view);
         rateDelegate.onCreateView(view);
         repostDelegate.onCreateView(view);
@@ -291,7 +289,7 @@ public class PersonalFeedFragment extends BaseFragment {
 
     private void openUrl(String url) {
         // The progress dialog stays up until urlResolver calls back to dismiss it.
-        showProgressDialog(0, R$string.loading, true);
+        showProgressDialog(0, ru.pelrorex.modules.statuses.R.string.loading, true);
         urlResolver.openUrl(url, this::dismissRunningProgressDialog);
     }
 
@@ -317,7 +315,7 @@ public class PersonalFeedFragment extends BaseFragment {
 
         @Override
         public void loadBlogImage(ImageView imageView, String imageUrl) {
-            imageLoader.loadCircleImage(imageView, imageUrl, R$drawable.ic_avatar_default);
+            imageLoader.loadCircleImage(imageView, imageUrl, R.drawable.ic_avatar_default);
         }
     };
 

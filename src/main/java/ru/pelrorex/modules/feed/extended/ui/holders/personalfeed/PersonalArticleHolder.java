@@ -18,7 +18,7 @@ import ru.pelrorex.modules.core.ui.view.RateInfoPanel;
 import ru.pelrorex.modules.core.ui.view.RateView;
 import ru.pelrorex.modules.core.user.UIPreferences;
 import ru.pelrorex.modules.feed.api.model.Feed;
-import ru.pelrorex.modules.feed.extended.R$drawable;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
 import ru.pelrorex.modules.utils.callbacks.TCallback;
 
@@ -87,7 +87,7 @@ public class PersonalArticleHolder extends BaseItemHolder<FeedItem> {
             DrawableRequestBuilder request = Glide.with(itemView.getContext())
                 .load(item.getImage());
             request.centerCrop();
-            request.placeholder_2(R$drawable.img_placeholder);
+            request.placeholder_2(R.drawable.img_placeholder);
             request.into(this.image);
         } else {
             this.image.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class PersonalArticleHolder extends BaseItemHolder<FeedItem> {
     }
 
     private void unbindImage() {
-        Drawable placeholder = ContextCompat.getDrawable(itemView.getContext(), R$drawable.img_placeholder);
+        Drawable placeholder = ContextCompat.getDrawable(itemView.getContext(), R.drawable.img_placeholder);
         image.setImageDrawable(placeholder);
     }
 

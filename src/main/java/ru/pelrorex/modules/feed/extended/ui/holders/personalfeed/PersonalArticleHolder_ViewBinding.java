@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import ru.pelrorex.modules.core.ui.view.RateInfoPanel;
-import ru.pelrorex.modules.feed.R$id;
+import ru.pelrorex.modules.feed.R;
 
 public class PersonalArticleHolder_ViewBinding implements Unbinder {
   private PersonalArticleHolder target;
@@ -22,13 +22,13 @@ public class PersonalArticleHolder_ViewBinding implements Unbinder {
     View view;
     // Each view is required: a missing id or a wrong view type throws at bind time, naming the
     // field in the message.
-    target.avatar = Utils.findRequiredViewAsType(source, R$id.avatar, "field 'avatar'", ImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, R$id.name, "field 'userName'", TextView.class);
-    target.time = Utils.findRequiredViewAsType(source, R$id.time, "field 'time'", TextView.class);
-    target.title = Utils.findRequiredViewAsType(source, R$id.title, "field 'title'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, R$id.image, "field 'image'", ImageView.class);
-    target.rateInfoPanel = Utils.findRequiredViewAsType(source, R$id.rate_info_panel, "field 'rateInfoPanel'", RateInfoPanel.class);
-    view = Utils.findRequiredView(source, R$id.header, "method 'onHeaderClicked'");
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.name, "field 'userName'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.rateInfoPanel = Utils.findRequiredViewAsType(source, R.id.rate_info_panel, "field 'rateInfoPanel'", RateInfoPanel.class);
+    view = Utils.findRequiredView(source, R.id.header, "method 'onHeaderClicked'");
     headerView = view;
     // The debounced listener drops repeated taps that arrive in quick succession, so one tap opens
     // a blog once.

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.feed.api.model.Feed;
-import ru.pelrorex.modules.feed.extended.R$drawable;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
 
 public class PersonalNewsHolder extends BaseItemHolder<FeedItem> {
@@ -32,7 +32,7 @@ public class PersonalNewsHolder extends BaseItemHolder<FeedItem> {
         rateCount.setText(String.valueOf(feed.getCommentsCount()));
         // Hot items get the red fire icon; the icon is set on every bind so recycled rows never
         // keep the wrong one.
-        fireIcon.setImageResource(feed.isHot() ? R$drawable.ic_fire_red : R$drawable.ic_fire);
+        fireIcon.setImageResource(feed.isHot() ? R.drawable.ic_fire_red : R.drawable.ic_fire);
     }
 
 }

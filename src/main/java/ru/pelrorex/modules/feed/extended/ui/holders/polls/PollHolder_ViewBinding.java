@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ru.pelrorex.modules.comments.ui.views.CommentsView;
-import ru.pelrorex.modules.feed.extended.R$id;
+import ru.pelrorex.modules.feed.extended.R;
 
 public class PollHolder_ViewBinding implements Unbinder {
   private PollHolder target;
@@ -17,10 +17,10 @@ public class PollHolder_ViewBinding implements Unbinder {
   public PollHolder_ViewBinding(PollHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R$id.title, "field 'title'", TextView.class);
-    target.votesCount = Utils.findRequiredViewAsType(source, R$id.votes_count, "field 'votesCount'", TextView.class);
-    target.variantsList = Utils.findRequiredViewAsType(source, R$id.variants_list, "field 'variantsList'", RecyclerView.class);
-    target.commentsView = Utils.findRequiredViewAsType(source, R$id.comments_view, "field 'commentsView'", CommentsView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.votesCount = Utils.findRequiredViewAsType(source, R.id.votes_count, "field 'votesCount'", TextView.class);
+    target.variantsList = Utils.findRequiredViewAsType(source, R.id.variants_list, "field 'variantsList'", RecyclerView.class);
+    target.commentsView = Utils.findRequiredViewAsType(source, R.id.comments_view, "field 'commentsView'", CommentsView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
-import ru.pelrorex.modules.feed.extended.R$drawable;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.feed.extended.ui.items.polls.PollVariantItem;
 import ru.pelrorex.modules.feed.ui.view.BarView;
 
@@ -73,7 +73,7 @@ public class PollVariantHolder extends BaseItemHolder<PollVariantItem> {
             .load(imageUrl);
         request.centerCrop();
         // The ball icon shows while loading and stays when there is no image URL.
-        request.placeholder_2(R$drawable.ic_ball);
+        request.placeholder_2(R.drawable.ic_ball);
         request.into(pollmage);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.feed.extended.R$id;
+import ru.pelrorex.modules.feed.extended.R;
 import ru.pelrorex.modules.feed.ui.view.BarView;
 
 public class PollVariantHolder_ViewBinding implements Unbinder {
@@ -19,10 +19,10 @@ public class PollVariantHolder_ViewBinding implements Unbinder {
   public PollVariantHolder_ViewBinding(PollVariantHolder target, View source) {
     this.target = target;
 
-    target.pollBar = Utils.findRequiredViewAsType(source, R$id.bar, "field 'pollBar'", BarView.class);
-    target.title = Utils.findRequiredViewAsType(source, R$id.title, "field 'title'", TextView.class);
-    target.votesPercent = Utils.findRequiredViewAsType(source, R$id.votes_percent, "field 'votesPercent'", TextView.class);
-    target.pollmage = Utils.findRequiredViewAsType(source, R$id.image, "field 'pollmage'", ImageView.class);
+    target.pollBar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'pollBar'", BarView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.votesPercent = Utils.findRequiredViewAsType(source, R.id.votes_percent, "field 'votesPercent'", TextView.class);
+    target.pollmage = Utils.findRequiredViewAsType(source, R.id.image, "field 'pollmage'", ImageView.class);
   }
 
   @Override

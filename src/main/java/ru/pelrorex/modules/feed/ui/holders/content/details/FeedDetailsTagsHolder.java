@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.nex3z.flowlayout.FlowLayout;
 
 import ru.pelrorex.modules.core.ui.holders.SimpleItemHolder;
-import ru.pelrorex.modules.feed.R$layout;
-import ru.pelrorex.modules.feed.R$string;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.api.model.Tag;
 import ru.pelrorex.modules.feed.ui.items.content.details.FeedDetailsTagsItem;
 import ru.pelrorex.modules.utils.callbacks.TCallback;
@@ -52,14 +51,14 @@ public class FeedDetailsTagsHolder extends SimpleItemHolder<FlowLayout, FeedDeta
         FrameLayout hiddenHolder = new FrameLayout(context);
         Point screenSize = ViewUtils.getScreenSize(context);
 
-        TextView lastItem = (TextView) View.inflate(context, R$layout.item_feed_details_tag, null);
+        TextView lastItem = (TextView) View.inflate(context, R.layout.item_feed_details_tag, null);
         for (int i = 0; i < item.tags.size(); i++) {
             TextView tagItem = createTagView(item.tags.get(i));
             // save width of hidden holder (with "Еще #" item) in case next tag wouldn't fit in it
             hiddenHolder.addView(lastItem);
             // The label counts the tags not yet placed, this one included, e.g. five tags with two
             // already shown gives three.
-            lastItem.setText(context.getString(R$string.tags_show_more, item.tags.size() - i));
+            lastItem.setText(context.getString(R.string.tags_show_more, item.tags.size() - i));
             // Measured with the hidden "Еще #" item alone so its width can be reserved next to the
             // current row.
             hiddenHolder.measure(screenSize.x, screenSize.y);
@@ -101,7 +100,7 @@ public class FeedDetailsTagsHolder extends SimpleItemHolder<FlowLayout, FeedDeta
      * Each tag view reads onTagTap at tap time, so a callback set after building is still used.
      */
     private TextView createTagView(Tag tag) {
-        TextView tagItem = (TextView) View.inflate(itemView.getContext(), R$layout.item_feed_details_tag, null);
+        TextView tagItem = (TextView) View.inflate(itemView.getContext(), R.layout.item_feed_details_tag, null);
         tagItem.setText(StringUtils.capitalize(tag.getName()));
         tagItem.setOnClickListener(v -> {
             if (onTagTap != null) {

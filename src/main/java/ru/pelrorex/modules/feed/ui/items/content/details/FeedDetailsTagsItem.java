@@ -4,7 +4,7 @@ import java.util.List;
 
 import lombok.AllArgsConstructor;
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.feed.R$layout;
+import ru.pelrorex.modules.feed.R;
 import ru.pelrorex.modules.feed.api.model.Tag;
 
 /**
@@ -13,7 +13,7 @@ import ru.pelrorex.modules.feed.api.model.Tag;
 @AllArgsConstructor
 public class FeedDetailsTagsItem extends Item {
 
-    public static final int VIEW_TYPE = R$layout.item_feed_details_tags;
+    public static final int VIEW_TYPE = R.layout.item_feed_details_tags;
 
     public final List<Tag> tags;
 
