@@ -66,7 +66,7 @@ public class FeedCommentsActivity extends ToolbarActivity {
             docType = (DocType) extras.getSerializable("extra_type");
         }
 
-        ViewPager pager = findViewById(R.id.viewpager);
+        ViewPager pager = findViewById(R.id.pager);
         TabLayout tabs = findViewById(R.id.tabs);
         pager.setAdapter(new CommentsPagesAdapter(this, getSupportFragmentManager(), extras));
         tabs.setupWithViewPager(pager);

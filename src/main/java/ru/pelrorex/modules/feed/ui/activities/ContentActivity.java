@@ -115,7 +115,7 @@ public class ContentActivity extends AbstractContentActivity {
             pages = new ArrayList<>(stored);
         }
 
-        ViewPager pager = findViewById(R.id.viewpager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new ContentPagerAdapter(getSupportFragmentManager(), contentFragmentFactory, dataSourceKey, pages));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

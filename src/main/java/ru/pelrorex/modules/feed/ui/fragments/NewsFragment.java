@@ -29,7 +29,7 @@ import ru.pelrorex.modules.feed.util.FeedHelper;
 public class NewsFragment extends SectionFragment {
 
 	@BindView(R.id.tabs) TabLayout tabs;
-	@BindView(R.id.viewpager) ViewPager pager;
+	@BindView(R.id.pager) ViewPager pager;
 
 	private NewsPagerAdapter pagerAdapter;
 

@@ -35,7 +35,7 @@ public class IndexVideoGalleryActivity extends ToolbarActivity {
             return;
         }
 
-        ViewPager pager = findViewById(R.id.viewpager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new IndexVideoGalleryFullscreenAdapter(getSupportFragmentManager(), gallery));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
