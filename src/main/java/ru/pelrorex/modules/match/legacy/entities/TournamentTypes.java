@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelrorex.modules.core.categories.Categories;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.utils.CollectionUtils;
 
 /**
@@ -12,15 +12,15 @@ import ru.pelrorex.modules.utils.CollectionUtils;
  * identified by the pair of id and category id.
  */
 public enum TournamentTypes {
-    FOOTBALL_NATIONAL_CHAMPIONSHIP(1, R$string.tournament_football_championchip, Categories.FOOTBALL.id),
-    FOOTBALL_NATIONAL_CUP(2, R$string.tournament_football_national_cups, Categories.FOOTBALL.id),
-    FOOTBALL_EURO_CUP(3, R$string.tournament_football_euro_cups, Categories.FOOTBALL.id),
-    FOOTBALL_NATIONAL_TEAM(4, R$string.tournament_football_national_team, Categories.FOOTBALL.id),
+    FOOTBALL_NATIONAL_CHAMPIONSHIP(1, R.string.tournament_football_championchip, Categories.FOOTBALL.id),
+    FOOTBALL_NATIONAL_CUP(2, R.string.tournament_football_national_cups, Categories.FOOTBALL.id),
+    FOOTBALL_EURO_CUP(3, R.string.tournament_football_euro_cups, Categories.FOOTBALL.id),
+    FOOTBALL_NATIONAL_TEAM(4, R.string.tournament_football_national_team, Categories.FOOTBALL.id),
 
-    HOCKEY_CHAMPIONSHIP(1, R$string.tournament_football_championchip, Categories.HOCKEY.id),
-    HOCKEY_PLAY_OFF(2, R$string.tournament_hockey_play_off, Categories.HOCKEY.id),
-    HOCKEY_INTERNATIONAL_CLUBS(3, R$string.tournament_hockey_international_clubs, Categories.HOCKEY.id),
-    HOCKEY_NATIONAL_TEAM(4, R$string.tournament_football_national_team, Categories.HOCKEY.id);
+    HOCKEY_CHAMPIONSHIP(1, R.string.tournament_football_championchip, Categories.HOCKEY.id),
+    HOCKEY_PLAY_OFF(2, R.string.tournament_hockey_play_off, Categories.HOCKEY.id),
+    HOCKEY_INTERNATIONAL_CLUBS(3, R.string.tournament_hockey_international_clubs, Categories.HOCKEY.id),
+    HOCKEY_NATIONAL_TEAM(4, R.string.tournament_football_national_team, Categories.HOCKEY.id);
 
     public int id;
 

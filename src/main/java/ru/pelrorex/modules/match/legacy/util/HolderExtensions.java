@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 
 public class HolderExtensions {
 
@@ -19,7 +19,7 @@ public class HolderExtensions {
             LayoutInflater inflater = LayoutInflater.from(layout.getContext());
 
             for (int i = childCount; i < flags.length; i++) {
-                View flagView = inflater.inflate(R$layout.layout_flag, layout, false);
+                View flagView = inflater.inflate(R.layout.layout_flag, layout, false);
                 // The background set here is set again in the loop below.
                 flagView.setBackgroundResource(flags[i]);
                 layout.addView(flagView);

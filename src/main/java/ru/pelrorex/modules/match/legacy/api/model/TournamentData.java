@@ -11,12 +11,15 @@ public class TournamentData extends BaseTournament {
     private int playoffType;
     /** Greater than zero when the tournament is shown in the teaser. */
     private int showTeaser;
+    /** How many of the tournament's matches of the day are being played now. */
+    private int liveMatches;
 
     public TournamentData(Parcel in) {
         super(in);
         categoryId = in.readLong();
         playoffType = in.readInt();
         showTeaser = in.readInt();
+        liveMatches = in.readInt();
     }
 
     @Override
@@ -25,6 +28,7 @@ public class TournamentData extends BaseTournament {
         dest.writeLong(categoryId);
         dest.writeInt(playoffType);
         dest.writeInt(showTeaser);
+        dest.writeInt(liveMatches);
     }
 
     public long getCategoryId() {
@@ -37,5 +41,9 @@ public class TournamentData extends BaseTournament {
 
     public int getShowTeaser() {
         return showTeaser;
+    }
+
+    public int getLiveMatches() {
+        return liveMatches;
     }
 }

@@ -1,6 +1,6 @@
 package ru.pelrorex.modules.match.legacy.entities.live;
 
-import ru.pelrorex.modules.match.R$drawable;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.utils.text.StringUtils;
 
 /**
@@ -9,13 +9,13 @@ import ru.pelrorex.modules.utils.text.StringUtils;
 public enum LiveMessageType {
     NONE(0),
     FINISHED(0),
-    ATTENTION(R$drawable.ic_match_event_attention),
-    GOAL(R$drawable.ic_ball),
-    RED_CARD(R$drawable.ic_match_event_red_card),
-    YELLOW_CARD(R$drawable.ic_match_event_yellow_card),
-    SUBSTITUTION(R$drawable.ic_match_event_substitution),
-    PUCK(R$drawable.ic_puck),
-    FIGHT(R$drawable.ic_fight);
+    ATTENTION(R.drawable.ic_match_event_attention),
+    GOAL(R.drawable.ic_ball),
+    RED_CARD(R.drawable.ic_match_event_red_card),
+    YELLOW_CARD(R.drawable.ic_match_event_yellow_card),
+    SUBSTITUTION(R.drawable.ic_match_event_substitution),
+    PUCK(R.drawable.ic_puck),
+    FIGHT(R.drawable.ic_fight);
 
 
     public final int iconId;

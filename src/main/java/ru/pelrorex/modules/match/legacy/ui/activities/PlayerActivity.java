@@ -20,11 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.tasks.FavoriteTask;
-import ru.pelrorex.modules.match.R$dimen;
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.analytics.LegacyScreens;
 import ru.pelrorex.modules.match.legacy.api.model.Flag;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerInfo;
@@ -96,8 +92,8 @@ public class PlayerActivity extends TagActivityBase implements PlayerFragmentBas
         // this must be set before super.onCreate, which may trigger loading.
         playerInfo = new InfoObservable<>((PlayerInfo) getLastCustomNonConfigurationInstance());
         super.onCreate(savedInstanceState);
-        setTitle(R$string.player);
-        setContentView(R$layout.activity_player);
+        setTitle(R.string.player);
+        setContentView(R.layout.activity_player);
     }
 
     @Override
@@ -178,23 +174,23 @@ public class PlayerActivity extends TagActivityBase implements PlayerFragmentBas
     }
 
     private void bindHeader(PlayerInfo info) {
-        View header = findViewById(R$id.collapsing_toolbar);
+        View header = findViewById(R.id.collapsing_toolbar);
         // The header may be absent in some layouts; then nothing is bound.
         if (header != null) {
-            TextView title = (TextView) Views.find(header, R$id.header_title);
+            TextView title = (TextView) Views.find(header, R.id.header_title);
             title.setText(info.getName());
 
-            ImageView logo = (ImageView) Views.find(header, R$id.header_logo);
+            ImageView logo = (ImageView) Views.find(header, R.id.header_logo);
             imageLoader.loadBigPlayerLogo(info.getAvatar(), logo);
 
-            ImageView bgImage = (ImageView) Views.find(header, R$id.header_background);
+            ImageView bgImage = (ImageView) Views.find(header, R.id.header_background);
             // Hockey players get the hockey background; every other sport uses the football one.
-            int background = Categories.isHockey(info.getSportId()) ? R$drawable.bg_hockey_player : R$drawable.bg_football_tag;
+            int background = Categories.isHockey(info.getSportId()) ? R.drawable.bg_hockey_player : R.drawable.bg_football_tag;
             loadPlayerBackground(bgImage, info.getBgImage(), background);
 
             bindFlags(header, info);
 
-            PlayerStatView statView = (PlayerStatView) Views.find(header, R$id.header_player_info);
+            PlayerStatView statView = (PlayerStatView) Views.find(header, R.id.header_player_info);
             statView.bind(info);
         }
     }
@@ -208,11 +204,11 @@ public class PlayerActivity extends TagActivityBase implements PlayerFragmentBas
         String teamLogoUrl = getTeamLogoUrl(info);
         Flag[] flags = info.getFlag();
         if (teamLogoUrl != null || !CollectionUtils.emptyOrNull(flags)) {
-            LinearLayout container = (LinearLayout) Views.find(header, R$id.header_flags);
+            LinearLayout container = (LinearLayout) Views.find(header, R.id.header_flags);
 
             Resources res = getResources();
-            int size = res.getDimensionPixelSize(R$dimen.header_flag_size);
-            int divider = res.getDimensionPixelOffset(R$dimen.header_flag_divider_width);
+            int size = res.getDimensionPixelSize(R.dimen.header_flag_size);
+            int divider = res.getDimensionPixelOffset(R.dimen.header_flag_divider_width);
 
             // Assumes the container already has a first child whose width tracks the icons.
             View lightView = container.getChildAt(0);

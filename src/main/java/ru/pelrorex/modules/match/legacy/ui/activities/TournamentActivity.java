@@ -12,9 +12,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.tasks.FavoriteTask;
-import ru.pelrorex.modules.match.R$bool;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.analytics.LegacyScreens;
 import ru.pelrorex.modules.match.legacy.api.model.BaseSeason;
 import ru.pelrorex.modules.match.legacy.api.model.tournament.TournamentInfo;
@@ -115,11 +113,11 @@ public class TournamentActivity extends TagActivityBase implements TournamentFra
             seasons = getSeasons(savedInstanceState);
         }
 
-        isWide = getResources().getBoolean(R$bool.wide_screen);
+        isWide = getResources().getBoolean(R.bool.wide_screen);
 
         super.onCreate(savedInstanceState);
-        setTitle(R$string.tournament);
-        setContentView(R$layout.activity_tournament);
+        setTitle(R.string.tournament);
+        setContentView(R.layout.activity_tournament);
     }
 
     @Override

@@ -9,14 +9,12 @@ import java.util.List;
 import javax.inject.Inject;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$array;
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.MatchStat;
 import ru.pelrorex.modules.match.legacy.ui.items.LegendItem;
 import ru.pelrorex.modules.match.legacy.ui.items.match.LegacyMatchLineUpPlayerItem;
 import ru.pelrorex.modules.match.legacy.ui.items.match.LegacyMatchLineUpSectionItem;
-import ru.pelrorex.modules.match.legacy.ui.items.match.MatchLineUpTeamItem;
+import ru.pelrorex.modules.match.ui.items.matchonline.lineup.MatchLineUpTeamItem;
 import ru.pelrorex.modules.match.legacy.util.FlagExtensions;
 import ru.pelrorex.modules.utils.CollectionUtils;
 import ru.pelrorex.modules.utils.Mapper;
@@ -105,8 +103,8 @@ public class FootballMatchLineUpBuilder implements MatchLineUpBuilder {
 	private CharSequence[] buildValues(MatchStat.Player src) {
 		// Order must match the header columns: yellow, red, minutes, goals, passes; zero counts
 		// become null.
-		return new CharSequence[] { formatCard(src.getYellowCards(), R$drawable.ic_yellow_card),
-				formatCard(src.getRedCards(), R$drawable.ic_red_card), Mapper.toNullIfZero(src.getMinutes()),
+		return new CharSequence[] { formatCard(src.getYellowCards(), R.drawable.ic_yellow_card),
+				formatCard(src.getRedCards(), R.drawable.ic_red_card), Mapper.toNullIfZero(src.getMinutes()),
 				Mapper.toNullIfZero(src.getGoals()), Mapper.toNullIfZero(src.getPasses()) };
 	}
 
@@ -127,9 +125,9 @@ public class FootballMatchLineUpBuilder implements MatchLineUpBuilder {
 	private Item buildHeaderSectionItem() {
 		if (headerSectionItem == null) {
 			headerSectionItem = new LegacyMatchLineUpSectionItem(LegacyMatchLineUpSectionItem.VIEW_TYPE_FOOTBALL);
-			headerSectionItem.setTitle(res.getString(R$string.player));
+			headerSectionItem.setTitle(res.getString(R.string.player));
 			// Only the main header carries column titles; the reserve header has a title only.
-			headerSectionItem.setValues(res.getStringArray(R$array.football_columns_match_lineup));
+			headerSectionItem.setValues(res.getStringArray(R.array.football_columns_match_lineup));
 		}
 		return headerSectionItem;
 	}
@@ -137,12 +135,12 @@ public class FootballMatchLineUpBuilder implements MatchLineUpBuilder {
 	private Item buildReservedSectionItem() {
 		if (reservedSectionItem == null) {
 			reservedSectionItem = new LegacyMatchLineUpSectionItem(LegacyMatchLineUpSectionItem.VIEW_TYPE_FOOTBALL);
-			reservedSectionItem.setTitle(res.getString(R$string.reserved_players));
+			reservedSectionItem.setTitle(res.getString(R.string.reserved_players));
 		}
 		return reservedSectionItem;
 	}
 
 	private Item buildLegend() {
-		return new LegendItem(new CharSequence[] { legendBuilder.build(R$array.football_legend_match_lineup) });
+		return new LegendItem(new CharSequence[] { legendBuilder.build(R.array.football_legend_match_lineup) });
 	}
 }

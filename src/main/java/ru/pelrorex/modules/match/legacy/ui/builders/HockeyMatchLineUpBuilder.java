@@ -14,7 +14,7 @@ import ru.pelrorex.modules.match.entities.Amplua;
 import ru.pelrorex.modules.match.legacy.ui.items.LegendItem;
 import ru.pelrorex.modules.match.legacy.ui.items.match.LegacyMatchLineUpPlayerItem;
 import ru.pelrorex.modules.match.legacy.ui.items.match.LegacyMatchLineUpSectionItem;
-import ru.pelrorex.modules.match.legacy.ui.items.match.MatchLineUpTeamItem;
+import ru.pelrorex.modules.match.ui.items.matchonline.lineup.MatchLineUpTeamItem;
 import ru.pelrorex.modules.match.legacy.util.FlagExtensions;
 import ru.pelrorex.modules.utils.CollectionUtils;
 import ru.pelrorex.modules.utils.Mapper;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.team.TeamStat;
 import ru.pelrorex.modules.match.legacy.ui.items.LegendItem;
 import ru.pelrorex.modules.match.legacy.ui.items.team.TeamStatPlayerItem;
@@ -115,11 +115,11 @@ public abstract class TeamStatBuilder {
     // сборка моделей
 
     private Item buildPlayerHeader(Config cfg) {
-        return buildHeader(cfg.playerSectionViewType, R$string.field_players, cfg.playerColumnsId);
+        return buildHeader(cfg.playerSectionViewType, R.string.field_players, cfg.playerColumnsId);
     }
 
     private Item buildGoalkeeperHeader(Config cfg) {
-        return buildHeader(cfg.goalkeeperSectionViewType, R$string.goalkeepers, cfg.goalkeeperColumnsId);
+        return buildHeader(cfg.goalkeeperSectionViewType, R.string.goalkeepers, cfg.goalkeeperColumnsId);
     }
 
     private Item buildHeader(int viewType, int titleId, int columnsId) {
@@ -148,7 +148,7 @@ public abstract class TeamStatBuilder {
         // The second constructor argument is true here and not passed in buildHeader, which sets
         // total rows apart from header rows of the same view type.
         TeamStatSectionItem total = new TeamStatSectionItem(viewType, true);
-        total.setTitle(res.getString(R$string.column_total));
+        total.setTitle(res.getString(R.string.column_total));
         total.setValues(s);
         return total;
     }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import java.util.List;
 
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.BaseSeason;
 import ru.pelrorex.modules.match.legacy.api.model.BaseTournament;
 import ru.pelrorex.modules.utils.CollectionUtils;
@@ -34,7 +34,7 @@ public class TournamentSelectorItemBuilder {
     public static Selector.Item buildAllTournamentsItem(Resources res) {
         // The id -1 marks the "all tournaments" choice and should not clash with a real tournament
         // id.
-        return new Selector.Item(-1L, res.getString(R$string.all_tournaments));
+        return new Selector.Item(-1L, res.getString(R.string.all_tournaments));
     }
 
     public static Selector.Item build(BaseTournament tournament) {

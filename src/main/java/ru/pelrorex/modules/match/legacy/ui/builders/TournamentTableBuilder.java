@@ -11,7 +11,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$array;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.tournament.TournamentTable;
 import ru.pelrorex.modules.match.api.model.tournament.TournamentTable.Command;
 import ru.pelrorex.modules.match.legacy.ui.items.LegendItem;
@@ -67,11 +67,11 @@ public class TournamentTableBuilder {
     }
 
     private int getHeaderResId(boolean wide) {
-        return wide ? R$array.table_match_stats_land : R$array.table_match_stats_port;
+        return wide ? R.array.table_match_stats_land : R.array.table_match_stats_port;
     }
 
     private int getLegendResId(boolean wide) {
-        return wide ? R$array.legend_match_stats_land : R$array.legend_match_stats_port;
+        return wide ? R.array.legend_match_stats_land : R.array.legend_match_stats_port;
     }
 
     private TournamentTeamItem newRow(Command command, boolean conference, boolean wide) {

@@ -13,10 +13,7 @@ import java.util.Calendar;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.ui.fragments.CategoriesFragment;
 import ru.pelrorex.modules.core.util.DateTimeUtils;
-import ru.pelrorex.modules.match.R$array;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.adapters.MatchCenterPagerAdapter;
 import ru.pelrorex.modules.match.legacy.ui.fragments.dialogs.CalendarDialogFragment;
 import ru.pelrorex.modules.match.legacy.ui.items.DatePickerItem;
@@ -99,12 +96,12 @@ public class MatchCenterFragment extends CategoriesFragment implements CalendarD
 
     @Override
     protected View onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_match_center, container, false);
+        View view = inflater.inflate(R.layout.fragment_match_center, container, false);
         getToolbarActivity().allowToolbarScroll();
         getToolbarActivity().restrictElevation();
 
-        pager = Views.find(view, R$id.view_pager);
-        datePicker = Views.find(view, R$id.games_date_picker);
+        pager = Views.find(view, R.id.view_pager);
+        datePicker = Views.find(view, R.id.games_date_picker);
 
         datePicker.setCallback(datePickerCallback);
 
@@ -192,7 +189,7 @@ public class MatchCenterFragment extends CategoriesFragment implements CalendarD
 
     @Override
     public int getTitleRes() {
-        return R$string.sidebar_match_center;
+        return R.string.sidebar_match_center;
     }
 
     @Override
@@ -267,7 +264,7 @@ public class MatchCenterFragment extends CategoriesFragment implements CalendarD
      */
     private DatePickerItem[] buildPickerItems(int size, int diffForStart) {
         Calendar date = DateTimeUtils.addDays(Calendar.getInstance(), diffForStart);
-        String[] daysOfWeek = getResources().getStringArray(R$array.date_picker_days_of_week);
+        String[] daysOfWeek = getResources().getStringArray(R.array.date_picker_days_of_week);
         DatePickerItem[] items = new DatePickerItem[size];
 
         for (int i = 0; i < size; i++) {

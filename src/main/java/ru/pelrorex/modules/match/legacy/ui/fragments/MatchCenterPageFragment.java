@@ -21,7 +21,7 @@ import ru.pelrorex.modules.core.calendar.CalendarDelegate;
 import ru.pelrorex.modules.core.calendar.CalendarEvent;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.di.Injector;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.analytics.LegacyEvents;
 import ru.pelrorex.modules.match.legacy.api.model.Match;
 import ru.pelrorex.modules.match.legacy.api.model.TournamentData;
@@ -82,7 +82,7 @@ public class MatchCenterPageFragment extends ZeroDataFragment implements MatchCe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Football pages use their own list layout.
-        int layoutId = Categories.isFootball(categoryId) ? R$layout.fragment_refreshable_list_football : R$layout.fragment_refreshable_list;
+        int layoutId = Categories.isFootball(categoryId) ? R.layout.fragment_refreshable_list_football : R.layout.fragment_refreshable_list;
         View view = inflater.inflate(layoutId, container, false);
         calendarDelegate.onCreateView(view);
 

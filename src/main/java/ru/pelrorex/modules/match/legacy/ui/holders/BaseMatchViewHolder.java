@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.view.text.RichTextView;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.Match;
 import ru.pelrorex.modules.match.legacy.api.model.Winner;
 import ru.pelrorex.modules.match.legacy.ui.builders.SubscribeAnimatorBuilder;
@@ -46,13 +45,13 @@ public abstract class BaseMatchViewHolder extends BaseItemHolder<MatchItem> impl
         this.sharedInfo = sharedInfo;
         this.callback = callback;
 
-        status = Views.find(itemView, R$id.match_time);
-        score = Views.find(itemView, R$id.match_score);
-        calendarIcon = Views.find(itemView, R$id.match_calendar);
-        subscribeIcon = Views.find(itemView, R$id.match_subscribe);
+        status = Views.find(itemView, R.id.match_time);
+        score = Views.find(itemView, R.id.match_score);
+        calendarIcon = Views.find(itemView, R.id.match_calendar);
+        subscribeIcon = Views.find(itemView, R.id.match_subscribe);
 
-        calendarArea = Views.find(itemView, R$id.match_calendar_area);
-        subscribeArea = Views.find(itemView, R$id.match_subscribe_area);
+        calendarArea = Views.find(itemView, R.id.match_calendar_area);
+        subscribeArea = Views.find(itemView, R.id.match_subscribe_area);
 
         itemView.setOnClickListener(this);
         if (calendarArea != null)
@@ -203,12 +202,12 @@ public abstract class BaseMatchViewHolder extends BaseItemHolder<MatchItem> impl
         public final LongSparseArray<Boolean> scoreAnimated = new LongSparseArray<>();
 
         public SharedInfo(Context context) {
-            favoriteColor = ContextCompat.getColor(context, R$color.team_favorite);
-            teamColor = ContextCompat.getColor(context, R$color.text_black);
-            tournamentColor = ContextCompat.getColor(context, R$color.text_gray);
+            favoriteColor = ContextCompat.getColor(context, R.color.team_favorite);
+            teamColor = ContextCompat.getColor(context, R.color.text_black);
+            tournamentColor = ContextCompat.getColor(context, R.color.text_gray);
 
-            defaultStarColor = ContextCompat.getColor(context, R$color.star_grey);
-            activeStarColor = ContextCompat.getColor(context, R$color.star_yellow);
+            defaultStarColor = ContextCompat.getColor(context, R.color.star_grey);
+            activeStarColor = ContextCompat.getColor(context, R.color.star_yellow);
         }
     }
 }

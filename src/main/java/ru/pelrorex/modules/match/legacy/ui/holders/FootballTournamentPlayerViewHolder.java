@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.entities.TournamentStatTypes;
 import ru.pelrorex.modules.match.legacy.ui.items.tournament.FootballTournamentStatItem;
 import ru.pelrorex.modules.match.legacy.ui.view.TournamentStatCellLayout;
@@ -17,7 +16,7 @@ public class FootballTournamentPlayerViewHolder extends TournamentPlayerViewHold
      * For FOULS the first cell gets the red-card icon and the second the yellow-card icon; the
      * other types show no icons.
      */
-    private static final int[] sYellowRedCardsIconIds = new int[]{R$drawable.ic_red_card, R$drawable.ic_yellow_card};
+    private static final int[] sYellowRedCardsIconIds = new int[]{R.drawable.ic_red_card, R.drawable.ic_yellow_card};
     private static final int[] sZeroIconIds = new int[]{0, 0};
 
     private TournamentStatCellLayout cellLayout;
@@ -27,7 +26,7 @@ public class FootballTournamentPlayerViewHolder extends TournamentPlayerViewHold
         super(itemView, callback);
 
         res = itemView.getResources();
-        cellLayout = Views.find(itemView, R$id.cell_layout);
+        cellLayout = Views.find(itemView, R.id.cell_layout);
     }
 
     public void bind(FootballTournamentStatItem item) {

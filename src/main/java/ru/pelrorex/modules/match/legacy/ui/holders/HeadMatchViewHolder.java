@@ -3,7 +3,7 @@ package ru.pelrorex.modules.match.legacy.ui.holders;
 import android.view.View;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.Match;
 import ru.pelrorex.modules.match.legacy.ui.items.MatchItem;
 import ru.pelrorex.modules.match.legacy.ui.view.TeamView;
@@ -19,9 +19,9 @@ public class HeadMatchViewHolder extends BaseMatchViewHolder {
     public HeadMatchViewHolder(View itemView, SharedInfo sharedInfo, MatchItemCallback callback) {
         super(itemView, sharedInfo, callback);
 
-        homeTeamView = Views.find(itemView, R$id.games_favorite_team_home);
-        guestTeamView = Views.find(itemView, R$id.games_favorite_team_guest);
-        tournamentView = Views.find(itemView, R$id.games_favorite_tournament);
+        homeTeamView = Views.find(itemView, R.id.games_favorite_team_home);
+        guestTeamView = Views.find(itemView, R.id.games_favorite_team_guest);
+        tournamentView = Views.find(itemView, R.id.games_favorite_tournament);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 public class MatchCenterMoPubBannerViewHolder_ViewBinding implements Unbinder {
     private MatchCenterMoPubBannerViewHolder target;
@@ -15,7 +15,7 @@ public class MatchCenterMoPubBannerViewHolder_ViewBinding implements Unbinder {
 
         // Throws when the layout has no banner_layout view, so the holder cannot come up with a
         // null banner container.
-        target.bannerLayout = Utils.findRequiredView(source, R$id.banner_layout, "field 'bannerLayout'");
+        target.bannerLayout = Utils.findRequiredView(source, R.id.banner_layout, "field 'bannerLayout'");
     }
 
     @Override

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.view.text.RichTextView;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.Winner;
 import ru.pelrorex.modules.match.legacy.ui.builders.SubscribeAnimatorBuilder;
 import ru.pelrorex.modules.match.legacy.ui.drawable.ScoreDrawable;
@@ -53,14 +52,14 @@ public abstract class MatchViewHolderBase<T extends BaseMatchItem> extends BaseI
         this.sharedInfo = sharedInfo;
         this.callback = callback;
 
-        subscribeIcon = (ImageView) Views.find(itemView, R$id.match_subscribe);
-        calendarIcon = (ImageView) Views.find(itemView, R$id.match_calendar);
-        time = (TextView) Views.find(itemView, R$id.match_time);
-        score = (ScoreView) Views.find(itemView, R$id.match_score);
+        subscribeIcon = (ImageView) Views.find(itemView, R.id.match_subscribe);
+        calendarIcon = (ImageView) Views.find(itemView, R.id.match_calendar);
+        time = (TextView) Views.find(itemView, R.id.match_time);
+        score = (ScoreView) Views.find(itemView, R.id.match_score);
 
         Resources res = itemView.getResources();
-        favoriteTeamColor = res.getColor(R$color.team_favorite);
-        defaultTeamColor = res.getColor(R$color.text_black);
+        favoriteTeamColor = res.getColor(R.color.team_favorite);
+        defaultTeamColor = res.getColor(R.color.text_black);
 
         itemView.setOnClickListener(this);
         calendarIcon.setOnClickListener(this);
@@ -186,8 +185,8 @@ public abstract class MatchViewHolderBase<T extends BaseMatchItem> extends BaseI
         public final int activeStarColor;
 
         public SharedInfo(Context context) {
-            defaultStarColor = ContextCompat.getColor(context, R$color.star_grey);
-            activeStarColor = ContextCompat.getColor(context, R$color.star_yellow);
+            defaultStarColor = ContextCompat.getColor(context, R.color.star_grey);
+            activeStarColor = ContextCompat.getColor(context, R.color.star_yellow);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * ButterKnife binding for MoPubBannerHolder: both views are required, so a layout missing either
@@ -19,8 +19,8 @@ public class MoPubBannerHolder_ViewBinding implements Unbinder {
     public MoPubBannerHolder_ViewBinding(MoPubBannerHolder target, View source) {
         this.target = target;
 
-        target.bannerView = Utils.findRequiredViewAsType(source, R$id.root, "field 'bannerView'", LinearLayout.class);
-        target.bannerContainer = Utils.findRequiredViewAsType(source, R$id.banner_container, "field 'bannerContainer'", FrameLayout.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.root, "field 'bannerView'", LinearLayout.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", FrameLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.items.PlayerItemBase;
 import ru.pelrorex.modules.match.legacy.util.HolderExtensions;
 import ru.pelrorex.modules.utils.ui.Views;
@@ -31,9 +31,9 @@ public abstract class PlayerViewHolderBase extends RowViewHolder implements View
     public PlayerViewHolderBase(View itemView) {
         super(itemView);
 
-        numberText = (TextView) Views.find(itemView, R$id.player_number);
-        nameText = (TextView) Views.find(itemView, R$id.player_name);
-        flagGroup = (ViewGroup) Views.find(itemView, R$id.player_flags);
+        numberText = (TextView) Views.find(itemView, R.id.player_number);
+        nameText = (TextView) Views.find(itemView, R.id.player_name);
+        flagGroup = (ViewGroup) Views.find(itemView, R.id.player_flags);
 
         itemView.setOnClickListener(this);
     }

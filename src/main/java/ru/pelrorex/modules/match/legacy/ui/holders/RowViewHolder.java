@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelrorex.modules.core.ui.view.text.RichTextView;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Row holder with up to ten text columns, looked up by the ids column0 to column9.
@@ -18,8 +18,8 @@ import ru.pelrorex.modules.match.R$id;
 public class RowViewHolder extends RecyclerView.ViewHolder {
 
     private static final int[] IDS_COLUMNS = new int[] {
-            R$id.column0, R$id.column1, R$id.column2, R$id.column3, R$id.column4,
-            R$id.column5, R$id.column6, R$id.column7, R$id.column8, R$id.column9
+            R.id.column0, R.id.column1, R.id.column2, R.id.column3, R.id.column4,
+            R.id.column5, R.id.column6, R.id.column7, R.id.column8, R.id.column9
     };
 
     public RowViewHolder(View itemView) {

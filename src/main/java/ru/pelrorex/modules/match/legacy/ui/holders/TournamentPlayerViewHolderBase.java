@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.items.tournament.TournamentStatPlayerItem;
 import ru.pelrorex.modules.utils.ui.Views;
 
@@ -21,8 +21,8 @@ public class TournamentPlayerViewHolderBase extends PlayerViewHolderBase {
         super(itemView);
         this.callback = callback;
 
-        logoImage = (ImageView) Views.find(itemView, R$id.player_logo);
-        teamText = (TextView) Views.find(itemView, R$id.player_team);
+        logoImage = (ImageView) Views.find(itemView, R.id.player_logo);
+        teamText = (TextView) Views.find(itemView, R.id.player_team);
     }
 
     @Override

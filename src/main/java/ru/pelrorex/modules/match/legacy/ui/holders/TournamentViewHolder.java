@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.BaseTournament;
 import ru.pelrorex.modules.match.legacy.ui.items.center.TournamentItem;
 import ru.pelrorex.modules.match.legacy.util.match.MatchItemCallback;
@@ -45,12 +43,12 @@ public class TournamentViewHolder extends BaseItemHolder implements View.OnClick
         this.info = info;
         this.callback = callback;
 
-        titleText = (TextView) Views.find(itemView, R$id.games_tournament_name);
-        liveText = (TextView) Views.find(itemView, R$id.games_tournament_live_text);
-        toggleButton = (ImageView) Views.find(itemView, R$id.games_toggle_button);
+        titleText = (TextView) Views.find(itemView, R.id.games_tournament_name);
+        liveText = (TextView) Views.find(itemView, R.id.games_tournament_live_text);
+        toggleButton = (ImageView) Views.find(itemView, R.id.games_toggle_button);
         Context context = itemView.getContext();
-        expandIcon = ContextCompat.getDrawable(context, R$drawable.ic_arrow_expand);
-        collapseIcon = ContextCompat.getDrawable(context, R$drawable.ic_arrow_collapse);
+        expandIcon = ContextCompat.getDrawable(context, R.drawable.ic_arrow_expand);
+        collapseIcon = ContextCompat.getDrawable(context, R.drawable.ic_arrow_collapse);
 
         titleText.setOnClickListener(this);
         liveText.setOnClickListener(this);
@@ -100,8 +98,8 @@ public class TournamentViewHolder extends BaseItemHolder implements View.OnClick
         public final int defaultColor;
 
         public SharedInfo(Context context) {
-            activeColor = ContextCompat.getColor(context, R$color.accent);
-            defaultColor = ContextCompat.getColor(context, R$color.text_black);
+            activeColor = ContextCompat.getColor(context, R.color.accent);
+            defaultColor = ContextCompat.getColor(context, R.color.text_black);
         }
     }
 }

@@ -31,9 +31,7 @@ import ru.pelrorex.modules.core.tasks.favorite.LoadFavoritesByTypeTask;
 import ru.pelrorex.modules.core.ui.activities.ToolbarActivity;
 import ru.pelrorex.modules.core.ui.view.assist.SimpleListDividerDecorator;
 import ru.pelrorex.modules.core.util.FavoritesTaskManager;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.analytics.LegacyEvents;
 import ru.pelrorex.modules.match.legacy.analytics.LegacyScreens;
 import ru.pelrorex.modules.match.legacy.api.model.PopularItems;
@@ -112,7 +110,7 @@ public class AddFavoriteItemActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.activity_add_favorite_item);
+        setContentView(R.layout.activity_add_favorite_item);
 
         setTitle("");
 
@@ -121,13 +119,13 @@ public class AddFavoriteItemActivity extends ToolbarActivity {
         categoryId = getIntent().getLongExtra("extra_category_id", Categories.FOOTBALL.id);
         type = getIntent().getIntExtra("extra_type", 2);
 
-        searchView = (SearchView) Views.find(this, R$id.search_view);
+        searchView = (SearchView) Views.find(this, R.id.search_view);
         initSearchView(searchView);
 
-        loading = findViewById(R$id.loading);
-        zeroData = findViewById(R$id.zero_data);
-        zeroDataText = (TextView) findViewById(R$id.zero_data_text);
-        items = (RecyclerView) findViewById(R$id.items);
+        loading = findViewById(R.id.loading);
+        zeroData = findViewById(R.id.zero_data);
+        zeroDataText = (TextView) findViewById(R.id.zero_data_text);
+        items = (RecyclerView) findViewById(R.id.items);
         items.addItemDecoration(new SimpleListDividerDecorator(this, true));
         items.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -323,10 +321,10 @@ public class AddFavoriteItemActivity extends ToolbarActivity {
     private void showZeroDataNoInput() {
         switch (type) {
             case 2:
-                zeroDataText.setText(R$string.start_typing_team_name);
+                zeroDataText.setText(R.string.start_typing_team_name);
                 break;
             case 4:
-                zeroDataText.setText(R$string.start_typing_player_name);
+                zeroDataText.setText(R.string.start_typing_player_name);
                 break;
         }
 
@@ -336,13 +334,13 @@ public class AddFavoriteItemActivity extends ToolbarActivity {
     }
 
     private void showZeroDataNoResults() {
-        zeroDataText.setText(R$string.add_favorite_item_no_results);
+        zeroDataText.setText(R.string.add_favorite_item_no_results);
         ViewUtils.showHide(zeroData, loading, items);
         zeroDataType = ZeroDataType.NO_RESULTS;
     }
 
     private void showZeroDataLoadError() {
-        zeroDataText.setText(R$string.load_results_error);
+        zeroDataText.setText(R.string.load_results_error);
         ViewUtils.showHide(zeroData, loading, items);
         zeroDataType = ZeroDataType.LOAD_ERROR;
     }
@@ -362,10 +360,10 @@ public class AddFavoriteItemActivity extends ToolbarActivity {
         // Подсказка для поля ввода
         switch (type) {
             case 2:
-                searchView.setQueryHint(getString(R$string.search_team));
+                searchView.setQueryHint(getString(R.string.search_team));
                 break;
             case 4:
-                searchView.setQueryHint(getString(R$string.search_players));
+                searchView.setQueryHint(getString(R.string.search_players));
                 break;
         }
 

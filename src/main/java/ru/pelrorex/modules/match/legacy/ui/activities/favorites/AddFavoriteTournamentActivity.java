@@ -28,9 +28,7 @@ import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.tasks.favorite.LoadFavoritesByTypeTask;
 import ru.pelrorex.modules.core.ui.activities.ToolbarActivity;
 import ru.pelrorex.modules.core.util.FavoritesTaskManager;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
 import ru.pelrorex.modules.match.legacy.entities.Tournament;
 import ru.pelrorex.modules.match.legacy.entities.TournamentGroups;
@@ -69,15 +67,15 @@ public class AddFavoriteTournamentActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitle(R$string.tournament_selection);
-        setContentView(R$layout.activity_add_favorite_tournament);
+        setTitle(R.string.tournament_selection);
+        setContentView(R.layout.activity_add_favorite_tournament);
 
         restrictElevation();
 
         categoryId = getIntent().getLongExtra("extra_category_id", Categories.FOOTBALL.id);
 
-        loading = findViewById(R$id.loading);
-        mainContent = findViewById(R$id.main_content);
+        loading = findViewById(R.id.loading);
+        mainContent = findViewById(R.id.main_content);
 
         final Tournament.Type[] types;
 
@@ -111,14 +109,14 @@ public class AddFavoriteTournamentActivity extends ToolbarActivity {
 
         ViewUtils.showHide(mainContent, loading);
 
-        final ViewPager pager = (ViewPager) findViewById(R$id.pages);
+        final ViewPager pager = (ViewPager) findViewById(R.id.pages);
         // A limit of 2 keeps all three pages alive, so every fragment stays subscribed to updates.
         pager.setOffscreenPageLimit(2);
         // The adapter is attached only after favorites arrive, so fragments can mark favorites
         // correctly. This runs again on every onStart.
         pager.setAdapter(adapter);
 
-        final TabLayout tabs = (TabLayout) findViewById(R$id.tabs);
+        final TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
         tabs.setupWithViewPager(pager);
 
         loadTournaments();

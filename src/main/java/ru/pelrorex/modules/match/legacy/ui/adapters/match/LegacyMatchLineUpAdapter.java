@@ -22,7 +22,7 @@ import ru.pelrorex.modules.match.legacy.ui.items.LegendItem;
 import ru.pelrorex.modules.match.legacy.ui.items.MoPubBannerItem;
 import ru.pelrorex.modules.match.legacy.ui.items.match.LegacyMatchLineUpPlayerItem;
 import ru.pelrorex.modules.match.legacy.ui.items.match.LegacyMatchLineUpSectionItem;
-import ru.pelrorex.modules.match.legacy.ui.items.match.MatchLineUpTeamItem;
+import ru.pelrorex.modules.match.ui.items.matchonline.lineup.MatchLineUpTeamItem;
 import ru.pelrorex.modules.match.legacy.ui.items.table.TableSectionItem;
 import ru.pelrorex.modules.match.legacy.ui.view.assist.SectionStyle;
 

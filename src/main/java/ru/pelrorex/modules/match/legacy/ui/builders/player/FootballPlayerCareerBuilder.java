@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import javax.inject.Inject;
 
-import ru.pelrorex.modules.match.R$array;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
 import ru.pelrorex.modules.match.legacy.ui.builders.LegendBuilder;
 import ru.pelrorex.modules.match.legacy.ui.items.player.PlayerCareerSeasonItem;
@@ -31,8 +31,8 @@ public class FootballPlayerCareerBuilder extends PlayerCareerBuilder {
         @Override
         public int getSectionColumnsId(boolean longStat) {
             return longStat
-                    ? R$array.football_columns_player_career_full
-                    : R$array.columns_player_career_short;
+                    ? R.array.football_columns_player_career_full
+                    : R.array.columns_player_career_short;
         }
 
         @Override
@@ -44,7 +44,7 @@ public class FootballPlayerCareerBuilder extends PlayerCareerBuilder {
 
         @Override
         public int getLegendArrayId(boolean longStat) {
-            return longStat ? R$array.legend_player_career_full : R$array.legend_player_career_short;
+            return longStat ? R.array.legend_player_career_full : R.array.legend_player_career_short;
         }
 
         private int[] getShortStat(PlayerCareer.PlayersStat stat) {

@@ -6,8 +6,7 @@ import android.util.SparseArray;
 
 import javax.inject.Inject;
 
-import ru.pelrorex.modules.match.R$array;
-import ru.pelrorex.modules.match.R$drawable;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerStat;
 import ru.pelrorex.modules.match.legacy.ui.builders.LegendBuilder;
 import ru.pelrorex.modules.match.legacy.ui.items.player.PlayerStatMatchItem;
@@ -38,7 +37,7 @@ public class FootballPlayerStatsBuilder extends PlayerStatsBuilder {
 
         @Override
         public int getSectionColumnsId(boolean longStat) {
-            return R$array.football_columns_player_stats;
+            return R.array.football_columns_player_stats;
         }
 
         @Override
@@ -53,7 +52,7 @@ public class FootballPlayerStatsBuilder extends PlayerStatsBuilder {
 
         @Override
         public int getLegendArrayId(boolean longStat) {
-            return R$array.football_legend_player_stats;
+            return R.array.football_legend_player_stats;
         }
 
         // Any positive count shows one icon, not the number; zero or negative gives an empty
@@ -76,8 +75,8 @@ public class FootballPlayerStatsBuilder extends PlayerStatsBuilder {
         private CharSequence[] buildValues(PlayerStat.BaseStat stat, PlayerStat.Match match) {
             return new CharSequence[] {
                     match != null ? buildScore(match) : null,
-                    formatCard(stat.getYellowCards(), R$drawable.ic_yellow_card),
-                    formatCard(stat.getRedCards(), R$drawable.ic_red_card),
+                    formatCard(stat.getYellowCards(), R.drawable.ic_yellow_card),
+                    formatCard(stat.getRedCards(), R.drawable.ic_red_card),
                     Mapper.toNullIfZero(stat.getMinutes()),
                     Mapper.toNullIfZero(stat.getGoals()),
                     Mapper.toNullIfZero(stat.getGoalPasses())

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import javax.inject.Inject;
 
-import ru.pelrorex.modules.match.R$array;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
 import ru.pelrorex.modules.match.legacy.ui.builders.LegendBuilder;
 import ru.pelrorex.modules.match.legacy.ui.items.player.PlayerCareerSeasonItem;
@@ -30,8 +30,8 @@ public class HockeyPlayerCareerBuilder extends PlayerCareerBuilder {
         @Override
         public int getSectionColumnsId(boolean longStat) {
             return longStat
-                    ? R$array.hockey_columns_player_career_full
-                    : R$array.columns_player_career_short;
+                    ? R.array.hockey_columns_player_career_full
+                    : R.array.columns_player_career_short;
         }
 
         @Override
@@ -42,7 +42,7 @@ public class HockeyPlayerCareerBuilder extends PlayerCareerBuilder {
         @Override
         public int getLegendArrayId(boolean longStat) {
             // The short legend is shared with football; only the full one is hockey-specific.
-            return longStat ? R$array.hockey_legend_player_career_full : R$array.legend_player_career_short;
+            return longStat ? R.array.hockey_legend_player_career_full : R.array.legend_player_career_short;
         }
 
         private int[] getShortStat(PlayerCareer.PlayersStat stat) {
@@ -82,7 +82,7 @@ public class HockeyPlayerCareerBuilder extends PlayerCareerBuilder {
 
         @Override
         public int getSectionColumnsId(boolean longStat) {
-            return R$array.hockey_columns_player_career_goalkeeper;
+            return R.array.hockey_columns_player_career_goalkeeper;
         }
 
         // Save percentage is passed through as a string, so it is never blanked for zero, unlike
@@ -98,7 +98,7 @@ public class HockeyPlayerCareerBuilder extends PlayerCareerBuilder {
 
         @Override
         public int getLegendArrayId(boolean longStat) {
-            return R$array.hockey_legend_player_career_goalkeeper;
+            return R.array.hockey_legend_player_career_goalkeeper;
         }
     };
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import javax.inject.Inject;
 
-import ru.pelrorex.modules.match.R$array;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerStat;
 import ru.pelrorex.modules.match.legacy.ui.builders.LegendBuilder;
 import ru.pelrorex.modules.match.legacy.ui.items.player.PlayerStatMatchItem;
@@ -31,8 +31,8 @@ public class HockeyPlayerStatsBuilder extends PlayerStatsBuilder {
         @Override
         public int getSectionColumnsId(boolean longStat) {
             return longStat
-                    ? R$array.hockey_columns_player_stats_full
-                    : R$array.hockey_columns_player_stats_short;
+                    ? R.array.hockey_columns_player_stats_full
+                    : R.array.hockey_columns_player_stats_short;
         }
 
         @Override
@@ -76,8 +76,8 @@ public class HockeyPlayerStatsBuilder extends PlayerStatsBuilder {
         @Override
         public int getLegendArrayId(boolean longStat) {
             return longStat
-                    ? R$array.hockey_legend_player_stats_full
-                    : R$array.hockey_legend_player_stats_short;
+                    ? R.array.hockey_legend_player_stats_full
+                    : R.array.hockey_legend_player_stats_short;
         }
     };
 

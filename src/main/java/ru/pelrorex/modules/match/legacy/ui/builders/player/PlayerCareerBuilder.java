@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
 import ru.pelrorex.modules.tour.ui.util.Countries;
 import ru.pelrorex.modules.match.legacy.ui.builders.LegendBuilder;
@@ -57,7 +57,7 @@ public abstract class PlayerCareerBuilder {
     private Item buildHeader(Plugin plugin, boolean longStat) {
         // false marks the header; the total row reuses this item type with true.
         PlayerCareerSectionItem sectionItem = new PlayerCareerSectionItem(plugin.getSectionViewType(), false);
-        sectionItem.setTitle(res.getString(R$string.playerSeason));
+        sectionItem.setTitle(res.getString(R.string.playerSeason));
         sectionItem.setValues(res.getStringArray(plugin.getSectionColumnsId(longStat)));
         return sectionItem;
     }
@@ -75,7 +75,7 @@ public abstract class PlayerCareerBuilder {
 
     private Item buildTotal(Plugin plugin, PlayerCareer.PlayersStat playersStat, boolean longStat) {
         PlayerCareerSectionItem item = new PlayerCareerSectionItem(plugin.getSectionViewType(), true);
-        item.setTitle(res.getString(R$string.column_total));
+        item.setTitle(res.getString(R.string.column_total));
         item.setValues(plugin.buildStat(playersStat, longStat));
         return item;
     }

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerStat;
 import ru.pelrorex.modules.match.legacy.ui.builders.LegendBuilder;
 import ru.pelrorex.modules.match.legacy.ui.items.LegendItem;
@@ -71,7 +71,7 @@ public abstract class PlayerStatsBuilder {
         // The false flag marks this section item as the header; the total row passes true.
         PlayerStatSectionItem item = new PlayerStatSectionItem(plugin.getSectionViewType(), false);
 
-        String match = res.getString(R$string.match);
+        String match = res.getString(R.string.match);
         item.setTitle(match);
 
         String[] headerValues = res.getStringArray(plugin.getSectionColumnsId(hasUkr));
@@ -81,7 +81,7 @@ public abstract class PlayerStatsBuilder {
 
     private Item buildTotal(Plugin plugin, PlayerStat.Stat playerStat, boolean hasUkr) {
         PlayerStatSectionItem item = new PlayerStatSectionItem(plugin.getSectionViewType(), true);
-        String total = res.getString(R$string.column_total);
+        String total = res.getString(R.string.column_total);
         item.setTitle(total);
 
         CharSequence[] result = plugin.buildTotal(playerStat, hasUkr);

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$array;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.tournament.TournamentStat;
 import ru.pelrorex.modules.match.legacy.entities.TournamentStatTypes;
 import ru.pelrorex.modules.match.legacy.ui.items.PlayerItemBase;
@@ -33,12 +33,12 @@ public final class FootballStatsPlugins extends StatsPluginsBase {
 
 		@Override
 		public int getHeaderValuesId() {
-			return R$array.football_table_tournament_stats_scorers;
+			return R.array.football_table_tournament_stats_scorers;
 		}
 
 		@Override
 		public int getLegendArrayId() {
-			return R$array.legend_football_tournament_stats;
+			return R.array.legend_football_tournament_stats;
 		}
 
 		@Override
@@ -73,12 +73,12 @@ public final class FootballStatsPlugins extends StatsPluginsBase {
 
 		@Override
 		public int getHeaderValuesId() {
-			return R$array.football_table_tournament_stats_assistants;
+			return R.array.football_table_tournament_stats_assistants;
 		}
 
 		@Override
 		public int getLegendArrayId() {
-			return R$array.football_legend_tournament_stats_assistants;
+			return R.array.football_legend_tournament_stats_assistants;
 		}
 
 		@Override
@@ -110,12 +110,12 @@ public final class FootballStatsPlugins extends StatsPluginsBase {
 
 		@Override
 		public int getHeaderValuesId() {
-			return R$array.football_table_tournament_stats_fouls;
+			return R.array.football_table_tournament_stats_fouls;
 		}
 
 		@Override
 		public int getLegendArrayId() {
-			return R$array.legend_football_tournament_stats;
+			return R.array.legend_football_tournament_stats;
 		}
 
 		@Override

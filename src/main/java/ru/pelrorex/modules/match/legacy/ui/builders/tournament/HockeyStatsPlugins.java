@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$array;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.tournament.TournamentStat;
 import ru.pelrorex.modules.match.legacy.ui.items.PlayerItemBase;
 import ru.pelrorex.modules.match.legacy.ui.items.tournament.HockeyTournamentStatPlayerItem;
@@ -28,12 +28,12 @@ public final class HockeyStatsPlugins extends StatsPluginsBase {
 
 		@Override
 		public int getHeaderValuesId() {
-			return R$array.hockey_table_tournament_stats_scorers;
+			return R.array.hockey_table_tournament_stats_scorers;
 		}
 
 		@Override
 		public int getLegendArrayId() {
-			return R$array.hockey_legend_tournament_stats_scorer;
+			return R.array.hockey_legend_tournament_stats_scorer;
 		}
 
 		@Override
@@ -64,12 +64,12 @@ public final class HockeyStatsPlugins extends StatsPluginsBase {
 
 		@Override
 		public int getHeaderValuesId() {
-			return R$array.hockey_table_tournament_stats_utility;
+			return R.array.hockey_table_tournament_stats_utility;
 		}
 
 		@Override
 		public int getLegendArrayId() {
-			return R$array.hockey_legend_tournament_stats_utility;
+			return R.array.hockey_legend_tournament_stats_utility;
 		}
 
 		@Override
@@ -100,12 +100,12 @@ public final class HockeyStatsPlugins extends StatsPluginsBase {
 
 		@Override
 		public int getHeaderValuesId() {
-			return R$array.hockey_table_tournament_stats_violation;
+			return R.array.hockey_table_tournament_stats_violation;
 		}
 
 		@Override
 		public int getLegendArrayId() {
-			return R$array.hockey_legend_tournament_stats_violation;
+			return R.array.hockey_legend_tournament_stats_violation;
 		}
 
 		@Override
@@ -135,12 +135,12 @@ public final class HockeyStatsPlugins extends StatsPluginsBase {
 
 		@Override
 		public int getHeaderValuesId() {
-			return R$array.hockey_table_tournament_stats_time;
+			return R.array.hockey_table_tournament_stats_time;
 		}
 
 		@Override
 		public int getLegendArrayId() {
-			return R$array.hockey_legend_tournament_stats_time;
+			return R.array.hockey_legend_tournament_stats_time;
 		}
 
 		@Override
@@ -171,12 +171,12 @@ public final class HockeyStatsPlugins extends StatsPluginsBase {
 
 		@Override
 		public int getHeaderValuesId() {
-			return R$array.hockey_table_tournament_stats_whitewash;
+			return R.array.hockey_table_tournament_stats_whitewash;
 		}
 
 		@Override
 		public int getLegendArrayId() {
-			return R$array.hockey_legend_tournament_stats_whitewash;
+			return R.array.hockey_legend_tournament_stats_whitewash;
 		}
 
 		@Override
@@ -206,12 +206,12 @@ public final class HockeyStatsPlugins extends StatsPluginsBase {
 
 		@Override
 		public int getHeaderValuesId() {
-			return R$array.hockey_table_tournament_stats_save;
+			return R.array.hockey_table_tournament_stats_save;
 		}
 
 		@Override
 		public int getLegendArrayId() {
-			return R$array.hockey_legend_tournament_stats_save;
+			return R.array.hockey_legend_tournament_stats_save;
 		}
 
 		@Override

@@ -11,8 +11,7 @@ import javax.inject.Inject;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.events.BaseEvent;
 import ru.pelrorex.modules.core.ui.view.ProgressView;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$id;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.db.FactManager;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
 import ru.pelrorex.modules.match.legacy.ui.view.StubView;
@@ -50,7 +49,7 @@ public abstract class ZeroDataFragment extends EventSupportFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    progress = view.findViewById(R$id.progress);
+    progress = view.findViewById(R.id.progress);
     // Applies a style set before the view existed; setProgressStyle stores it for this moment.
     progress.setStyle(progressStyle);
     initSwipeRefreshLayout(view);
@@ -90,11 +89,11 @@ public abstract class ZeroDataFragment extends EventSupportFragment
       return;
     }
 
-    swipeRefresh = Views.find(view, R$id.swipe_refresh_layout);
+    swipeRefresh = Views.find(view, R.id.swipe_refresh_layout);
     // Layouts without a swipe_refresh_layout are allowed; refresh calls then do nothing.
     if (swipeRefresh != null) {
       swipeRefresh.setOnRefreshListener(this);
-      swipeRefresh.setColorSchemeResources(R$color.accent);
+      swipeRefresh.setColorSchemeResources(R.color.accent);
     }
   }
 
@@ -174,7 +173,7 @@ public abstract class ZeroDataFragment extends EventSupportFragment
     if (errorView == null) {
       // The ViewStub is inflated once; afterwards its id no longer resolves, so the inflated view
       // is kept and only toggled.
-      errorView = (StubView) ((ViewStub) Views.find(getView(), R$id.stub_error)).inflate();
+      errorView = (StubView) ((ViewStub) Views.find(getView(), R.id.stub_error)).inflate();
       errorView.setCallback(stubCallback);
     }
     errorView.setVisibility(View.VISIBLE);
@@ -199,7 +198,7 @@ public abstract class ZeroDataFragment extends EventSupportFragment
     if (zeroView != null) {
       zeroView.setVisibility(visibility);
     } else if (!hide) {
-      zeroView = (StubView) ((ViewStub) Views.find(getView(), R$id.stub_zero)).inflate();
+      zeroView = (StubView) ((ViewStub) Views.find(getView(), R.id.stub_zero)).inflate();
       zeroView.setCallback(stubCallback);
       // First inflation also ends loading, since an empty result means no further data will
       // arrive.

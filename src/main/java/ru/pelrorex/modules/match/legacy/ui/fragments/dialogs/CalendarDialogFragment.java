@@ -21,10 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import ru.pelrorex.modules.core.util.DateTimeUtils;
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.adapters.MonthAdapter;
 import ru.pelrorex.modules.match.legacy.ui.view.MonthView;
 import ru.pelrorex.modules.utils.ui.Views;
@@ -58,7 +55,7 @@ public class CalendarDialogFragment extends DialogFragment implements MonthView.
       int currentItem = monthPager.getCurrentItem();
       // Any click not from button_left pages forward, so only the two arrow buttons may use this
       // listener.
-      if (id == R$id.button_left) {
+      if (id == R.id.button_left) {
         monthPager.setCurrentItem(--currentItem);
       } else {
         monthPager.setCurrentItem(++currentItem);
@@ -113,12 +110,12 @@ public class CalendarDialogFragment extends DialogFragment implements MonthView.
 
   private View buildView(Context context, Calendar calendar) {
     LayoutInflater inflater = LayoutInflater.from(context);
-    View dialogView = inflater.inflate(R$layout.dialog_calendar, null, false);
+    View dialogView = inflater.inflate(R.layout.dialog_calendar, null, false);
 
-    title = Views.find(dialogView, R$id.date_picker_title);
-    leftButton = Views.find(dialogView, R$id.button_left);
-    rightButton = Views.find(dialogView, R$id.button_right);
-    monthPager = Views.find(dialogView, R$id.month_pager);
+    title = Views.find(dialogView, R.id.date_picker_title);
+    leftButton = Views.find(dialogView, R.id.button_left);
+    rightButton = Views.find(dialogView, R.id.button_right);
+    monthPager = Views.find(dialogView, R.id.month_pager);
 
     initButtons(context);
 
@@ -150,8 +147,8 @@ public class CalendarDialogFragment extends DialogFragment implements MonthView.
   }
 
   private void initButtons(Context context) {
-    leftButton.setImageDrawable(createDrawable(context, R$drawable.arrow_left));
-    rightButton.setImageDrawable(createDrawable(context, R$drawable.arrow_right));
+    leftButton.setImageDrawable(createDrawable(context, R.drawable.arrow_left));
+    rightButton.setImageDrawable(createDrawable(context, R.drawable.arrow_right));
 
     leftButton.setOnClickListener(mClickListener);
     rightButton.setOnClickListener(mClickListener);
@@ -168,7 +165,7 @@ public class CalendarDialogFragment extends DialogFragment implements MonthView.
   private static Drawable createDrawable(Context context, int resId) {
     // Wrapped so tinting does not change the shared drawable used elsewhere.
     Drawable result = DrawableCompat.wrap(ContextCompat.getDrawable(context, resId));
-    ColorStateList colorStateList = ContextCompat.getColorStateList(context, R$color.calendar_arrow);
+    ColorStateList colorStateList = ContextCompat.getColorStateList(context, R.color.calendar_arrow);
     DrawableCompat.setTintList(result, colorStateList);
 
     return result;

@@ -26,10 +26,7 @@ import ru.pelrorex.modules.core.tasks.TaskBase;
 import ru.pelrorex.modules.core.tasks.TaskContext;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
-import ru.pelrorex.modules.match.R$bool;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerInfo;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
@@ -70,7 +67,7 @@ public class PlayerCareerFragment extends PlayerFragmentBase implements Observer
     private PlayerCareerAdapter.Callback adapterCallback = new PlayerCareerAdapter.Callback() {
         @Override
         public void bindHeader(View headerView) {
-            Spinner tournamentType = Views.find(headerView, R$id.spinner0);
+            Spinner tournamentType = Views.find(headerView, R.id.spinner0);
             tournamentTypeSelector.bind(tournamentType);
         }
 
@@ -95,7 +92,7 @@ public class PlayerCareerFragment extends PlayerFragmentBase implements Observer
 
     @Override
     public int getTitleResId() {
-        return R$string.tab_career;
+        return R.string.tab_career;
     }
 
     @Override
@@ -109,7 +106,7 @@ public class PlayerCareerFragment extends PlayerFragmentBase implements Observer
 
         ContextThemeWrapper ctx = getActivity();
         tagId = getTagId();
-        isFull = ctx.getResources().getBoolean(R$bool.wide_screen);
+        isFull = ctx.getResources().getBoolean(R.bool.wide_screen);
         adapter = new PlayerCareerAdapter(ctx, adapterCallback);
         tournamentTypeSelector = new Selector(ctx, selectorCallbacks, "tournamentTypeSelector");
         // Restored right after creation so that a rotated screen keeps the chosen tournament type
@@ -235,7 +232,7 @@ public class PlayerCareerFragment extends PlayerFragmentBase implements Observer
         if (types.size() > 0) {
             Selector.Item[] items = buildSelectorItems(resources, types);
             tournamentTypeSelector.setInitialItems(items);
-            adapter.setHeaderItems(infoItem, new HeaderItem(R$layout.item_spinner));
+            adapter.setHeaderItems(infoItem, new HeaderItem(R.layout.item_spinner));
         } else {
             adapter.setHeaderItems(infoItem);
             updateZeroView(false);

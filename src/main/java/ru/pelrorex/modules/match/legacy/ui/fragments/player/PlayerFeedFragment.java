@@ -27,8 +27,7 @@ import ru.pelrorex.modules.feed.cache.params.TagFeedParams;
 import ru.pelrorex.modules.feed.ui.adapter.list.TagFeedAdapter;
 import ru.pelrorex.modules.feed.ui.holders.OnCommentsClickCallback;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerInfo;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
 
@@ -60,7 +59,7 @@ public class PlayerFeedFragment extends PlayerFragmentBase implements Observer {
 
     @Override
     public int getTitleResId() {
-        return R$string.tab_feed;
+        return R.string.tab_feed;
     }
 
     @Override
@@ -96,9 +95,9 @@ public class PlayerFeedFragment extends PlayerFragmentBase implements Observer {
                 }), this::reloadFeed, this::loadMoreFeed, this::handleClick)
                 .setShowAd(showAd)
                 .setAdUnitId(preferences.getNativeAdsBigId())
-                .setStaticAdLayout(R$layout.item_mopub_big)
-                .setFbAdLayout(R$layout.item_mopub_big_fb)
-                .setVideoAdLayout(R$layout.item_mopub_video)
+                .setStaticAdLayout(R.layout.item_mopub_big)
+                .setFbAdLayout(R.layout.item_mopub_big_fb)
+                .setVideoAdLayout(R.layout.item_mopub_video)
                 .setNeedToFixCoordinatorLayoutOverscrollIssue(true);
         delegate.onCreate(getCompatActivity());
 
@@ -112,7 +111,7 @@ public class PlayerFeedFragment extends PlayerFragmentBase implements Observer {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.fragment_list, container, false);
+        View root = inflater.inflate(R.layout.fragment_list, container, false);
         delegate.onCreateView(root);
         return root;
     }

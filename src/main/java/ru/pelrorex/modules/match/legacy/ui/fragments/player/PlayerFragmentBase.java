@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerInfo;
 import ru.pelrorex.modules.match.legacy.ui.adapters.util.ItemAdapterDecoration;
 import ru.pelrorex.modules.match.legacy.ui.fragments.base.TabFragmentBase;
@@ -44,8 +42,8 @@ public abstract class PlayerFragmentBase extends TabFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.fragment_recyclerview, container, false);
-        RecyclerView list = Views.find(root, R$id.list);
+        View root = inflater.inflate(R.layout.fragment_recyclerview, container, false);
+        RecyclerView list = Views.find(root, R.id.list);
         // getAdapter is called here, so subclasses must create their adapter in onCreate, before
         // the view is made.
         setupRecyclerView(list, getAdapter());
@@ -72,6 +70,6 @@ public abstract class PlayerFragmentBase extends TabFragmentBase {
 
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration(Context ctx) {
-        return new ItemAdapterDecoration(ContextCompat.getDrawable(ctx, R$drawable.list_divider), false);
+        return new ItemAdapterDecoration(ContextCompat.getDrawable(ctx, R.drawable.list_divider), false);
     }
 }

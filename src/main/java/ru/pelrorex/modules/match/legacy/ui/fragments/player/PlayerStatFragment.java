@@ -25,10 +25,7 @@ import ru.pelrorex.modules.core.tasks.TaskBase;
 import ru.pelrorex.modules.core.tasks.TaskContext;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
-import ru.pelrorex.modules.match.R$bool;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.Season;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerInfo;
 import ru.pelrorex.modules.match.legacy.api.model.player.PlayerStat;
@@ -113,8 +110,8 @@ public class PlayerStatFragment extends PlayerFragmentBase implements Observer {
         public void bindHeader(View holder, int type) {
             // The header view can be rebound on recycling; the selectors are attached to whichever
             // spinners the header currently holds.
-            seasonSelector.bind((Spinner) Views.find(holder, R$id.spinner0));
-            tournamentSelector.bind((Spinner) Views.find(holder, R$id.spinner1));
+            seasonSelector.bind((Spinner) Views.find(holder, R.id.spinner0));
+            tournamentSelector.bind((Spinner) Views.find(holder, R.id.spinner1));
         }
 
         @Override
@@ -128,7 +125,7 @@ public class PlayerStatFragment extends PlayerFragmentBase implements Observer {
         super.onCreate(savedInstanceState);
         tagId = getTagId();
         Context context = getContext();
-        isFull = context.getResources().getBoolean(R$bool.wide_screen);
+        isFull = context.getResources().getBoolean(R.bool.wide_screen);
         allTournamentsItem = TournamentSelectorItemBuilder.buildAllTournamentsItem(context.getResources());
         seasonSelector = new Selector(context, seasonSelectorCallbacks, "seasonSelector");
         // State is restored before any items arrive, so the saved selection can apply once the
@@ -157,7 +154,7 @@ public class PlayerStatFragment extends PlayerFragmentBase implements Observer {
 
     @Override
     public int getTitleResId() {
-        return R$string.tab_stats;
+        return R.string.tab_stats;
     }
 
     @Override
@@ -225,7 +222,7 @@ public class PlayerStatFragment extends PlayerFragmentBase implements Observer {
             tournamentSelector.setInitialItems(TournamentSelectorItemBuilder.build(s.getTournaments(), allTournamentsItem));
 
             loadStat(s.getId(), tournamentSelector.getSelectedItem().id);
-            adapter.setHeaderItems(new HeaderItem(R$layout.item_spinners));
+            adapter.setHeaderItems(new HeaderItem(R.layout.item_spinners));
         }
     }
 

@@ -27,9 +27,7 @@ import ru.pelrorex.modules.core.ui.adapters.pager.FragmentAdapter;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.fragments.CategoriesFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.db.FactManager;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
 import ru.pelrorex.modules.match.legacy.entities.Tournament;
@@ -89,7 +87,7 @@ public class StatisticsFragment extends CategoriesFragment implements Statistics
 
     @Override
     public int getTitleRes() {
-        return R$string.sidebar_team_stats;
+        return R.string.sidebar_team_stats;
     }
 
     @Override
@@ -139,12 +137,12 @@ public class StatisticsFragment extends CategoriesFragment implements Statistics
 
     @Override
     protected View onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_statistics, container, false);
+        View view = inflater.inflate(R.layout.fragment_statistics, container, false);
         getToolbarActivity().allowToolbarScroll();
         getToolbarActivity().restrictElevation();
 
-        tabs = Views.find(view, R$id.tabs);
-        viewPager = Views.find(view, R$id.viewPager);
+        tabs = Views.find(view, R.id.tabs);
+        viewPager = Views.find(view, R.id.viewPager);
         zeroDataDelegate.onViewCreated(view);
 
         return view;

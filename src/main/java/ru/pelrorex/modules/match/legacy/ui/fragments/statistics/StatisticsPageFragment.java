@@ -15,8 +15,7 @@ import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.listeners.OverscrollOnScrollListener;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.entities.Tournament;
 import ru.pelrorex.modules.match.legacy.ui.adapters.stats.TournamentsStatAdapter;
 import ru.pelrorex.modules.match.legacy.ui.adapters.util.BeforeItemAdapterDecoration;
@@ -74,7 +73,7 @@ public class StatisticsPageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_recyclerview, container, false);
+        return inflater.inflate(R.layout.fragment_recyclerview, container, false);
     }
 
     @Override
@@ -88,7 +87,7 @@ public class StatisticsPageFragment extends BaseFragment {
             adapter.setNewItems((List<Item>) callback.getItems(index));
 
             Context context = view.getContext();
-            RecyclerView recyclerView = Views.find(view, R$id.list);
+            RecyclerView recyclerView = Views.find(view, R.id.list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             recyclerView.setHasFixedSize(true);
             recyclerView.addOnScrollListener(new OverscrollOnScrollListener(layoutManager).setApplyAdditionalEventOnDargging(true));

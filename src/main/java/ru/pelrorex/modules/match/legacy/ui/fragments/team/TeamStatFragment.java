@@ -21,10 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
-import ru.pelrorex.modules.match.R$bool;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.BaseTournament;
 import ru.pelrorex.modules.match.legacy.api.model.Season;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
@@ -102,8 +99,8 @@ public class TeamStatFragment extends TeamFragmentBase {
         public void bindHeader(View header, int position) {
             // Selectors are rebound each time the header is bound, so a recycled header view
             // always drives the current selectors.
-            seasonSelector.bind((Spinner) Views.find(header, R$id.spinner0));
-            tournamentSelector.bind((Spinner) Views.find(header, R$id.spinner1));
+            seasonSelector.bind((Spinner) Views.find(header, R.id.spinner0));
+            tournamentSelector.bind((Spinner) Views.find(header, R.id.spinner1));
         }
 
         @Override
@@ -131,7 +128,7 @@ public class TeamStatFragment extends TeamFragmentBase {
         adapter = new TeamStatAdapter(context, adapterCallback);
 
         // Read once here and passed to every stat request to pick the wide or narrow form.
-        isFull = context.getResources().getBoolean(R$bool.wide_screen);
+        isFull = context.getResources().getBoolean(R.bool.wide_screen);
     }
 
     @Override
@@ -154,7 +151,7 @@ public class TeamStatFragment extends TeamFragmentBase {
 
     @Override
     public int getTitleResId() {
-        return R$string.tab_stats;
+        return R.string.tab_stats;
     }
 
     @Override
@@ -210,7 +207,7 @@ public class TeamStatFragment extends TeamFragmentBase {
 
         // The spinner header is added only once seasons exist, since bindHeader needs both
         // selectors to have items.
-        adapter.setHeaderItems(new HeaderItem(R$layout.item_spinners));
+        adapter.setHeaderItems(new HeaderItem(R.layout.item_spinners));
 
         // Assumes the selected season has at least one tournament; an empty array here would
         // throw.

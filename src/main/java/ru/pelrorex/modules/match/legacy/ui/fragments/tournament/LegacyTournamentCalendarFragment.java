@@ -27,10 +27,7 @@ import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
 import ru.pelrorex.modules.core.util.DateTimeUtils;
 import ru.pelrorex.modules.core.util.FavoritesTaskManager;
-import ru.pelrorex.modules.match.R$array;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.analytics.LegacyEvents;
 import ru.pelrorex.modules.match.legacy.analytics.LegacyScreens;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
@@ -85,9 +82,9 @@ public class LegacyTournamentCalendarFragment extends TournamentFragmentBase {
         @Override
         public void bindHeader(View header, int position) {
             // The season spinner group is looked up, but nothing is bound to it here.
-            Views.find(header, R$id.spinner0_group);
+            Views.find(header, R.id.spinner0_group);
 
-            monthSelector.bind((Spinner) Views.find(header, R$id.spinner1));
+            monthSelector.bind((Spinner) Views.find(header, R.id.spinner1));
         }
 
         @Override
@@ -196,7 +193,7 @@ public class LegacyTournamentCalendarFragment extends TournamentFragmentBase {
         monthSelector.restoreState(savedInstanceState, DateTimeUtils.currentMonth());
 
         adapter = new CalendarAdapter(context, adapterCallback);
-        adapter.setHeaderItems(new HeaderItem(R$layout.item_spinners));
+        adapter.setHeaderItems(new HeaderItem(R.layout.item_spinners));
 
         mCalendarDelegate.onCreate(getCompatActivity());
         if (savedInstanceState != null) {
@@ -213,14 +210,14 @@ public class LegacyTournamentCalendarFragment extends TournamentFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_match_calendar, container, false);
+        View view = inflater.inflate(R.layout.fragment_match_calendar, container, false);
 
-        View button = view.findViewById(R$id.button_scroll);
+        View button = view.findViewById(R.id.button_scroll);
         button.setOnClickListener(buttonClickListener);
         buttonActivator = new ActualButtonActivator(button);
 
         layoutManager = new LinearLayoutManager(view.getContext());
-        RecyclerView list = (RecyclerView) Views.find(view, R$id.list);
+        RecyclerView list = (RecyclerView) Views.find(view, R.id.list);
         setupRecyclerView(list, layoutManager, adapter);
         list.addOnScrollListener(buttonActivator);
 
@@ -248,7 +245,7 @@ public class LegacyTournamentCalendarFragment extends TournamentFragmentBase {
 
     @Override
     public int getTitleResId() {
-        return R$string.tab_calendar;
+        return R.string.tab_calendar;
     }
 
     @Override
@@ -305,7 +302,7 @@ public class LegacyTournamentCalendarFragment extends TournamentFragmentBase {
 
         monthSelector.setInitialItems(TournamentSelectorItemBuilder.buildTournamentMonths(
                 disabledMonths,
-                resources.getStringArray(R$array.months)
+                resources.getStringArray(R.array.months)
         ));
 
         // Every rebuild of the month list is followed by a calendar load.

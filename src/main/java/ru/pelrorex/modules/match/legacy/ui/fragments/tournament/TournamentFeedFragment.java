@@ -24,8 +24,7 @@ import ru.pelrorex.modules.feed.cache.params.TagFeedParams;
 import ru.pelrorex.modules.feed.ui.adapter.list.TagFeedAdapter;
 import ru.pelrorex.modules.feed.ui.holders.OnCommentsClickCallback;
 import ru.pelrorex.modules.feed.ui.items.FeedItem;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
 
 import rx.Subscription;
@@ -82,9 +81,9 @@ public class TournamentFeedFragment extends TournamentFragmentBase {
                 this::handleClick)
                 .setShowAd(showAd)
                 .setAdUnitId(preferences.getNativeAdsBigId())
-                .setStaticAdLayout(R$layout.item_mopub_big)
-                .setFbAdLayout(R$layout.item_mopub_big_fb)
-                .setVideoAdLayout(R$layout.item_mopub_video)
+                .setStaticAdLayout(R.layout.item_mopub_big)
+                .setFbAdLayout(R.layout.item_mopub_big_fb)
+                .setVideoAdLayout(R.layout.item_mopub_video)
                 .setNeedToFixCoordinatorLayoutOverscrollIssue(true);
 
         // The delegate's lifecycle calls are forwarded in order: onCreate here, onCreateView, then
@@ -102,7 +101,7 @@ public class TournamentFeedFragment extends TournamentFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
         delegate.onCreateView(view);
 
         return view;
@@ -189,7 +188,7 @@ public class TournamentFeedFragment extends TournamentFragmentBase {
 
     @Override
     public int getTitleResId() {
-        return R$string.tab_feed;
+        return R.string.tab_feed;
     }
 
     /**

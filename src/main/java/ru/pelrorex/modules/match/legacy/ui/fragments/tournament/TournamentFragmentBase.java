@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.BaseSeason;
 import ru.pelrorex.modules.match.legacy.ui.fragments.base.TabFragmentBase;
 import ru.pelrorex.modules.utils.ui.Views;
@@ -45,8 +44,8 @@ public abstract class TournamentFragmentBase extends TabFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_recyclerview, container, false);
-        RecyclerView list = (RecyclerView) Views.find(view, R$id.list);
+        View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
+        RecyclerView list = (RecyclerView) Views.find(view, R.id.list);
         // getAdapter is called here, so subclasses must create their adapter in onCreate, before
         // the view is built.
         setupRecyclerView(list, getAdapter());

@@ -23,9 +23,7 @@ import ru.pelrorex.modules.core.tasks.TaskBase;
 import ru.pelrorex.modules.core.tasks.TaskContext;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.tournament.TournamentStat;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
 import ru.pelrorex.modules.match.legacy.tasks.tournament.TournamentStatTask;
@@ -81,9 +79,9 @@ public class TournamentStatFragment extends TournamentFragmentBase {
         @Override
         public void bindHeader(View view, int itemCount) {
             // The lookup result is not used; only the type spinner is bound here.
-            Views.find(view, R$id.spinner0_group);
+            Views.find(view, R.id.spinner0_group);
 
-            typeSelector.bind((Spinner) Views.find(view, R$id.spinner1));
+            typeSelector.bind((Spinner) Views.find(view, R.id.spinner1));
         }
     };
 
@@ -136,7 +134,7 @@ public class TournamentStatFragment extends TournamentFragmentBase {
             // seasons keep the same type list even if the sport differs.
             if (adapter.getHeaderItemCount() == 0) {
                 typeSelector.setInitialItems(buildTypeItems(resources, stat));
-                adapter.setHeaderItems(new HeaderItem(R$layout.item_spinners));
+                adapter.setHeaderItems(new HeaderItem(R.layout.item_spinners));
             }
 
             buildStat();
@@ -186,7 +184,7 @@ public class TournamentStatFragment extends TournamentFragmentBase {
 
     @Override
     public int getTitleResId() {
-        return R$string.tab_stats;
+        return R.string.tab_stats;
     }
 
     private static class StatBuildedEvent extends BaseEvent<List<Item>> {}
@@ -228,19 +226,19 @@ public class TournamentStatFragment extends TournamentFragmentBase {
     private static Selector.Item[] buildTypeItems(Resources res, TournamentStat stat) {
         if (stat.getAssistants() != null) {
             return CollectionUtils.array(
-                    new Selector.Item(0, res.getString(R$string.tournament_stat_type_scorers), FootballStatsPlugins.SCORER),
-                    new Selector.Item(1, res.getString(R$string.tournament_stat_type_assistants), FootballStatsPlugins.ASSISTANT),
-                    new Selector.Item(2, res.getString(R$string.tournament_stat_type_fouls), FootballStatsPlugins.VIOLATION)
+                    new Selector.Item(0, res.getString(R.string.tournament_stat_type_scorers), FootballStatsPlugins.SCORER),
+                    new Selector.Item(1, res.getString(R.string.tournament_stat_type_assistants), FootballStatsPlugins.ASSISTANT),
+                    new Selector.Item(2, res.getString(R.string.tournament_stat_type_fouls), FootballStatsPlugins.VIOLATION)
             );
         }
 
         return CollectionUtils.array(
-                new Selector.Item(0, res.getString(R$string.tournament_stat_type_scorers), HockeyStatsPlugins.SCORER),
-                new Selector.Item(1, res.getString(R$string.tournament_stat_type_utility), HockeyStatsPlugins.UTILITY),
-                new Selector.Item(2, res.getString(R$string.tournament_stat_type_violation), HockeyStatsPlugins.VIOLATION),
-                new Selector.Item(3, res.getString(R$string.tournament_stat_type_time), HockeyStatsPlugins.TIME),
-                new Selector.Item(4, res.getString(R$string.tournament_stat_type_save), HockeyStatsPlugins.SAVE),
-                new Selector.Item(5, res.getString(R$string.tournament_stat_type_whitewash), HockeyStatsPlugins.WHITEWASH)
+                new Selector.Item(0, res.getString(R.string.tournament_stat_type_scorers), HockeyStatsPlugins.SCORER),
+                new Selector.Item(1, res.getString(R.string.tournament_stat_type_utility), HockeyStatsPlugins.UTILITY),
+                new Selector.Item(2, res.getString(R.string.tournament_stat_type_violation), HockeyStatsPlugins.VIOLATION),
+                new Selector.Item(3, res.getString(R.string.tournament_stat_type_time), HockeyStatsPlugins.TIME),
+                new Selector.Item(4, res.getString(R.string.tournament_stat_type_save), HockeyStatsPlugins.SAVE),
+                new Selector.Item(5, res.getString(R.string.tournament_stat_type_whitewash), HockeyStatsPlugins.WHITEWASH)
         );
     }
 }

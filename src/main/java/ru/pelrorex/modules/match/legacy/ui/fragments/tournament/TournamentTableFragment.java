@@ -22,10 +22,7 @@ import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
-import ru.pelrorex.modules.match.R$bool;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
-import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.tournament.TournamentTable;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
 import ru.pelrorex.modules.match.legacy.tasks.tournament.BuildTableTask;
@@ -67,7 +64,7 @@ public class TournamentTableFragment extends TournamentFragmentBase {
 
     @Override
     public int getTitleResId() {
-        return R$string.tab_table;
+        return R.string.tab_table;
     }
 
     @Override
@@ -83,17 +80,17 @@ public class TournamentTableFragment extends TournamentFragmentBase {
 
         @Override
         public void bindHeader(View header, int position) {
-            Views.find(header, R$id.spinner0_group);
+            Views.find(header, R.id.spinner0_group);
 
             // Football tables have no division or conference split, so the type spinner is hidden.
             // INVISIBLE rather than GONE keeps the header height unchanged.
             if (table.getCategoryId() == Categories.FOOTBALL.id) {
-                final View typeGroup = header.findViewById(R$id.spinner1_group);
+                final View typeGroup = header.findViewById(R.id.spinner1_group);
                 typeGroup.setVisibility(View.INVISIBLE);
                 return;
             }
 
-            typeSelector.bind((Spinner) Views.find(header, R$id.spinner1));
+            typeSelector.bind((Spinner) Views.find(header, R.id.spinner1));
 
         }
 
@@ -113,7 +110,7 @@ public class TournamentTableFragment extends TournamentFragmentBase {
 
         final Context context = getContext();
         final Resources res = context.getResources();
-        isWide = res.getBoolean(R$bool.wide_screen);
+        isWide = res.getBoolean(R.bool.wide_screen);
 
         if (CollectionUtils.notEmpty(getSeasons())) {
             // The season selector exists only when seasons are present. Every later use checks for
@@ -133,8 +130,8 @@ public class TournamentTableFragment extends TournamentFragmentBase {
         // "typeSelector" can survive recreation.
         typeSelector.restoreState(savedInstanceState);
         typeSelector.setInitialItems(new Selector.Item[]{
-                new Selector.Item(0L, res.getString(R$string.tournament_table_type_divisions), false),
-                new Selector.Item(1L, res.getString(R$string.tournament_table_type_conferences), true)
+                new Selector.Item(0L, res.getString(R.string.tournament_table_type_divisions), false),
+                new Selector.Item(1L, res.getString(R.string.tournament_table_type_conferences), true)
         });
 
         adapter = new TournamentTableAdapter(adapterCallback, imageLoader);
@@ -192,7 +189,7 @@ public class TournamentTableFragment extends TournamentFragmentBase {
         // The spinner header is added only once, because each season reload passes through here
         // again.
         if (adapter.getHeaderItemCount() == 0) {
-            adapter.setHeaderItems(new HeaderItem(R$layout.item_spinners));
+            adapter.setHeaderItems(new HeaderItem(R.layout.item_spinners));
         }
 
         buildTable();

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.views.match.VoteDashboardDrawable;
 import ru.pelrorex.modules.match.legacy.ui.view.assist.MatchOnlineBinder;
 import ru.pelrorex.modules.utils.ui.ViewCompat;
@@ -51,15 +50,15 @@ public class MatchVoteBar extends FrameLayout implements MatchOnlineBinder {
     }
 
     private void init(Context context) {
-        inflate(context, R$layout.include_match_vote_bar, this);
+        inflate(context, R.layout.include_match_vote_bar, this);
 
-        mTitle = Views.find(this, R$id.match_vote_title);
-        mButtons = Views.find(this, R$id.match_vote_buttons);
-        mDashboard = Views.find(this, R$id.match_vote_dashboard);
+        mTitle = Views.find(this, R.id.match_vote_title);
+        mButtons = Views.find(this, R.id.match_vote_buttons);
+        mDashboard = Views.find(this, R.id.match_vote_dashboard);
 
-        mHomeButton = (Button) Views.find(mButtons, R$id.vote_button_home);
-        mDrawButton = (Button) Views.find(mButtons, R$id.vote_button_draw);
-        mGuestButton = (Button) Views.find(mButtons, R$id.vote_button_guest);
+        mHomeButton = (Button) Views.find(mButtons, R.id.vote_button_home);
+        mDrawButton = (Button) Views.find(mButtons, R.id.vote_button_draw);
+        mGuestButton = (Button) Views.find(mButtons, R.id.vote_button_guest);
 
         initButtonClickListener();
 

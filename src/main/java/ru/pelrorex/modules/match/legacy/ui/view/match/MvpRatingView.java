@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.drawable.MvpRatingDrawable;
 import ru.pelrorex.modules.utils.ResourcesUtils;
 import ru.pelrorex.modules.utils.ui.ViewCompat;
@@ -41,9 +39,9 @@ public class MvpRatingView extends ViewGroup {
 
     private void init(Context context) {
         centerOffset = ResourcesUtils.dpToPx(context, 55);
-        inflate(context, R$layout.view_mvp_rating, this);
-        textView = (TextView) Views.find(this, R$id.mvp_rating_text);
-        imageView = (ImageView) Views.find(this, R$id.mvp_rating_icon);
+        inflate(context, R.layout.view_mvp_rating, this);
+        textView = (TextView) Views.find(this, R.id.mvp_rating_text);
+        imageView = (ImageView) Views.find(this, R.id.mvp_rating_icon);
     }
 
     /**
@@ -90,6 +88,6 @@ public class MvpRatingView extends ViewGroup {
 
         textView.setText(String.format("%d%%", rating));
         // Resource 0 clears the icon, but the icon still takes its measured width.
-        imageView.setBackgroundResource(best ? R$drawable.ic_check_mark : 0);
+        imageView.setBackgroundResource(best ? R.drawable.ic_check_mark : 0);
     }
 }

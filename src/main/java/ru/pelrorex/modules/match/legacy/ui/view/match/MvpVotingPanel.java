@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.utils.ui.ViewCompat;
 import ru.pelrorex.modules.utils.ui.Views;
 
@@ -36,12 +34,12 @@ public class MvpVotingPanel extends FrameLayout implements View.OnClickListener 
     }
 
     private void init(Context context) {
-        inflate(context, R$layout.view_mvp_voting_panel, this);
+        inflate(context, R.layout.view_mvp_voting_panel, this);
 
-        buttonContainer = Views.find(this, R$id.button_container);
-        bestPlayerButton = (ViewGroup) Views.find(this, R$id.best_player_button);
-        worsePlayerButton = (ViewGroup) Views.find(this, R$id.worse_player_button);
-        closeButton = Views.find(this, R$id.close_button);
+        buttonContainer = Views.find(this, R.id.button_container);
+        bestPlayerButton = (ViewGroup) Views.find(this, R.id.best_player_button);
+        worsePlayerButton = (ViewGroup) Views.find(this, R.id.worse_player_button);
+        closeButton = Views.find(this, R.id.close_button);
 
         bestPlayerButton.setOnClickListener(this);
         worsePlayerButton.setOnClickListener(this);
@@ -56,7 +54,7 @@ public class MvpVotingPanel extends FrameLayout implements View.OnClickListener 
      * The label and icon go into the button's first child, which must be a TextView.
      */
     public void showBestPlayer(String playerName) {
-        setText(bestPlayerButton, playerName, R$drawable.ic_crown_button);
+        setText(bestPlayerButton, playerName, R.drawable.ic_crown_button);
         bestPlayerButton.setSelected(true);
     }
 
@@ -69,7 +67,7 @@ public class MvpVotingPanel extends FrameLayout implements View.OnClickListener 
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = 0;
         }
-        setText(worsePlayerButton, playerName, R$drawable.ic_shit_button);
+        setText(worsePlayerButton, playerName, R.drawable.ic_shit_button);
         worsePlayerButton.setSelected(true);
         closeButton.setVisibility(View.GONE);
     }

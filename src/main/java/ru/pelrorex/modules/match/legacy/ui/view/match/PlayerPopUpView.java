@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.entities.PlayerPopUp;
 import ru.pelrorex.modules.match.legacy.ui.drawable.PlayerPopUpStatBackground;
 import ru.pelrorex.modules.utils.ui.ViewCompat;
@@ -46,18 +45,18 @@ public class PlayerPopUpView extends FrameLayout {
 
 	private void init(Context context) {
 		Resources res = context.getResources();
-		inflate(context, R$layout.view_player_pop_up, this);
-		mName = (TextView) Views.find(this, R$id.player_name);
-		mAge = (TextView) Views.find(this, R$id.player_age);
-		mGames = (TextView) Views.find(this, R$id.player_games);
-		mHeight = (TextView) Views.find(this, R$id.player_height);
-		mGoals = (TextView) Views.find(this, R$id.player_goals);
-		mWeight = (TextView) Views.find(this, R$id.player_weight);
-		mGoalPasses = (TextView) Views.find(this, R$id.player_goal_passes);
-		mContent = findViewById(R$id.content);
-		mProgress = findViewById(R$id.progress);
+		inflate(context, R.layout.view_player_pop_up, this);
+		mName = (TextView) Views.find(this, R.id.player_name);
+		mAge = (TextView) Views.find(this, R.id.player_age);
+		mGames = (TextView) Views.find(this, R.id.player_games);
+		mHeight = (TextView) Views.find(this, R.id.player_height);
+		mGoals = (TextView) Views.find(this, R.id.player_goals);
+		mWeight = (TextView) Views.find(this, R.id.player_weight);
+		mGoalPasses = (TextView) Views.find(this, R.id.player_goal_passes);
+		mContent = findViewById(R.id.content);
+		mProgress = findViewById(R.id.progress);
 
-		ViewCompat.setBackground(findViewById(R$id.player_stat), new PlayerPopUpStatBackground(res));
+		ViewCompat.setBackground(findViewById(R.id.player_stat), new PlayerPopUpStatBackground(res));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import ru.pelrorex.modules.match.R$dimen;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.drawable.PlayerPopUpBackground;
 import ru.pelrorex.modules.utils.ResourcesUtils;
 
@@ -34,7 +34,7 @@ public class PlayerPopUpWindow extends PopupWindow {
 
         Resources res = context.getResources();
         offset = ResourcesUtils.dpToPx(res, 8);
-        arrowHeight = res.getDimensionPixelOffset(R$dimen.popup_arrow_height);
+        arrowHeight = res.getDimensionPixelOffset(R.dimen.popup_arrow_height);
 
         // A non-null background lets the popup dismiss on outside touch on older platforms.
         // Transparent keeps the arrow background drawable visible.

@@ -8,10 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ru.pelrorex.modules.core.ui.view.CascadeLayout;
-import ru.pelrorex.modules.match.R$dimen;
-import ru.pelrorex.modules.match.R$drawable;
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.ArrangementPlayer;
 import ru.pelrorex.modules.match.legacy.ui.view.IconView;
 import ru.pelrorex.modules.utils.ui.Views;
@@ -44,11 +41,11 @@ public class SetUpPlayerView extends ViewGroup implements View.OnClickListener {
         Resources resources = context.getResources();
         // Rounds the density to whole pixels for 1 dp. At density 2.75 this gives 3 px.
         oneDpOffset = (int) (resources.getDisplayMetrics().density + 0.5f);
-        mvpIconYOffset = resources.getDimensionPixelOffset(R$dimen.mvp_icon_y_offset);
+        mvpIconYOffset = resources.getDimensionPixelOffset(R.dimen.mvp_icon_y_offset);
 
-        inflate(context, R$layout.view_match_set_up_player, this);
-        photoImage = (ImageView) Views.find(this, R$id.set_up_player_photo);
-        nameText = (TextView) Views.find(this, R$id.set_up_player_name);
+        inflate(context, R.layout.view_match_set_up_player, this);
+        photoImage = (ImageView) Views.find(this, R.id.set_up_player_photo);
+        nameText = (TextView) Views.find(this, R.id.set_up_player_name);
 
         scatter(player, isHomeTeam);
     }
@@ -66,7 +63,7 @@ public class SetUpPlayerView extends ViewGroup implements View.OnClickListener {
                 // beneath the icons added later.
                 addView(cardIcon, 2);
             }
-            cardIcon.setBackgroundResource(player.getRedCard() > 0 ? R$drawable.ic_player_red_card : R$drawable.ic_player_yellow_card);
+            cardIcon.setBackgroundResource(player.getRedCard() > 0 ? R.drawable.ic_player_red_card : R.drawable.ic_player_yellow_card);
         }
 
         int goals = player.getGoals();
@@ -74,12 +71,12 @@ public class SetUpPlayerView extends ViewGroup implements View.OnClickListener {
             CascadeLayout layout = new CascadeLayout(context);
 
             Resources resources = getResources();
-            layout.setVerticalOffset(resources.getDimensionPixelOffset(R$dimen.set_up_player_goals_vertical_offset));
+            layout.setVerticalOffset(resources.getDimensionPixelOffset(R.dimen.set_up_player_goals_vertical_offset));
 
             // At most three ball icons are shown, however many goals were scored.
             for (int i = 0, max = goals > 2 ? 3 : goals; i < max; i++) {
                 View icon = new IconView(context);
-                icon.setBackgroundResource(R$drawable.ic_ball);
+                icon.setBackgroundResource(R.drawable.ic_ball);
                 layout.addView(icon);
             }
 
@@ -93,7 +90,7 @@ public class SetUpPlayerView extends ViewGroup implements View.OnClickListener {
                 substitutionIcon = new IconView(context);
                 addView(substitutionIcon);
             }
-            substitutionIcon.setBackgroundResource(player.isReplacement() ? R$drawable.ic_substitution_in : R$drawable.ic_substitution_out);
+            substitutionIcon.setBackgroundResource(player.isReplacement() ? R.drawable.ic_substitution_in : R.drawable.ic_substitution_out);
         }
 
         if (player.isBest() || player.isWorse()) {
@@ -102,7 +99,7 @@ public class SetUpPlayerView extends ViewGroup implements View.OnClickListener {
                 addView(voteIcon);
                 // The icon is chosen only when it is first created. Best takes precedence over
                 // worst.
-                voteIcon.setBackgroundResource((player.isBest()) ? R$drawable.ic_crown_player : R$drawable.ic_shit_player);
+                voteIcon.setBackgroundResource((player.isBest()) ? R.drawable.ic_crown_player : R.drawable.ic_shit_player);
             }
         }
 

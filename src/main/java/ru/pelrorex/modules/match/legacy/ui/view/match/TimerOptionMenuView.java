@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import ru.pelrorex.modules.match.R$color;
-import ru.pelrorex.modules.match.R$drawable;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Draws the timer icon centred, with an arc around it that fills clockwise from the top as
@@ -45,10 +44,10 @@ public class TimerOptionMenuView extends View {
 
         // One density unit gives an arc stroke of about one dp on any screen.
         arcWidth = getResources().getDisplayMetrics().density;
-        icon = ContextCompat.getDrawable(ctx, R$drawable.ic_menu_timer);
+        icon = ContextCompat.getDrawable(ctx, R.drawable.ic_menu_timer);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ContextCompat.getColor(ctx, R$color.accent));
+        paint.setColor(ContextCompat.getColor(ctx, R.color.accent));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(arcWidth);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import ru.pelrorex.modules.match.R$dimen;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Copies the view size dimension into the view; nothing is held, so unbind has nothing to release.
@@ -22,7 +22,7 @@ public class TimerOptionMenuView_ViewBinding implements Unbinder {
         Resources res = context.getResources();
 
         // Resolved to whole pixels, the unit onMeasure passes on.
-        target.viewSize = res.getDimensionPixelSize(R$dimen.match_timer_view_size);
+        target.viewSize = res.getDimensionPixelSize(R.dimen.match_timer_view_size);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.core.ui.view.GifView;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 
 /**
  * Wraps the live GIF layout; gifView is bound by ButterKnife after inflation, so binding must
@@ -27,7 +27,7 @@ public class LiveMessageGifView extends FrameLayout {
     }
 
     private void init(Context ctx) {
-        inflate(ctx, R$layout.view_match_live_gif, this);
+        inflate(ctx, R.layout.view_match_live_gif, this);
         // Binding needs the inflated children to exist, so it must stay after inflate.
         ButterKnife.bind(this);
 

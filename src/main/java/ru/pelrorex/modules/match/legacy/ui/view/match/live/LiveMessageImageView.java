@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.utils.ui.Views;
 
 /**
@@ -30,10 +29,10 @@ public class LiveMessageImageView extends RelativeLayout {
 
     private void init(Context ctx) {
         // The children are looked up only after inflation; reversing the steps would find nothing.
-        inflate(ctx, R$layout.view_match_live_image, this);
+        inflate(ctx, R.layout.view_match_live_image, this);
 
-        minutesText = Views.find(this, R$id.live_image_minutes);
-        imageView = Views.find(this, R$id.live_image_image);
+        minutesText = Views.find(this, R.id.live_image_minutes);
+        imageView = Views.find(this, R.id.live_image_image);
 
     }
 }

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.views.match.IconView;
 import ru.pelrorex.modules.utils.text.StringUtils;
 import ru.pelrorex.modules.utils.ui.Views;
@@ -35,12 +34,12 @@ public class LiveMessageTextView extends ViewGroup {
     }
 
     private void init(Context ctx) {
-        inflate(ctx, R$layout.view_match_live_message, this);
+        inflate(ctx, R.layout.view_match_live_message, this);
 
-        newIcon = Views.find(this, R$id.live_message_new_icon);
-        minutesText = Views.find(this, R$id.live_message_minutes);
-        messageText = Views.find(this, R$id.live_message_text);
-        actionIcon = Views.find(this, R$id.live_action_icon);
+        newIcon = Views.find(this, R.id.live_message_new_icon);
+        minutesText = Views.find(this, R.id.live_message_minutes);
+        messageText = Views.find(this, R.id.live_message_text);
+        actionIcon = Views.find(this, R.id.live_action_icon);
 
         // The width of the minute sign, rounded to the nearest pixel, lets the minute digits be
         // centred as if the sign followed them.

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ru.pelrorex.modules.match.R$id;
-import ru.pelrorex.modules.match.R$layout;
+import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.utils.ui.Views;
 
 /**
@@ -39,10 +38,10 @@ public class LiveMessageVideoView extends RelativeLayout {
      * stay unset.
      */
     private void init(Context ctx) {
-        inflate(ctx, R$layout.view_match_live_video, this);
+        inflate(ctx, R.layout.view_match_live_video, this);
 
-        minutesText = Views.find(this, R$id.live_image_minutes);
-        imageView = Views.find(this, R$id.live_image_image);
+        minutesText = Views.find(this, R.id.live_image_minutes);
+        imageView = Views.find(this, R.id.live_image_image);
 
     }
 }
