@@ -26,10 +26,10 @@ public class TeamStat {
     }
 
     /**
-     * Private, but its getters are public, so subclasses expose the shared counters.
+     * Public, so the counters its subclasses inherit can be read outside this class.
      */
     @Getter
-    private static class BaseStat {
+    public static class BaseStat {
         private int matches;
         private String minutes;
         private int wasReplaced;
