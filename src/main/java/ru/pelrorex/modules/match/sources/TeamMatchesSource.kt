@@ -80,7 +80,7 @@ class TeamMatchesSource @Inject constructor(
     private fun verifyEvents(list: List<Item>): List<Item> {
         for (item in list) {
             val matchItem = item as TeamMatchItem
-            matchItem.inCalendar = calendarManager.verifyEvent(matchItem)
+            matchItem.isInCalendar = calendarManager.verifyEvent(matchItem)
         }
         return list
     }

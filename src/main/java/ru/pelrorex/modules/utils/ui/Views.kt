@@ -15,5 +15,10 @@ class Views {
         fun <T : View?> find(source: Activity, id: Int): T {
             return source.findViewById(id)
         }
+
+        @JvmName("findChild")
+        fun <T : View?> View.find(id: Int): T {
+            return findViewById(id)
+        }
     }
 }

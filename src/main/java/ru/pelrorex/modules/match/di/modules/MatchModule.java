@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import retrofit2.Retrofit;
 
@@ -104,16 +106,19 @@ public class MatchModule {
     }
 
     /**
-     * Every runner factory below returns the same type, ISidebarRunnerFactory, with no qualifier.
-     * Dagger reports a duplicate binding if more than one reaches the same component unqualified,
-     * so keep them apart by component or add qualifiers before combining them.
+     * Every runner factory below goes into the sidebar's map of runner factories, under the name
+     * that a sidebar item gives as its "runner".
      */
     @Provides
+    @IntoMap
+    @StringKey("team_matches")
     public ISidebarRunnerFactory provideMatchCenterRunner(TeamEtalonConfig config) {
         return new TeamMatchesSidebarRunnerFactory(config);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("team_line_up")
     public ISidebarRunnerFactory provideTeamLineUpRunnerFactory(TeamEtalonConfig config) {
         return new TeamLineUpSidebarRunnerFactory(config);
     }
@@ -123,76 +128,103 @@ public class MatchModule {
      * context and favorites.
      */
     @Provides
+    @IntoMap
+    @StringKey("favourite_team")
     public ISidebarRunnerFactory provideTeamActivityRunnerFactory(Context context, TournamentEtalonConfig config, FavoritesManager favorites) {
         return new FavouriteTeamSidebarRunnerFactory(context, config, favorites);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("team_stats")
     public ISidebarRunnerFactory provideTeamStatsSidebarRunnerFactory(TeamEtalonConfig config) {
         return new TeamStatsSidebarRunnerFactory(config);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("team_transfers")
     public ISidebarRunnerFactory provideTeamTransfersSidebarRunnerFactory(TeamEtalonConfig config) {
         return new TeamTransfersSidebarRunnerFactory(config);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("team_table")
     public ISidebarRunnerFactory provideTeamTableSidebarRunnerFactory(TeamEtalonConfig config) {
         return new TeamTableSidebarRunnerFactory(config);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("tournament_matches")
     public ISidebarRunnerFactory provideTournamentMatchesSidebarRunnerFactory(TournamentEtalonConfig config) {
         return new TournamentMatchesSidebarRunnerFactory(config);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("tournament_table")
     public ISidebarRunnerFactory provideTournamentTableSidebarRunnerFactory(TournamentEtalonConfig config) {
         return new TournamentTableSidebarRunnerFactory(config);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("tournament_stat")
     public ISidebarRunnerFactory provideTournamentStatSidebarRunnerFactory(TournamentEtalonConfig config) {
         return new TournamentStatSidebarRunnerFactory(config);
     }
 
     /**
-     * The data sources below all bind the bare IDataSource type without qualifiers, so the
-     * duplicate-binding rule above applies to them too. Consumers that need a particular source
-     * must ask for it through another path.
+     * The data sources below go into DataSourceProvider's map, under the names that the screens
+     * look them up by.
      */
     @Provides
+    @IntoMap
+    @StringKey("team_feed_source2")
     public IDataSource provideTeamFeedSource(FeedApi feedApi, TeamApi teamApi, FeedItemBuilder feedItemBuilder, FeedCacheManager feedCacheManager, TeamInfoCacheManager teamCacheManager, FavoritesManager favoritesManager, CalendarManager calendarManager) {
         return new TeamFeedSource(feedApi, teamApi, feedItemBuilder, feedCacheManager, teamCacheManager, favoritesManager, calendarManager);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("player_info_source")
     public IDataSource providePlayerDataSource(PlayerInfoCacheManager playerInfoCacheManager, PlayerApi playerApi) {
         return new PlayerDataSource(playerInfoCacheManager, playerApi);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("player_stats_source")
     public IDataSource providePlayerStatsDataSource(PlayerStatsCacheManager playerStatsCacheManager, PlayerCareerCacheManager playerCareerCacheManager, PlayerApi playerApi, Resources resources) {
         return new PlayerStatsAndCareerDataSource(playerStatsCacheManager, playerCareerCacheManager, playerApi, resources);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("match_online_source_key")
     public IDataSource provideMatchOnlineSource(MatchApi api, MatchOnlineBuilder matchOnlineBuilder, MatchOnlineStateBuilder matchOnlineStateBuilder, MatchTeamStatisticsBuilder matchTeamStatisticsBuilder, MatchBettingBuilder matchBettingBuilder, ILocaleHolder localeHolder) {
         return new MatchOnlineSource(api, matchOnlineBuilder, matchOnlineStateBuilder, matchTeamStatisticsBuilder, matchBettingBuilder, localeHolder);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("match_chat_source_key")
     public IDataSource provideChatDataSource(ChatApi chatApi, TimestampItemsBuilder timestampItemsBuilder, ChatEventMessageBuilder chatEventMessageBuilder, ChatEventItemBuilder chatEventItemBuilder) {
         return new ChatDataSource(chatApi, timestampItemsBuilder, chatEventMessageBuilder, chatEventItemBuilder);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("match_line_up_source_key")
     public IDataSource provideMatchLineUpDataSource(MatchApi matchApi, MatchLineUpTableBuilder tableBuilder, MatchLineUpUnusedSubsBuilder unusedSubsBuilder) {
         return new MatchLineUpSource(matchApi, tableBuilder, unusedSubsBuilder);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("match_line_up_hockey_source_key")
     public IDataSource provideMatchLineUpHockeyRepository(MatchApi matchApi, MatchLineUpHockeyBuilder matchLineUpHockeyBuilder) {
         return new MatchLineUpHockeyRepository(matchApi, matchLineUpHockeyBuilder);
     }
@@ -202,26 +234,36 @@ public class MatchModule {
      * the IDataSource provider above does not bind the concrete class.
      */
     @Provides
+    @IntoMap
+    @StringKey("tournament_feed_source2")
     public IDataSource provideTournamentDataSource(TournamentApi tournamentApi, TournamentInfoCacheManager cacheManager, MatchBuilder matchBuilder, MatchOnlineSource matchOnlineSource) {
         return new TournamentInfoDataSource(tournamentApi, cacheManager, matchBuilder, matchOnlineSource);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("player_short_info_source_key")
     public IDataSource providePlayerShortInfoDataSource(PlayerApi playerApi, Resources resources) {
         return new PlayerShortInfoDataSource(playerApi, resources);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("match_tournament_source_key")
     public IDataSource provideMatchTournamentDataSource(TournamentApi tournamentApi, TableItemsBuilder builder) {
         return new MatchTournamentSource(tournamentApi, builder);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("tournament_source")
     public IDataSource provideTournamentSource(TournamentApi tournamentApi, TournamentSeasonsCacheManager seasonsCacheManager, TournamentTableCacheManager tableCacheManager, TournamentStatCacheManager statCacheManager, TableItemsBuilder tableItemsBuilder) {
         return new TournamentSource(tournamentApi, seasonsCacheManager, tableCacheManager, statCacheManager, tableItemsBuilder);
     }
 
     @Provides
+    @IntoMap
+    @StringKey("tournament_calendar_source")
     public IDataSource provideTournamentCalendarDataSource(TournamentApi api, TournamentCalendarItemsBuilder tournamentCalendarItemsBuilder, TournamentMatchesCacheManager tournamentMatchesCacheManager) {
         return new TournamentCalendarSource(api, tournamentCalendarItemsBuilder, tournamentMatchesCacheManager);
     }

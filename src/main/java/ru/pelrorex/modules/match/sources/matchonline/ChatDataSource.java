@@ -1,6 +1,6 @@
 package ru.pelrorex.modules.match.sources.matchonline;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 

@@ -1,6 +1,6 @@
 package ru.pelrorex.modules.match.sources.matchonline;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 

@@ -1,5 +1,7 @@
 package ru.pelrorex.modules.match.ui.activities;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 import ru.pelrorex.modules.core.api.sources.DataSourceProvider;
@@ -14,6 +16,32 @@ import ru.pelrorex.modules.match.ui.delegates.matchonline.lineup.MatchFabDelegat
  * fields must stay non-private and keep these names.
  */
 public final class MatchActivity_MembersInjector implements MembersInjector<MatchActivity> {
+  private final Provider<DataSourceProvider> sourceProviderProvider;
+  private final Provider<ChatDelegate> chatDelegateProvider;
+  private final Provider<MatchFabDelegate> fabDelegateProvider;
+  private final Provider<FavoritesManager> favManagerProvider;
+  private final Provider<CalendarDelegate> calendarDelegateProvider;
+  private final Provider<TeamEtalonConfig> teamEtalonConfigProvider;
+
+  public MatchActivity_MembersInjector(Provider<DataSourceProvider> sourceProviderProvider, Provider<ChatDelegate> chatDelegateProvider, Provider<MatchFabDelegate> fabDelegateProvider, Provider<FavoritesManager> favManagerProvider, Provider<CalendarDelegate> calendarDelegateProvider, Provider<TeamEtalonConfig> teamEtalonConfigProvider) {
+    this.sourceProviderProvider = sourceProviderProvider;
+    this.chatDelegateProvider = chatDelegateProvider;
+    this.fabDelegateProvider = fabDelegateProvider;
+    this.favManagerProvider = favManagerProvider;
+    this.calendarDelegateProvider = calendarDelegateProvider;
+    this.teamEtalonConfigProvider = teamEtalonConfigProvider;
+  }
+
+  @Override
+  public void injectMembers(MatchActivity instance) {
+    injectSourceProvider(instance, sourceProviderProvider.get());
+    injectChatDelegate(instance, chatDelegateProvider.get());
+    injectFabDelegate(instance, fabDelegateProvider.get());
+    injectFavManager(instance, favManagerProvider.get());
+    injectCalendarDelegate(instance, calendarDelegateProvider.get());
+    injectTeamEtalonConfig(instance, teamEtalonConfigProvider.get());
+  }
+
   public static void injectSourceProvider(MatchActivity instance, DataSourceProvider sourceProvider) {
     instance.sourceProvider = sourceProvider;
   }

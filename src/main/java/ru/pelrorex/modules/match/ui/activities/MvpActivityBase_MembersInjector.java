@@ -13,6 +13,23 @@ import ru.pelrorex.modules.match.ui.util.ImageLoader;
  * assign them.
  */
 public final class MvpActivityBase_MembersInjector implements MembersInjector<MvpActivityBase> {
+  private final Provider<MvpAllPlayersTask> playersTasksProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<FactManager> factManagerProvider;
+
+  public MvpActivityBase_MembersInjector(Provider<MvpAllPlayersTask> playersTasksProvider, Provider<ImageLoader> imageLoaderProvider, Provider<FactManager> factManagerProvider) {
+    this.playersTasksProvider = playersTasksProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.factManagerProvider = factManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(MvpActivityBase instance) {
+    injectPlayersTasks(instance, playersTasksProvider);
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectFactManager(instance, factManagerProvider.get());
+  }
+
   public static void injectPlayersTasks(MvpActivityBase instance, Provider<MvpAllPlayersTask> playersTasks) {
     instance.playersTasks = playersTasks;
   }

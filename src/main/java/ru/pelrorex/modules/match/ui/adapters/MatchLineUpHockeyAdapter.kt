@@ -22,7 +22,7 @@ class MatchLineUpHockeyAdapter : BaseItemAdapter<Item>() {
         // The view type is also the layout resource id that gets inflated, so every VIEW_TYPE
         // constant must name a layout.
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-        lateinit var holder: BaseItemHolder
+        lateinit var holder: BaseItemHolder<*>
         when (viewType) {
             MatchLineUpHockeyLegendaItem.VIEW_TYPE -> holder = MatchLineUpHockeyLegendaHolder(view)
 

@@ -68,13 +68,13 @@ public class TabDelegate extends FragmentDelegate {
             TeamInfo team = (TeamInfo) item;
             // The first argument tells the kinds apart: 2 team, 4 player, 3 tournament. Teams pass
             // their flag id where players and tournaments pass their sport id.
-            favourite = FavoriteFactory.newInstance(2, team.getSportId(), team.getId(), team.getName(), CollectionUtils.array(team.getFlagId()), team.getTagId(), team.getLogo());
+            favourite = FavoriteFactory.newInstance(2, team.getSportId(), team.getId(), team.getName(), new int[]{team.getFlagId()}, team.getTagId(), team.getLogo());
         } else if (item instanceof PlayerInfo) {
             PlayerInfo playerInfo = (PlayerInfo) item;
-            favourite = FavoriteFactory.newInstance(4, playerInfo.getSportId(), playerInfo.getId(), playerInfo.getName(), CollectionUtils.array(playerInfo.getSportId()), playerInfo.getTagId(), playerInfo.getAvatar());
+            favourite = FavoriteFactory.newInstance(4, playerInfo.getSportId(), playerInfo.getId(), playerInfo.getName(), new int[]{playerInfo.getSportId()}, playerInfo.getTagId(), playerInfo.getAvatar());
         } else if (item instanceof TournamentInfo) {
             TournamentInfo tournament = (TournamentInfo) item;
-            favourite = FavoriteFactory.newInstance(3, tournament.getSportId(), tournament.getId(), tournament.getName(), CollectionUtils.array(tournament.getSportId()), tournament.getTagId(), tournament.getLogo());
+            favourite = FavoriteFactory.newInstance(3, tournament.getSportId(), tournament.getId(), tournament.getName(), new int[]{tournament.getSportId()}, tournament.getTagId(), tournament.getLogo());
         } else {
             favourite = null;
         }

@@ -229,7 +229,7 @@ public class MatchLineUpFragment extends BaseMatchFragment
             return;
         }
         Context context = getContext();
-        String[] teamNames = MatchHelper.getTeamNames(context.getResources(),
+        String teamNames = MatchHelper.getTeamNames(context.getResources(),
                 match.getHomeTeam().getName(), match.getGuestTeam().getName());
         PickMvpActivity.start(context, teamNames, getMatchId(), isHometeam, getSportId());
     }
@@ -241,7 +241,7 @@ public class MatchLineUpFragment extends BaseMatchFragment
             return;
         }
         Context context = getContext();
-        String[] teamNames = MatchHelper.getTeamNames(context.getResources(),
+        String teamNames = MatchHelper.getTeamNames(context.getResources(),
                 match.getHomeTeam().getName(), match.getGuestTeam().getName());
         MvpActivity.start(context, teamNames, getMatchId(), playerId, isHometeam, getSportId());
     }

@@ -1,5 +1,7 @@
 package ru.pelrorex.modules.match.ui.fragments.team;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 import ru.pelrorex.modules.core.api.sources.DataSourceProvider;
@@ -21,6 +23,47 @@ import rx.subjects.BehaviorSubject;
  * TeamFeedFragment must stay non-private for these assignments to compile.
  */
 public final class TeamFeedFragment_MembersInjector implements MembersInjector<TeamFeedFragment> {
+  private final Provider<MainRouter> routerProvider;
+  private final Provider<UIPreferences> uiPrefsProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<RateDelegate> rateDelegateProvider;
+  private final Provider<FavoritesManager> favoritesManagerProvider;
+  private final Provider<CalendarDelegate> calendarDelegateProvider;
+  private final Provider<DataSourceProvider> dataSourceProviderProvider;
+  private final Provider<IContentRunnerFactory> runnerFactoryProvider;
+  private final Provider<TournamentEtalonConfig> tournamentConfigProvider;
+  private final Provider<BehaviorSubject<Favorite>> changeTeamSubjectProvider;
+  private final Provider<TeamEtalonConfig> teamEtalonConfigProvider;
+
+  public TeamFeedFragment_MembersInjector(Provider<MainRouter> routerProvider, Provider<UIPreferences> uiPrefsProvider, Provider<ImageLoader> imageLoaderProvider, Provider<RateDelegate> rateDelegateProvider, Provider<FavoritesManager> favoritesManagerProvider, Provider<CalendarDelegate> calendarDelegateProvider, Provider<DataSourceProvider> dataSourceProviderProvider, Provider<IContentRunnerFactory> runnerFactoryProvider, Provider<TournamentEtalonConfig> tournamentConfigProvider, Provider<BehaviorSubject<Favorite>> changeTeamSubjectProvider, Provider<TeamEtalonConfig> teamEtalonConfigProvider) {
+    this.routerProvider = routerProvider;
+    this.uiPrefsProvider = uiPrefsProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.rateDelegateProvider = rateDelegateProvider;
+    this.favoritesManagerProvider = favoritesManagerProvider;
+    this.calendarDelegateProvider = calendarDelegateProvider;
+    this.dataSourceProviderProvider = dataSourceProviderProvider;
+    this.runnerFactoryProvider = runnerFactoryProvider;
+    this.tournamentConfigProvider = tournamentConfigProvider;
+    this.changeTeamSubjectProvider = changeTeamSubjectProvider;
+    this.teamEtalonConfigProvider = teamEtalonConfigProvider;
+  }
+
+  @Override
+  public void injectMembers(TeamFeedFragment instance) {
+    injectRouter(instance, routerProvider.get());
+    injectUiPrefs(instance, uiPrefsProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectRateDelegate(instance, rateDelegateProvider.get());
+    injectFavoritesManager(instance, favoritesManagerProvider.get());
+    injectCalendarDelegate(instance, calendarDelegateProvider.get());
+    injectDataSourceProvider(instance, dataSourceProviderProvider.get());
+    injectRunnerFactory(instance, runnerFactoryProvider.get());
+    injectTournamentConfig(instance, tournamentConfigProvider.get());
+    injectChangeTeamSubject(instance, changeTeamSubjectProvider.get());
+    injectTeamEtalonConfig(instance, teamEtalonConfigProvider.get());
+  }
+
   public static void injectRouter(TeamFeedFragment instance, MainRouter router) {
     instance.router = router;
   }

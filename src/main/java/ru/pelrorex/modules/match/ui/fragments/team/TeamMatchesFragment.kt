@@ -90,7 +90,7 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         spinnersDelegate
                 .setParams(params!!)
                 .setSpinnersDataSource(spinnersSource)
-                .setOnSpinnersDataChanged(object: TCallback<HeaderSpinnersData>() {
+                .setOnSpinnersDataChanged(object: TCallback<HeaderSpinnersData> {
                     override fun handle(result: HeaderSpinnersData) {
                         onSpinnersSelectionChanged(result)
                     }
@@ -198,7 +198,7 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         ViewUtils.showSlowly(context, matchesViewPager)
         // The params are assigned before notifyDataSetChanged so the pages built afterwards use
         // the current season and tournament.
-        pagerAdapter!!.params = teamStatsParams
+        pagerAdapter!!.setParams(teamStatsParams)
         pagerAdapter!!.notifyDataSetChanged()
         matchesViewPager.adapter = pagerAdapter
         // The stored tab index is shared through preferences, so it persists across screens and

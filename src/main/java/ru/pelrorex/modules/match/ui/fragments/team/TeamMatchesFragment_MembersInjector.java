@@ -1,5 +1,7 @@
 package ru.pelrorex.modules.match.ui.fragments.team;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 import ru.pelrorex.modules.match.sources.TeamMatchesSource;
@@ -13,6 +15,26 @@ import ru.pelrorex.modules.match.ui.util.ImageLoader;
  * fragment's field has to use the same type parameter.
  */
 public final class TeamMatchesFragment_MembersInjector implements MembersInjector<TeamMatchesFragment> {
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<TeamMatchesSource> teamMatchesSourceProvider;
+  private final Provider<TeamSeasonsSpinnersSource> spinnersSourceProvider;
+  private final Provider<HeaderSpinnersDelegate<TeamParams>> spinnersDelegateProvider;
+
+  public TeamMatchesFragment_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<TeamMatchesSource> teamMatchesSourceProvider, Provider<TeamSeasonsSpinnersSource> spinnersSourceProvider, Provider<HeaderSpinnersDelegate<TeamParams>> spinnersDelegateProvider) {
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.teamMatchesSourceProvider = teamMatchesSourceProvider;
+    this.spinnersSourceProvider = spinnersSourceProvider;
+    this.spinnersDelegateProvider = spinnersDelegateProvider;
+  }
+
+  @Override
+  public void injectMembers(TeamMatchesFragment instance) {
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectTeamMatchesSource(instance, teamMatchesSourceProvider.get());
+    injectSpinnersSource(instance, spinnersSourceProvider.get());
+    injectSpinnersDelegate(instance, spinnersDelegateProvider.get());
+  }
+
   public static void injectImageLoader(TeamMatchesFragment instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }

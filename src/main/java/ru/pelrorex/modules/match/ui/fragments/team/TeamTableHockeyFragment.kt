@@ -160,7 +160,7 @@ class TeamTableHockeyFragment : BaseFragment() {
      * null team list hides it.
      */
     private fun shouldShowSecondSpinner(table: TournamentTable): Boolean {
-        return !CollectionUtils.emptyOrNull(table.getCommands()) && table.getCommands()[0].conferenceName != null
+        return !CollectionUtils.emptyOrNull(table.commands) && table.commands[0].conferenceName != null
     }
 
     private fun loadTable(item: Selector.Item, fromNetwork: Boolean) {
@@ -219,7 +219,7 @@ class TeamTableHockeyFragment : BaseFragment() {
             if (obj is TableItem) {
                 // Table rows open the team with the category id of the table currently requested;
                 // if no table was requested, nothing opens.
-                tableParams?.let { TeamActivity.start(getActivity()!!, obj.tagId, it.categoryId, obj.teamName) }
+                tableParams?.let { TeamActivity.start(getActivity()!!, obj.tagId.toLong(), it.categoryId, obj.teamName) }
             } else {
                 TeamActivity.start(getActivity()!!, obj.getId(), 0)
             }
@@ -268,8 +268,8 @@ class TeamTableHockeyFragment : BaseFragment() {
         // Pending logo requests are cleared here, before super.onDestroyView, so they do not write
         // into views that are going away.
         if (CollectionUtils.notEmpty(glideTargets)) {
-            CollectionUtils.perform(glideTargets as Collection<Target<*>>, object : Func1<Target<*>> {
-                public override fun call(t: Target<*>) {
+            CollectionUtils.perform(glideTargets as Collection<Target<*>>, object : Func1<Target<*>?> {
+                public override fun call(t: Target<*>?) {
                     Glide.clear(t)
                 }
             })

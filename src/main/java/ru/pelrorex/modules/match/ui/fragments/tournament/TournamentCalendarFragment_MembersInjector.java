@@ -1,5 +1,7 @@
 package ru.pelrorex.modules.match.ui.fragments.tournament;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 import ru.pelrorex.modules.core.api.sources.DataSourceProvider;
@@ -12,6 +14,23 @@ import ru.pelrorex.modules.match.ui.delegates.HeaderSpinnersDelegate;
  * field directly.
  */
 public final class TournamentCalendarFragment_MembersInjector implements MembersInjector<TournamentCalendarFragment> {
+  private final Provider<HeaderSpinnersDelegate<TournamentStatsParams>> spinnersDelegateProvider;
+  private final Provider<TournamentCalendarSpinnersSource> spinnersSourceProvider;
+  private final Provider<DataSourceProvider> sourceProviderProvider;
+
+  public TournamentCalendarFragment_MembersInjector(Provider<HeaderSpinnersDelegate<TournamentStatsParams>> spinnersDelegateProvider, Provider<TournamentCalendarSpinnersSource> spinnersSourceProvider, Provider<DataSourceProvider> sourceProviderProvider) {
+    this.spinnersDelegateProvider = spinnersDelegateProvider;
+    this.spinnersSourceProvider = spinnersSourceProvider;
+    this.sourceProviderProvider = sourceProviderProvider;
+  }
+
+  @Override
+  public void injectMembers(TournamentCalendarFragment instance) {
+    injectSpinnersDelegate(instance, spinnersDelegateProvider.get());
+    injectSpinnersSource(instance, spinnersSourceProvider.get());
+    injectSourceProvider(instance, sourceProviderProvider.get());
+  }
+
 
     /**
      * The delegate is generic over TournamentStatsParams, matching the params built in onCreate.

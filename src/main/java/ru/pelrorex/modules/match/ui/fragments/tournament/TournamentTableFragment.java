@@ -155,8 +155,8 @@ public class TournamentTableFragment extends BaseFragment {
         typeSelector.restoreState(savedInstanceState);
         // Each item's data holds the conference flag that buildTable and loadTable cast to
         // boolean: 0 is conferences (true), 1 is divisions (false).
-        typeSelector.setInitialItems(new Selector.Item(0, resources.getString(R.string.tournament_table_type_conferences), true),
-                new Selector.Item(1, resources.getString(R.string.tournament_table_type_divisions), false));
+        typeSelector.setInitialItems(new Selector.Item[]{new Selector.Item(0, resources.getString(R.string.tournament_table_type_conferences), true),
+                new Selector.Item(1, resources.getString(R.string.tournament_table_type_divisions), false)});
 
         // Stays hidden until a loaded table shows that it has both conference and group names.
         spinnerRight.setVisibility(View.INVISIBLE);

@@ -18,11 +18,9 @@ class TeamLineUpPlayerItem(
         var height: String = ""
 ) : Item() {
 
-    override val id: Long
-        get() = tagId
+    override fun getId(): Long = tagId
 
-    override val viewType: Int
-        get() = VIEW_TYPE
+    override fun getViewType(): Int = VIEW_TYPE
 
     companion object {
 

@@ -38,7 +38,7 @@ public class AfterBeforeItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         // Assumes the adapter is a BaseItemAdapter; any other adapter makes this cast throw.
-        BaseItemAdapter adapter = ((BaseItemAdapter)parent.getAdapter());
+        BaseItemAdapter<?> adapter = ((BaseItemAdapter<?>)parent.getAdapter());
         int itemCount = adapter.getItemCount();
 
         final int restoreCount = c.save();

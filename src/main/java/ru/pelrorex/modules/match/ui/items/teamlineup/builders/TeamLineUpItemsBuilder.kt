@@ -89,7 +89,7 @@ class TeamLineUpItemsBuilder(
     }
 
     private fun buildSection(amplua: Amplua): Item {
-        return TeamLineUpSectionItem(res.getString(amplua.nameResId), amplua.nameResId)
+        return TeamLineUpSectionItem(res.getString(amplua.nameResId), amplua.nameResId.toLong())
     }
 
     private fun buildHeader(): Item {

@@ -46,7 +46,7 @@ class TableItemsBuilder @Inject constructor(private val ctx: Context) {
             footerViewType = TableTournamentFooterItem.VIEW_TYPE
         }
         // Insertion order of the map keeps sections in the order their first team appears.
-        val sectionsMap = mutableMapOf<String, MutableList<TournamentTable.Command>>()
+        val sectionsMap = mutableMapOf<String?, MutableList<TournamentTable.Command>>()
         table.commands.forEach {
             val key = if (byConference) {
                 it.conferenceName
@@ -67,7 +67,7 @@ class TableItemsBuilder @Inject constructor(private val ctx: Context) {
                     .map { createTableItem(it, viewType, byConference) }
                     .toMutableList()
                     .also { it.add(0, tableTournamentHeaderItem) }
-        }.reduce { acc, list -> acc + list }.let {
+        }.reduce<List<Item>, MutableList<Item>> { acc, list -> acc + list }.let {
             val list: MutableList<Item> = it.toMutableList()
             // A single footer closes the whole list, not each section.
             list.add(TableTournamentFooterItem(footerViewType))
