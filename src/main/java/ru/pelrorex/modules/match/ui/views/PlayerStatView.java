@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import ru.pelrorex.modules.match.R$color;
+import ru.pelrorex.modules.match.R$string;
+import ru.pelrorex.modules.match.legacy.api.model.player.PlayerInfo;
 import ru.pelrorex.modules.match.R$id;
 import ru.pelrorex.modules.match.R$layout;
 import ru.pelrorex.modules.match.R$styleable;
@@ -65,6 +67,23 @@ public class PlayerStatView extends ViewGroup {
         paint.setStrokeWidth(1f);
 
         setWillNotDraw(false);
+    }
+
+    /**
+     * Shows the player's matches, goals and assists; a player without stats shows dashes.
+     */
+    public void bind(PlayerInfo info) {
+        PlayerInfo.Stat stat = info.getStat();
+        int[] titles = {R$string.player_stat_matches, R$string.player_stat_goals, R$string.player_stat_goal_passes};
+        String[] values = stat == null ? new String[]{"\u2014", "\u2014", "\u2014"} : new String[]{
+                String.valueOf(stat.getMatches()), String.valueOf(stat.getGoals()), String.valueOf(stat.getGoalPasses())};
+        for (int i = 0; i < COLUMN_COUNT; i++) {
+            valueViews[i].setText(values[i]);
+            titleViews[i].setText(titles[i]);
+        }
+        binded = true;
+        requestLayout();
+        invalidate();
     }
 
     @Override

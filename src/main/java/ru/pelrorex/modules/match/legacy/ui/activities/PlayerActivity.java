@@ -32,7 +32,7 @@ import ru.pelrorex.modules.match.legacy.ui.fragments.player.PlayerCareerFragment
 import ru.pelrorex.modules.match.legacy.ui.fragments.player.PlayerFeedFragment;
 import ru.pelrorex.modules.match.legacy.ui.fragments.player.PlayerFragmentBase;
 import ru.pelrorex.modules.match.legacy.ui.fragments.player.PlayerStatFragment;
-import ru.pelrorex.modules.match.legacy.ui.view.PlayerStatView;
+import ru.pelrorex.modules.match.ui.views.PlayerStatView;
 import ru.pelrorex.modules.match.legacy.util.AssetHelper;
 import ru.pelrorex.modules.match.legacy.util.FlagExtensions;
 import ru.pelrorex.modules.match.legacy.util.InfoObservable;
