@@ -4,7 +4,7 @@ import ru.pelrorex.modules.match.ui.activities.MatchActivity;
 import ru.pelrorex.modules.match.ui.activities.PlayerActivity;
 import ru.pelrorex.modules.match.ui.activities.TeamActivity;
 import ru.pelrorex.modules.match.ui.activities.TournamentActivity;
-import ru.pelrorex.modules.match.ui.activities.base.TagActivityBase;
+import ru.pelrorex.modules.match.legacy.ui.activities.base.TagActivityBase;
 import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchChatFragment;
 import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchLineUpFragment;
 import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchLineUpHockeyFragment;
