@@ -40,7 +40,7 @@ public class TextUtils {
         return !isEmpty(text);
     }
 
-    public static String join(CharSequence delimiter, Iterable<?> tokens) {
+    public static String join(CharSequence delimiter, Object[] tokens) {
         return android.text.TextUtils.join(delimiter, tokens);
     }
 

@@ -5,7 +5,7 @@ import javax.inject.Inject;
 import ru.pelrorex.modules.core.events.BaseEvent;
 import ru.pelrorex.modules.core.tasks.TaskBase;
 import ru.pelrorex.modules.core.tasks.TaskContext;
-import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
+import ru.pelrorex.modules.match.legacy.api.model.player.PlayerCareer;
 import ru.pelrorex.modules.match.legacy.api.services.LegacyPlayerApi;
 
 /**

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import javax.inject.Inject;
 
 import ru.pelrorex.modules.match.R;
-import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
+import ru.pelrorex.modules.match.legacy.api.model.player.PlayerCareer;
 import ru.pelrorex.modules.match.legacy.ui.builders.LegendBuilder;
 import ru.pelrorex.modules.match.legacy.ui.items.player.PlayerCareerSeasonItem;
 import ru.pelrorex.modules.match.legacy.ui.items.player.PlayerCareerSectionItem;

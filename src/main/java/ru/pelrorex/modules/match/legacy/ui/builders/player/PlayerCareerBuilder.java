@@ -8,7 +8,7 @@ import java.util.List;
 
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.match.R;
-import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
+import ru.pelrorex.modules.match.legacy.api.model.player.PlayerCareer;
 import ru.pelrorex.modules.tour.ui.util.Countries;
 import ru.pelrorex.modules.match.legacy.ui.builders.LegendBuilder;
 import ru.pelrorex.modules.match.legacy.ui.items.LegendItem;
