@@ -11,6 +11,24 @@ import ru.pelrorex.modules.match.legacy.tasks.match.SendChatMessageTask;
  * Injects the task providers straight into fields, so those fields must not be private.
  */
 public final class MatchChatFragmentLegacy_MembersInjector implements MembersInjector<MatchChatFragmentLegacy> {
+  private final Provider<MatchChatTask> mChatTasksProvider;
+  private final Provider<SendChatMessageTask> mSendMessageTasksProvider;
+
+  public MatchChatFragmentLegacy_MembersInjector(Provider<MatchChatTask> mChatTasksProvider, Provider<SendChatMessageTask> mSendMessageTasksProvider) {
+    this.mChatTasksProvider = mChatTasksProvider;
+    this.mSendMessageTasksProvider = mSendMessageTasksProvider;
+  }
+
+  public static MembersInjector<MatchChatFragmentLegacy> create(Provider<MatchChatTask> mChatTasksProvider, Provider<SendChatMessageTask> mSendMessageTasksProvider) {
+    return new MatchChatFragmentLegacy_MembersInjector(mChatTasksProvider, mSendMessageTasksProvider);
+  }
+
+  @Override
+  public void injectMembers(MatchChatFragmentLegacy instance) {
+    injectMChatTasks(instance, mChatTasksProvider);
+    injectMSendMessageTasks(instance, mSendMessageTasksProvider);
+  }
+
 
     public MatchChatFragmentLegacy_MembersInjector() {
         super();

@@ -17,6 +17,39 @@ import ru.pelrorex.modules.match.ui.util.ImageLoader;
  * this class in the same package can set them.
  */
 public final class MatchSetUpFragmentLegacy_MembersInjector implements MembersInjector<MatchSetUpFragmentLegacy> {
+  private final Provider<MatchArrangementTask> mArrangementTasksProvider;
+  private final Provider<MvpVotingAvailabilityTask> mMvpTasksProvider;
+  private final Provider<PlayerPopUpTask> mPlayerPopUpTasksProvider;
+  private final Provider<MvpPlayersTask> mMvpPlayersTasksProvider;
+  private final Provider<MatchLineUpTask> mLineUpTasksProvider;
+  private final Provider<MvpVotingDelegate> mMvpVotingDelegateProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
+
+  public MatchSetUpFragmentLegacy_MembersInjector(Provider<MatchArrangementTask> mArrangementTasksProvider, Provider<MvpVotingAvailabilityTask> mMvpTasksProvider, Provider<PlayerPopUpTask> mPlayerPopUpTasksProvider, Provider<MvpPlayersTask> mMvpPlayersTasksProvider, Provider<MatchLineUpTask> mLineUpTasksProvider, Provider<MvpVotingDelegate> mMvpVotingDelegateProvider, Provider<ImageLoader> mImageLoaderProvider) {
+    this.mArrangementTasksProvider = mArrangementTasksProvider;
+    this.mMvpTasksProvider = mMvpTasksProvider;
+    this.mPlayerPopUpTasksProvider = mPlayerPopUpTasksProvider;
+    this.mMvpPlayersTasksProvider = mMvpPlayersTasksProvider;
+    this.mLineUpTasksProvider = mLineUpTasksProvider;
+    this.mMvpVotingDelegateProvider = mMvpVotingDelegateProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+  }
+
+  public static MembersInjector<MatchSetUpFragmentLegacy> create(Provider<MatchArrangementTask> mArrangementTasksProvider, Provider<MvpVotingAvailabilityTask> mMvpTasksProvider, Provider<PlayerPopUpTask> mPlayerPopUpTasksProvider, Provider<MvpPlayersTask> mMvpPlayersTasksProvider, Provider<MatchLineUpTask> mLineUpTasksProvider, Provider<MvpVotingDelegate> mMvpVotingDelegateProvider, Provider<ImageLoader> mImageLoaderProvider) {
+    return new MatchSetUpFragmentLegacy_MembersInjector(mArrangementTasksProvider, mMvpTasksProvider, mPlayerPopUpTasksProvider, mMvpPlayersTasksProvider, mLineUpTasksProvider, mMvpVotingDelegateProvider, mImageLoaderProvider);
+  }
+
+  @Override
+  public void injectMembers(MatchSetUpFragmentLegacy instance) {
+    injectMArrangementTasks(instance, mArrangementTasksProvider);
+    injectMMvpTasks(instance, mMvpTasksProvider);
+    injectMPlayerPopUpTasks(instance, mPlayerPopUpTasksProvider);
+    injectMMvpPlayersTasks(instance, mMvpPlayersTasksProvider);
+    injectMLineUpTasks(instance, mLineUpTasksProvider);
+    injectMMvpVotingDelegate(instance, mMvpVotingDelegateProvider.get());
+    injectMImageLoader(instance, mImageLoaderProvider.get());
+  }
+
 	public static void injectMArrangementTasks(MatchSetUpFragmentLegacy instance, Provider<MatchArrangementTask> mArrangementTasks) {
 		instance.mArrangementTasks = mArrangementTasks;
 	}

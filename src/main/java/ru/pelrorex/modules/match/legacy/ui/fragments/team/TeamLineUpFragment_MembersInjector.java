@@ -12,6 +12,24 @@ import ru.pelrorex.modules.match.ui.util.ImageLoader;
  * private.
  */
 public final class TeamLineUpFragment_MembersInjector implements MembersInjector<TeamLineUpFragment> {
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<TeamLineUpFragmentTask> tasksProvider;
+
+  public TeamLineUpFragment_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<TeamLineUpFragmentTask> tasksProvider) {
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.tasksProvider = tasksProvider;
+  }
+
+  public static MembersInjector<TeamLineUpFragment> create(Provider<ImageLoader> imageLoaderProvider, Provider<TeamLineUpFragmentTask> tasksProvider) {
+    return new TeamLineUpFragment_MembersInjector(imageLoaderProvider, tasksProvider);
+  }
+
+  @Override
+  public void injectMembers(TeamLineUpFragment instance) {
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectTasks(instance, tasksProvider);
+  }
+
 
     public static void injectImageLoader(TeamLineUpFragment fragment, ImageLoader imageLoader) {
         fragment.imageLoader = imageLoader;

@@ -13,6 +13,27 @@ import ru.pelrorex.modules.match.ui.util.ImageLoader;
  * request gets its own task.
  */
 public final class TournamentStatFragment_MembersInjector implements MembersInjector<TournamentStatFragment> {
+  private final Provider<TournamentStatTask> statTasksProvider;
+  private final Provider<TournamentStatsBuilder> statBuilderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+
+  public TournamentStatFragment_MembersInjector(Provider<TournamentStatTask> statTasksProvider, Provider<TournamentStatsBuilder> statBuilderProvider, Provider<ImageLoader> imageLoaderProvider) {
+    this.statTasksProvider = statTasksProvider;
+    this.statBuilderProvider = statBuilderProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  public static MembersInjector<TournamentStatFragment> create(Provider<TournamentStatTask> statTasksProvider, Provider<TournamentStatsBuilder> statBuilderProvider, Provider<ImageLoader> imageLoaderProvider) {
+    return new TournamentStatFragment_MembersInjector(statTasksProvider, statBuilderProvider, imageLoaderProvider);
+  }
+
+  @Override
+  public void injectMembers(TournamentStatFragment instance) {
+    injectStatTasks(instance, statTasksProvider);
+    injectStatBuilder(instance, statBuilderProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+  }
+
   public static void injectStatTasks(TournamentStatFragment instance,
       Provider<TournamentStatTask> statTasks) {
     instance.statTasks = statTasks;
