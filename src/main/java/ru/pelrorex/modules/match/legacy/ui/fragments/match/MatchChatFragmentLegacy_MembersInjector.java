@@ -30,10 +30,6 @@ public final class MatchChatFragmentLegacy_MembersInjector implements MembersInj
   }
 
 
-    public MatchChatFragmentLegacy_MembersInjector() {
-        super();
-    }
-
     /**
      * Sets the provider for chat history tasks; each get() gives a task for one request.
      */
