@@ -9,6 +9,7 @@ import com.facebook.login.LoginManager;
 import java.net.CookieManager;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.api.model.user.SignUpResult;
@@ -29,6 +30,7 @@ import rx.subjects.PublishSubject;
  * Holds the signed-in user in the "auth" preferences and broadcasts sign-in (1) and sign-out (2)
  * events; a user counts as authorized exactly when the stored nick is non-empty.
  */
+@Singleton
 public class AuthManager {
 
     private Context ctx;

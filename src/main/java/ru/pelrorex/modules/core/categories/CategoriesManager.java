@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import ru.pelrorex.modules.storage.SportsDatabase;
 import ru.pelrorex.modules.storage.model.categories.Category;
@@ -26,6 +27,7 @@ import rx.subjects.PublishSubject;
  * Reads and writes categories and favourite categories through the DBFlow tables; queries run on
  * the calling thread.
  */
+@Singleton
 public class CategoriesManager {
     // ids of categories that should be excluded from the side bar menu
     public static final Long[] SIDEBAR_EXCLUDE = {Categories.ALL.id, Categories.MAIN_PAGE.id, Categories.MAIN_NEWS.id, Categories.PERSONAL_FEED.id};

@@ -6,6 +6,9 @@ import com.google.gson.Gson;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+import javax.inject.Named;
 
 import java.util.Map;
 
@@ -43,17 +46,16 @@ public class ConfigurationModule {
 	 * empty asset, and the generated factory then throws rather than hand null on.
 	 */
 	@Provides
-	public SidebarConfig provideConfigJson(Context ctx, String configAssetName, Gson gson) {
+	public SidebarConfig provideConfigJson(Context ctx, @Named("sidebar_config_asset") String configAssetName, Gson gson) {
 		String configJson = AssetsUtils.readAssetAsString(ctx.getAssets(), configAssetName);
 		return gson.fromJson(configJson, SidebarConfig.class);
 	}
 
 	/**
-	 * Takes the same unqualified String binding as provideConfigJson, so both configs are parsed
-	 * from whichever asset name that binding supplies.
+	 * Same asset-and-Gson pattern as provideConfigJson, reading the push defaults asset.
 	 */
 	@Provides
-	public PushPreferencesDefaultsConfig providePushPrefsDefaults(Context ctx, String configAssetName, Gson gson) {
+	public PushPreferencesDefaultsConfig providePushPrefsDefaults(Context ctx, @Named("push_prefs_defaults_asset") String configAssetName, Gson gson) {
 		String configJson = AssetsUtils.readAssetAsString(ctx.getAssets(), configAssetName);
 		return gson.fromJson(configJson, PushPreferencesDefaultsConfig.class);
 	}
@@ -82,10 +84,10 @@ public class ConfigurationModule {
 	}
 
 	/**
-	 * This method and the two below all return ISidebarHeaderAdapterFactory with no qualifier or
-	 * map key, so only one of them can be bound in a given component.
+	 * This method and the two below go into the header adapter map under the header types a sidebar
+	 * config names.
 	 */
-	@Provides
+	@Provides @IntoMap @StringKey("flagman")
 	public ISidebarHeaderAdapterFactory provideSidebarFlagmanHeaderAdapterFactory(Context ctx,
 										  AuthManager authManager,
 										  MainRouter mainRouter,
@@ -93,12 +95,12 @@ public class ConfigurationModule {
 		return new SidebarFlagmanHeaderAdapterFactory(ctx, authManager, mainRouter, appLinkHandler);
 	}
 
-	@Provides
+	@Provides @IntoMap @StringKey("team_etalon")
 	public ISidebarHeaderAdapterFactory provideSidebarTeamEtalonHeaderAdapterFactory(Context ctx, TeamEtalonConfig teamEtalonConfig) {
 		return new SidebarTeamEtalonHeaderAdapterFactory(ctx, teamEtalonConfig);
 	}
 
-	@Provides
+	@Provides @IntoMap @StringKey("tournament_etalon")
 	public ISidebarHeaderAdapterFactory provideSidebarTournamentEtalonHeaderAdapterFactory(Context ctx, TournamentEtalonConfig tournamentEtalonConfig) {
 		return new SidebarTournamentEtalonHeaderAdapterFactory(ctx, tournamentEtalonConfig);
 	}
@@ -108,7 +110,7 @@ public class ConfigurationModule {
 	 * parameter.
 	 */
 	@Provides
-	public IndexFragmentConfig provideIndexFragmentConfig(Context ctx, Gson gson, String indexFragmentConfigName) {
+	public IndexFragmentConfig provideIndexFragmentConfig(Context ctx, Gson gson, @Named("index_fragment_config_asset") String indexFragmentConfigName) {
 		String configJson = AssetsUtils.readAssetAsString(ctx.getAssets(), indexFragmentConfigName);
 		return gson.fromJson(configJson, IndexFragmentConfig.class);
 	}
@@ -116,17 +118,17 @@ public class ConfigurationModule {
 	/**
 	 * Despite the "Map" in the name, this returns a single factory, not a map.
 	 */
-	@Provides
+	@Provides @IntoMap @StringKey("empty")
 	public ISidebarItemAdapterFactory provideEmptySidebarItemAdapterFactoryMap() {
 		return new EmptySidebarItemAdapterFactory();
 	}
 
-	@Provides
+	@Provides @IntoMap @StringKey("empty")
 	public ISidebarRunnerFactory provideEmptyRunnerFactoryMap() {
 		return new EmptySidebarRunnerFactory();
 	}
 
-	@Provides
+	@Provides @IntoMap @StringKey("empty_content_factory")
 	public IContentRunnerFactory provideEmptyContentFactory(ILocaleHolder localeHolder, IAppLinkHandler appLinkHandler) {
 		return new EmptyContentRunnerFactory(localeHolder, appLinkHandler);
 	}

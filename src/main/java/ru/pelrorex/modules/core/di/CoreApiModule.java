@@ -8,6 +8,8 @@ import com.ihsanbal.logging.LoggingInterceptor;
 
 import dagger.Module;
 import dagger.Provides;
+import javax.inject.Named;
+import javax.inject.Singleton;
 
 import java.net.CookieManager;
 import java.security.KeyManagementException;
@@ -42,8 +44,8 @@ import ru.pelrorex.modules.utils.IOUtils;
 import timber.log.Timber;
 
 /**
- * Each provider below is unscoped here, so every injection builds a new client, Retrofit or API
- * instance unless a component scopes it.
+ * The main client, Retrofit and the notification counter are one per component; every other
+ * injection builds a new client or API instance.
  */
 @Module
 public class CoreApiModule {
@@ -53,7 +55,7 @@ public class CoreApiModule {
         return GsonBuilderFactory.create(adepters);
     }
 
-    @Provides
+    @Provides @Singleton
     public Retrofit provideRetrofit(ILocaleHolder localeHolder, OkHttpClient client, Gson gson) {
         return new Retrofit.Builder()
                 .baseUrl(localeHolder.getBaseUrl())
@@ -63,7 +65,7 @@ public class CoreApiModule {
                 .build();
     }
 
-    @Provides
+    @Provides @Singleton
     public OkHttpClient provideClient(CookieManager cookieManager,
                                       AppPreferences appPreferences,
                                       BaseUrlChangeInterceptor baseUrlInterceptor,
@@ -107,7 +109,7 @@ public class CoreApiModule {
      * Unlike provideClient, this client has no base URL or test cookie interceptor, so requests
      * reach the host they were built for.
      */
-    @Provides
+    @Provides @Named("single_host")
     public OkHttpClient provideSingleHostClient(final ApplicationConfig appConfig,
                                                 final CookieManager cookieManager,
                                                 final UserAgentInterceptor userAgentInterceptor) {
@@ -133,7 +135,7 @@ public class CoreApiModule {
      * A read timeout of zero means no timeout, so an idle socket is kept open instead of failing
      * after OkHttp's default.
      */
-    @Provides
+    @Provides @Named("web_socket")
     public OkHttpClient provideWebSocketClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
@@ -169,7 +171,7 @@ public class CoreApiModule {
      * Anything other than an AtomicInteger read from the file, including a missing file, starts
      * the counter again at zero.
      */
-    @Provides
+    @Provides @Singleton
     public AtomicInteger provideNotificationId(Context context) {
         Object storedIdObj = IOUtils.Companion.readFromFile(context, "notification_id_storage");
         return storedIdObj instanceof AtomicInteger ? (AtomicInteger) storedIdObj : new AtomicInteger();

@@ -10,6 +10,10 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+import javax.inject.Named;
+import javax.inject.Singleton;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -42,8 +46,8 @@ import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
 /**
- * Dagger module for app-wide core objects. No method here is scoped, so each injection gets a
- * fresh instance unless a component adds scoping.
+ * Dagger module for app-wide core objects. The shared subjects and the thread pool are one per
+ * component; every other injection gets a fresh instance.
  */
 @dagger.Module
 public class CoreModule {
@@ -77,10 +81,9 @@ public class CoreModule {
      * SynchronousQueue holds no tasks, so each submit goes to an idle thread or starts a new one
      * and is never queued.
      */
-    @Provides
+    @Provides @Singleton
     public ExecutorService provideExecutor() {
-        // A new pool is built per injection, so callers that never shut it down leave threads idle
-        // until the 60 second timeout.
+        // One pool for the component; its idle threads die after 60 seconds.
         return new ThreadPoolExecutor(0, Integer.MAX_VALUE,
                 60L, TimeUnit.SECONDS,
                 new SynchronousQueue<>());
@@ -112,10 +115,10 @@ public class CoreModule {
     }
 
     /**
-     * Starts with false, so new subscribers get a value at once. Each injection gets a separate
-     * subject, so sharing needs scoping elsewhere.
+     * Starts with false, so new subscribers get a value at once. One subject per
+     * component, shared by the screens that open the sidebar and those that follow it.
      */
-    @Provides
+    @Provides @Singleton
     public BehaviorSubject<Boolean> provideSidebarState() {
         return BehaviorSubject.create(false);
     }
@@ -123,7 +126,7 @@ public class CoreModule {
     /**
      * Has no initial value, so subscribers get nothing until the first onNext.
      */
-    @Provides
+    @Provides @Singleton
     public BehaviorSubject<PermissionState> providePermissionStateSubject() {
         return BehaviorSubject.create();
     }
@@ -132,7 +135,7 @@ public class CoreModule {
      * PublishSubject gives late subscribers no earlier lists, only lists emitted after they
      * subscribe.
      */
-    @Provides
+    @Provides @Singleton
     public PublishSubject<List<FavoriteSyncOperation>> provideFavoritesSyncOperationsChangedSubject() {
         return PublishSubject.create();
     }
@@ -140,7 +143,7 @@ public class CoreModule {
     /**
      * Has no initial value, unlike the sidebar state subject, which starts at false.
      */
-    @Provides
+    @Provides @Singleton @Named("fav_sync_state")
     public BehaviorSubject<Boolean> provideFavSyncStateSubject() {
         return BehaviorSubject.create();
     }
@@ -202,25 +205,25 @@ public class CoreModule {
     }
 
     /**
-     * Four methods return ISidebarRunnerFactory with no qualifier or multibinding annotation
-     * shown. Injecting the bare type would be a duplicate binding.
+     * The four runner factories below go into the sidebar's runner map under the names a sidebar
+     * config gives its items.
      */
-    @Provides
+    @Provides @IntoMap @StringKey("about_app")
     public ISidebarRunnerFactory provideAboutAppRunnerFactory() {
         return new AboutAppSidebarRunnerFactory();
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("preferences")
     public ISidebarRunnerFactory providePreferencesRunnerFactory() {
         return new PreferencesSidebarRunnerFactory();
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("feedback")
     public ISidebarRunnerFactory provideFeedbackRunnerFactory(TeamEtalonConfig config) {
         return new FeedbackSidebarRunnerFactory(config);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("our_apps")
     public ISidebarRunnerFactory provideOurAppsSidebarRunnerFactory() {
         return new OurAppsSidebarRunnerFactory();
     }

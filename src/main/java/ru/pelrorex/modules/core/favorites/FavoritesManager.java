@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import ru.pelrorex.modules.core.entities.search.TagInfo;
 import ru.pelrorex.modules.storage.model.match.Favorite;
@@ -28,6 +29,7 @@ import rx.subjects.PublishSubject;
  * Stores favourites through DBFlow and publishes every add or remove both to local listeners and
  * to the sync subject.
  */
+@Singleton
 public class FavoritesManager {
 
 	private final PublishSubject<List<FavoriteSyncOperation>> syncFavChanged;

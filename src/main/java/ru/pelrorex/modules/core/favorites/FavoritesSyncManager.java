@@ -7,6 +7,8 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.inject.Named;
 
 import ru.pelrorex.modules.core.api.FavoritesApi;
 import ru.pelrorex.modules.core.api.model.FavTagsResponse;
@@ -35,6 +37,7 @@ import timber.log.Timber;
  * Keeps local favorites and the server in step: records add and remove operations locally, sends
  * them, and on a full sync overwrites local favorites with the server's copy.
  */
+@Singleton
 public class FavoritesSyncManager {
 
 	private final FavoritesApi api;
@@ -50,7 +53,7 @@ public class FavoritesSyncManager {
 	@Inject
 	public FavoritesSyncManager(FavoritesApi api, AuthManager authManager, ApplicationConfig config,
 			FavoritesManager favManager, AppPreferences preferences, ICleanUpManager cleanUpManager,
-			BehaviorSubject<Boolean> favSyncStateChanged, PublishSubject<List<FavoriteSyncOperation>> syncFavOperationsChanged) {
+			@Named("fav_sync_state") BehaviorSubject<Boolean> favSyncStateChanged, PublishSubject<List<FavoriteSyncOperation>> syncFavOperationsChanged) {
 		this.api = api;
 		this.favManager = favManager;
 		this.authManager = authManager;

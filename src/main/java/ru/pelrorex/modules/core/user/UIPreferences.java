@@ -7,12 +7,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.utils.ConnectivityUtils;
 
 import rx.subjects.BehaviorSubject;
 
+@Singleton
 public class UIPreferences {
 
     private Context ctx;

@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import ru.pelrorex.modules.core.auth.AuthManager;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
@@ -26,6 +27,7 @@ import rx.subjects.PublishSubject;
  * Keeps the set of user ids the current user is subscribed to, both in memory and in the
  * StatusFriend table, and announces every change through friendsChangedSubject.
  */
+@Singleton
 public class StatusFriendsManager {
 
     private StatusApi api;

@@ -2,6 +2,8 @@ package ru.pelrorex.modules.tour.di;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import retrofit2.Retrofit;
 
@@ -18,15 +20,15 @@ import ru.pelrorex.modules.tour.ui.util.TourTeamsBuilder;
 public class TourModule {
 
     /**
-     * Both runner factories share the type IRunnerFactory without a qualifier, so binding them
-     * together needs a multibinding or qualifier somewhere.
+     * Both runner factories go into the runner map that TourUtil reads at start-up, under their
+     * names.
      */
-    @Provides
+    @Provides @IntoMap @StringKey("tour")
     public IRunnerFactory tourRunnerFactory() {
         return new TourRunnerFactory();
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("tour_teams")
     public IRunnerFactory tourTeamsRunnerFactory() {
         return new TourTeamsRunnerFactory();
     }
@@ -35,7 +37,7 @@ public class TourModule {
      * Depends on the API binding below, and on builder and cache bindings from elsewhere in the
      * graph.
      */
-    @Provides
+    @Provides @IntoMap @StringKey("tour_teams_source")
     public IDataSource provideTourTournamentSource(TourApiTournament api, TourTeamsBuilder teamsBuilder,
                                                    TournamentTeamsCacheManager cacheManager) {
         return new TourTeamsRepository(api, teamsBuilder, cacheManager);

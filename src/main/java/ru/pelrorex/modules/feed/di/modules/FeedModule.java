@@ -1,6 +1,9 @@
 package ru.pelrorex.modules.feed.di.modules;
 
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+import javax.inject.Singleton;
 
 import java.util.Map;
 
@@ -59,27 +62,26 @@ public class FeedModule {
         return retrofit.create(FeedApi.class);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("bookmarks")
     public ISidebarRunnerFactory provideBookmarksRunnerFactory() {
         return new BookmarksSidebarRunnerFactory();
     }
 
     /**
-     * The team and tournament factories below both return ISidebarRunnerFactory, as does the
-     * bookmarks one, so they are told apart only by whatever qualifiers or multibinding keys the
-     * build applies to these methods.
+     * The team and tournament factories below, and the bookmarks one, go into the sidebar's runner
+     * map under the names a sidebar config gives its items.
      */
-    @Provides
+    @Provides @IntoMap @StringKey("team_news")
     public ISidebarRunnerFactory provideNewFeedRunnerFactory(TeamEtalonConfig config) {
         return new TeamNewsFeedSidebarRunnerFactory(config);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("tournament_news")
     public ISidebarRunnerFactory provideTournamentNewFeedRunnerFactory(TournamentEtalonConfig config) {
         return new TournamentNewsFeedSidebarRunnerFactory(config);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("feed_content_factory")
     public IContentRunnerFactory provideFeedContentRunnerFactory(ILocaleHolder localeHolder,
                                                                  IAppLinkHandler appLinkHandler) {
         return new FeedContentRunnerFactory(localeHolder, appLinkHandler);
@@ -100,34 +102,34 @@ public class FeedModule {
         return contentRunnerFactory;
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("news")
     public Section provideNewsSection() {
         // Each Section pairs a sidebar title with a builder that takes the category id; the true
         // flag is passed the same way to all three section fragments.
         return new Section(R.string.sidebar_news, category -> NewsFragment.newInstance(category.getId(), true));
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("articles")
     public Section provideArticlesSection() {
         return new Section(R.string.sidebar_articles, category -> ArticlesFragment.newInstance(category.getId(), true));
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("tribune")
     public Section provideTribuneSection() {
         return new Section(R.string.sidebar_tribune, category -> TribuneFragment.newInstance(category.getId(), true));
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("all_news_source")
     public IDataSource provideAllNewsDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new NewsAllSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("main_news_source")
     public IDataSource provideMainNewsDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new NewsMainSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("personal_news_source")
     public IDataSource providePersonalNewsDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new NewsPersonalSource(api, itemBuilder, cacheManager);
     }
@@ -136,57 +138,57 @@ public class FeedModule {
      * The single-item sources take no cache manager, so the cacheManager argument is unused for
      * this one and the other single sources.
      */
-    @Provides
+    @Provides @IntoMap @StringKey("news_single_source")
     public IDataSource provideNewsSingleDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new NewsSingleSource(api, itemBuilder);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("all_articles_source")
     public IDataSource provideAllArticlesDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new ArticlesAllSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("personal_articles_source")
     public IDataSource providePersonalArticlesDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new ArticlesPersonalSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("articles_single_source")
     public IDataSource provideArticlesSingleDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new ArticleSingleSource(api, itemBuilder);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("all_posts_source")
     public IDataSource provideAllPostsDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new PostsAllSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("main_posts_source")
     public IDataSource provideMainPostsDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new PostsMainSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("personal_posts_source")
     public IDataSource providePersonalPostsDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new PostsPersonalSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("blog_posts_source")
     public IDataSource provideBlogPostsDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new PostsBlogSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("post_single_source")
     public IDataSource providePostSingleDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new PostSingleSource(api, itemBuilder);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("tag_feed_source_key")
     public IDataSource provideTagFeedDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new TagFeedSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("related_feed_source")
     public IDataSource provideRelatedFeedDataSource(FeedApi api, FeedCacheManager cacheManager, FeedItemBuilder itemBuilder) {
         return new RelatedFeedSource(api, itemBuilder, cacheManager);
     }
@@ -194,25 +196,23 @@ public class FeedModule {
     /**
      * Bookmarks are served through an injected source rather than the feed API and cache.
      */
-    @Provides
+    @Provides @IntoMap @StringKey("bookmarks_data_source")
     public IDataSource provideBookmarksDataSource(Injector injector) {
         return new BookmarksSource(injector);
     }
 
     /**
-     * No scope is given here, so each injection point gets a separate subject unless scoping is
-     * applied elsewhere; a publisher and a subscriber on different instances would not see each
-     * other's events.
+     * One subject per component, so the publisher and the subscribers see the same events.
      */
-    @Provides
+    @Provides @Singleton
     public PublishSubject<Item> bookmarkAddedSubject() {
         return PublishSubject.create();
     }
 
     /**
-     * Same as the added subject: unscoped, so every injection point gets its own instance.
+     * Same as the added subject: one per component.
      */
-    @Provides
+    @Provides @Singleton
     public PublishSubject<ItemParams> bookmarkRemovedSubject() {
         return PublishSubject.create();
     }

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,7 +44,7 @@ public class ChatService extends WebSocketListener implements Handler.Callback {
 	private Listener listener;
 
 	@Inject
-	public ChatService(OkHttpClient httpClient, Gson gson) {
+	public ChatService(@Named("web_socket") OkHttpClient httpClient, Gson gson) {
 		this.httpClient = httpClient;
 		this.gson = gson;
 		this.handler = new Handler(Looper.getMainLooper(), this);

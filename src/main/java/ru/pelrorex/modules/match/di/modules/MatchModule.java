@@ -263,7 +263,7 @@ public class MatchModule {
 
     @Provides
     @IntoMap
-    @StringKey("tournament_calendar_source")
+    @StringKey("tournament_calendar_source_key")
     public IDataSource provideTournamentCalendarDataSource(TournamentApi api, TournamentCalendarItemsBuilder tournamentCalendarItemsBuilder, TournamentMatchesCacheManager tournamentMatchesCacheManager) {
         return new TournamentCalendarSource(api, tournamentCalendarItemsBuilder, tournamentMatchesCacheManager);
     }

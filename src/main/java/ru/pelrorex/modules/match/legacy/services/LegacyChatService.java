@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,7 +41,7 @@ public class LegacyChatService extends WebSocketListener implements Handler.Call
     private Listener listener;
 
     @Inject
-    public LegacyChatService(OkHttpClient httpClient, Gson gson) {
+    public LegacyChatService(@Named("web_socket") OkHttpClient httpClient, Gson gson) {
         this.httpClient = httpClient;
         this.gson = gson;
         this.handler = new Handler(Looper.getMainLooper(), this);

@@ -2,6 +2,10 @@ package ru.pelrorex.modules.statuses.di.modules;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+import javax.inject.Named;
+import javax.inject.Singleton;
 
 import java.util.Map;
 
@@ -30,36 +34,35 @@ public class StatusesModule {
 		return retrofit.create(StatusApi.class);
 	}
 
-	@Provides
+	@Provides @Singleton
 	public BehaviorSubject<StatusLoadingState> provideStatusState() {
 		// Seeded with a starting state, so a new subscriber always gets a value at once instead of
 		// waiting for the first load.
 		return BehaviorSubject.create(new StatusLoadingState(0L, false));
 	}
 
-	@Provides
+	@Provides @Singleton
 	public PublishSubject<StatusItem> providePostedStatusSubject() {
-		// Without a scope each injection gets a fresh subject, so a poster and a listener share
-		// events only if the same instance reaches both.
+		// One subject per component, so a poster and a listener share events.
 		return PublishSubject.create();
 	}
 
-	@Provides
+	@Provides @IntoMap @StringKey("team_right_now")
 	public ISidebarRunnerFactory provideTeamRightNowRunnerFactory(TeamEtalonConfig config) {
 		return new TeamRightNowSidebarRunnerFactory(config);
 	}
 
-	@Provides
+	@Provides @IntoMap @StringKey("tournament_right_now")
 	public ISidebarRunnerFactory provideTournamentRightNowRunnerFactory(TournamentEtalonConfig config) {
 		return new TournamentRightNowSidebarRunnerFactory(config);
 	}
 
-	@Provides
+	@Provides @IntoMap @StringKey("status_content_factory")
 	public IContentRunnerFactory provideStatusContentRunnerFactory(ILocaleHolder localeHolder, IAppLinkHandler appLinkHandler) {
 		return new StatusContentRunnerFactory(localeHolder, appLinkHandler);
 	}
 
-	@Provides
+	@Provides @Named("status_specific_content_factory")
 	public IContentRunnerFactory provideSpecificContentRunnerFactory(Map<String, IContentRunnerFactory> contentFactoryMap) {
 		// An "extended_content_factory" entry, when bound, wins over the plain status factory;
 		// without it this falls back to "status_content_factory", and returns null if neither key

@@ -1,6 +1,9 @@
 package ru.pelrorex.modules.feed.extended.di.modules;
 
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+import javax.inject.Named;
 
 import java.util.Map;
 
@@ -54,25 +57,25 @@ public class ExtendedFeedModule {
     }
 
     /**
-     * Three methods return ISidebarRunnerFactory without a qualifier; if all are bound in one
-     * component, the duplicate bindings would conflict.
+     * The three runner factories below go into the sidebar's runner map under the names a sidebar
+     * config gives its items.
      */
-    @Provides
+    @Provides @IntoMap @StringKey("index_page")
     public ISidebarRunnerFactory provideIndexPageRunnerFactory(TeamEtalonConfig etalonConfig) {
         return new IndexPageSidebarRunnerFactory(etalonConfig);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("team_feed")
     public ISidebarRunnerFactory provideTeamFeedSidebarRunnerFactory(TeamEtalonConfig etalonConfig) {
         return new TeamFeedSidebarRunnerFactory(etalonConfig);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("tournament_index_page")
     public ISidebarRunnerFactory provideTournamentIndexPageSidebarRunnerFactory(TournamentEtalonConfig etalonConfig) {
         return new TournamentIndexPageRunnerFactory(etalonConfig);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("extended_content_factory")
     public IContentRunnerFactory provideExtendedContentRunnerFactory(ILocaleHolder localeHolder, IAppLinkHandler appLinkHandler) {
         return new ExtendedContentRunnerFactory(localeHolder, appLinkHandler);
     }
@@ -82,13 +85,13 @@ public class ExtendedFeedModule {
      * neither key is present the result is null, and the null check at the Provides site then
      * throws.
      */
-    @Provides
+    @Provides @Named("extended_specific_content_factory")
     public IContentRunnerFactory provideSpecificContentRunnerFactory(Map<String, IContentRunnerFactory> map) {
         IContentRunnerFactory specific = map.get("extended_content_factory");
         return specific == null ? map.get("feed_content_factory") : specific;
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("main")
     public Section provideMainSection() {
         // The section is flagged as main after construction, so any code that reads isMain sees it
         // set before the section is handed out.
@@ -97,7 +100,7 @@ public class ExtendedFeedModule {
         return section;
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("team_feed_all_news")
     public Section provideTeamFeedAllNewsSection(TeamEtalonConfig config) {
         // The section's lambda ignores its category argument. The fourth argument is 0 here and 1
         // in the main-news section, which is the only difference between the two team-feed
@@ -111,7 +114,7 @@ public class ExtendedFeedModule {
     /**
      * Same as the all-news section, but passes 1 where that one passes 0.
      */
-    @Provides
+    @Provides @IntoMap @StringKey("team_feed_main_news")
     public Section provideTeamFeedMainNewsSection(TeamEtalonConfig config) {
         return new Section(
                 R.string.sidebar_main_news,
@@ -125,15 +128,15 @@ public class ExtendedFeedModule {
     }
 
     /**
-     * The index and personal sources are both bound as IDataSource with no qualifier, so only one
-     * of them can be bound in a given component.
+     * The index and personal sources go into the data source map under the keys their screens ask
+     * for.
      */
-    @Provides
+    @Provides @IntoMap @StringKey("index_feed_source")
     public IDataSource provideIndexFeedDataSource(ExtendedFeedApi api, IndexItemBuilder itemBuilder, IndexFeedCacheManager cacheManager) {
         return new IndexFeedSource(api, itemBuilder, cacheManager);
     }
 
-    @Provides
+    @Provides @IntoMap @StringKey("pesonal_feed_source")
     public IDataSource providePersonalFeedDataSource(FeedApi feedApi, StatusApi statusApi,
                                                      ExtendedFeedApi extendedFeedApi,
                                                      FeedItemBuilder feedItemBuilder, StatusItemBuilder statusItemBuilder,

@@ -1,6 +1,8 @@
 package ru.pelrorex.modules.match.legacy.di.module;
 
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import retrofit2.Retrofit;
 
@@ -66,21 +68,20 @@ public class LegacyMatchModule {
 	}
 
 	/**
-	 * Three methods return the same ISidebarRunnerFactory type with no qualifier. Dagger rejects
-	 * duplicate unqualified bindings in one graph, so they must be bound separately or
-	 * distinguished before more than one is used.
+	 * The three runner factories below go into the sidebar's runner map under the names a sidebar
+	 * config gives its items.
 	 */
-	@Provides
+	@Provides @IntoMap @StringKey("match_center")
 	public ISidebarRunnerFactory provideMatchCenterRunner() {
 		return new MatchCenterSidebarRunnerFactory();
 	}
 
-	@Provides
+	@Provides @IntoMap @StringKey("statistics")
 	public ISidebarRunnerFactory provideStatisticsRunnerFactory() {
 		return new StatisticsSidebarRunnerFactory();
 	}
 
-	@Provides
+	@Provides @IntoMap @StringKey("favourites")
 	public ISidebarRunnerFactory provideFavouritesRunnerFactory() {
 		return new FavouritesSidebarRunnerFactory();
 	}

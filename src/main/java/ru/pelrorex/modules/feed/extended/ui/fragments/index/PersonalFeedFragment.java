@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import ru.pelrorex.modules.core.api.util.auth.AuthHelper;
 import ru.pelrorex.modules.core.applinks.IAppLinkHandler;
@@ -77,7 +78,7 @@ public class PersonalFeedFragment extends BaseFragment {
     @Inject IAppLinkHandler appLinkHandler;
     @Inject FavoritesManager favoritesManager;
     @Inject IContentRunnerFactory runnerFactory;
-    @Inject BehaviorSubject<Boolean> favSyncStateChanged;
+    @Inject @Named("fav_sync_state") BehaviorSubject<Boolean> favSyncStateChanged;
 
     @Inject RateDelegate rateDelegate;
     @Inject StatusRepostDelegate repostDelegate;
