@@ -53,7 +53,8 @@ public class TourTeamsRepository extends DataSource<Item, Params> {
             // no season given: load the tournament's seasons and take the last one after sorting
             request = api.getSeasons(params.getTournamentId())
                     .subscribeOn(Schedulers.io())
-                    .sorted()
+                    .flatMapIterable(s -> s)
+                    .toSortedList()
                     .map(s -> s.get(s.size() - 1))
                     .flatMap(s -> api.getTable(s.getId()))
                     .map(t -> manager.cacheTable(cacheKey, cacheTimeKey, t))

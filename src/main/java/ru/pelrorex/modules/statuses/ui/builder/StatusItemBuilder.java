@@ -28,8 +28,7 @@ import ru.pelrorex.modules.core.config.app.ILocaleHolder;
 import ru.pelrorex.modules.core.rate.RateHelper;
 import ru.pelrorex.modules.core.ui.spans.UrlSpan;
 import ru.pelrorex.modules.core.util.DateTimeUtils;
-import ru.pelrorex.modules.statuses.R$color;
-import ru.pelrorex.modules.statuses.R$string;
+import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.statuses.api.model.Status;
 import ru.pelrorex.modules.statuses.entities.StatusAttachment;
 import ru.pelrorex.modules.statuses.entities.StatusRepost;
@@ -58,8 +57,8 @@ public class StatusItemBuilder {
         this.localeHolder = localeHolder;
         this.attachmentBuilder = attachmentBuilder;
         // Link colours are resolved once here and shared by every span this builder creates.
-        normalLinkColor = ContextCompat.getColor(ctx, R$color.text_link);
-        pressedLinkColor = ContextCompat.getColor(ctx, R$color.text_link_press);
+        normalLinkColor = ContextCompat.getColor(ctx, R.color.text_link);
+        pressedLinkColor = ContextCompat.getColor(ctx, R.color.text_link_press);
     }
 
     public List<StatusItem> build(List<Status> statuses) {
@@ -190,8 +189,8 @@ public class StatusItemBuilder {
         // Up to three trailing dots or commas are stripped before the ellipsis is added, so
         // "Goal..." becomes "Goal" plus one ellipsis rather than four dots.
         text = cutOfDots(cutOfDots(cutOfDots(text)));
-        String threeDots = ctx.getString(R$string.three_dots_character);
-        String more = ctx.getString(R$string.read_more);
+        String threeDots = ctx.getString(R.string.three_dots_character);
+        String more = ctx.getString(R.string.read_more);
         CharSequence readMoreText = TextUtils.concat(text, threeDots, " ", more);
         SpannableString spannable = new SpannableString(readMoreText);
         ReadMoreSpan span = new ReadMoreSpan(id, normalLinkColor, pressedLinkColor);
@@ -203,7 +202,7 @@ public class StatusItemBuilder {
     private CharSequence cutOfDots(CharSequence text) {
         int len = text.length();
         if(len > 0) {
-            String threeDots = ctx.getString(R$string.three_dots_character);
+            String threeDots = ctx.getString(R.string.three_dots_character);
             if(text.charAt(len - 1) == '.' || text.charAt(len - 1) == ',' || text.subSequence(0, len - 1).equals(threeDots)) {
                 text = text.subSequence(0, len - 1);
             }

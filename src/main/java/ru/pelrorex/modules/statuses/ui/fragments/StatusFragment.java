@@ -23,8 +23,7 @@ import ru.pelrorex.modules.core.ui.delegates.list.EndlessListDelegate;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.RateableItem;
 import ru.pelrorex.modules.core.util.UrlOpenResolver;
-import ru.pelrorex.modules.statuses.R$layout;
-import ru.pelrorex.modules.statuses.R$string;
+import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.statuses.analytics.Screen;
 import ru.pelrorex.modules.statuses.analytics.Screens;
 import ru.pelrorex.modules.statuses.api.util.StatusLoadingState;
@@ -166,13 +165,13 @@ public class StatusFragment extends BaseFragment {
     }
 
     private void openUrl(String url) {
-        showProgressDialog(0, R$string.loading, true);
+        showProgressDialog(0, R.string.loading, true);
         urlResolver.openUrl(url, this::dismissRunningProgressDialog);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.fragment_status_content, container, false);
+        View root = inflater.inflate(R.layout.fragment_status_content, container, false);
         listDelegate.onCreateView(root);
         rateDelegate.onCreateView(root);
         repostDelegate.onCreateView(root);

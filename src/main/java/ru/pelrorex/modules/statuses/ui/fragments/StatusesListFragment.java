@@ -23,8 +23,7 @@ import ru.pelrorex.modules.core.user.TextSizeFamily;
 import ru.pelrorex.modules.core.user.UIPreferences;
 import ru.pelrorex.modules.core.util.UrlOpenResolver;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
-import ru.pelrorex.modules.statuses.R$layout;
-import ru.pelrorex.modules.statuses.R$string;
+import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.statuses.analytics.Screen;
 import ru.pelrorex.modules.statuses.cache.StatusFriendsManager;
 import ru.pelrorex.modules.statuses.di.components.StatusesComponent;
@@ -134,9 +133,9 @@ public class StatusesListFragment extends BaseFragment {
                 this::loadMore, item -> openStatus(item.getId(), true))
                 .setShowAd(showAd)
                 .setAdUnitId(preferences.getNativeAdsBigId())
-                .setStaticAdLayout(R$layout.item_mopub_big)
-                .setFbAdLayout(R$layout.item_mopub_big_fb)
-                .setVideoAdLayout(R$layout.item_mopub_video)
+                .setStaticAdLayout(R.layout.item_mopub_big)
+                .setFbAdLayout(R.layout.item_mopub_big_fb)
+                .setVideoAdLayout(R.layout.item_mopub_video)
                 .setNeedToFixCoordinatorLayoutOverscrollIssue(true);
 
         listDelegate.onCreate(getCompatActivity());
@@ -172,7 +171,7 @@ public class StatusesListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.fragment_list, container, false);
+        View root = inflater.inflate(R.layout.fragment_list, container, false);
         listDelegate.onCreateView(root);
         rateDelegate.onCreateView(root);
         repostDelegate.onCreateView(root);
@@ -273,7 +272,7 @@ public class StatusesListFragment extends BaseFragment {
     }
 
     private void openUrl(String url) {
-        showProgressDialog(0, R$string.loading, true);
+        showProgressDialog(0, R.string.loading, true);
         urlResolver.openUrl(url, this::dismissRunningProgressDialog);
     }
 

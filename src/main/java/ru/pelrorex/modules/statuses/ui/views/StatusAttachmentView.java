@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.DrawableTypeRequest;
@@ -36,13 +36,13 @@ import ru.pelrorex.modules.utils.ui.ViewUtils;
  */
 public class StatusAttachmentView extends LinearLayout {
 
-	@Bind(R.id.attachment_repost_text) TextView repostedText;
-	@Bind(R.id.attachment_repost_user) TextView repostedAuthor;
-	@Bind(R.id.attachment_image_container) ViewGroup imageContainer;
-	@Bind(R.id.attachment_image) ImageView image;
-	@Bind(R.id.attachment_text) TextView attachmentText;
-	@Bind(R.id.attachment_video_play_icon) View playIcon;
-	@Bind(R.id.attachment_video_shading) View videoShading;
+	@BindView(R.id.attachment_repost_text) TextView repostedText;
+	@BindView(R.id.attachment_repost_user) TextView repostedAuthor;
+	@BindView(R.id.attachment_image_container) ViewGroup imageContainer;
+	@BindView(R.id.attachment_image) ImageView image;
+	@BindView(R.id.attachment_text) TextView attachmentText;
+	@BindView(R.id.attachment_video_play_icon) View playIcon;
+	@BindView(R.id.attachment_video_shading) View videoShading;
 
 	TCallback<StatusAttachment> onAttachmentTap;
 	TCallback<Long> onRepostedStatusTap;

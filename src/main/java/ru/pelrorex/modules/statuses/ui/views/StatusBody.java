@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.statuses.R;
@@ -23,8 +23,8 @@ import ru.pelrorex.modules.utils.ui.text.LinkTouchMovementMethod;
  */
 public class StatusBody extends LinearLayout {
 
-	@Bind(R.id.status_body) TextView statusText;
-	@Bind(R.id.status_body_attachment) StatusAttachmentView attachmentView;
+	@BindView(R.id.status_body) TextView statusText;
+	@BindView(R.id.status_body_attachment) StatusAttachmentView attachmentView;
 
 	private TCallback<Long> readMoreCallback;
 	private TCallback<String> onUrlTapCallback;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.BitmapTypeRequest;
@@ -27,12 +27,12 @@ import ru.pelrorex.modules.utils.callbacks.TCallback;
  */
 public class StatusHeader extends LinearLayout {
 
-	@Bind(R.id.user_avatar) ImageView userAvatar;
-	@Bind(R.id.user_name) TextView userName;
-	@Bind(R.id.user_balls) LinearLayout userBalls;
-	@Bind(R.id.posted_time) TextView postedTime;
-	@Bind(R.id.status_options) StatusHeaderOptionsView options;
-	@Bind(R.id.status_user_view) View userView;
+	@BindView(R.id.user_avatar) ImageView userAvatar;
+	@BindView(R.id.user_name) TextView userName;
+	@BindView(R.id.user_balls) LinearLayout userBalls;
+	@BindView(R.id.posted_time) TextView postedTime;
+	@BindView(R.id.status_options) StatusHeaderOptionsView options;
+	@BindView(R.id.status_user_view) View userView;
 
 	private TCallback<Long> onUserTap;
 	private StatusHeaderOptionsView.SubscribeCallback onSubscribeTap;

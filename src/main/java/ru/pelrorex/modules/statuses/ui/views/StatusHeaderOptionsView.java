@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.statuses.R;
@@ -17,7 +17,7 @@ import ru.pelrorex.modules.utils.ui.ViewUtils;
  */
 public class StatusHeaderOptionsView extends FrameLayout {
 
-	@Bind(R.id.status_options_subscribe_btn) View subscribeBtn;
+	@BindView(R.id.status_options_subscribe_btn) View subscribeBtn;
 
 	private int subscriptionState = 1;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.statuses.R;
@@ -16,8 +16,8 @@ import ru.pelrorex.modules.utils.ui.ViewUtils;
  */
 public class StatusTagSuggestionView extends LinearLayout {
 
-	@Bind(R.id.tag_title) TextView title;
-	@Bind(R.id.tag_subtitle) TextView subtitle;
+	@BindView(R.id.tag_title) TextView title;
+	@BindView(R.id.tag_subtitle) TextView subtitle;
 
 	public StatusTagSuggestionView(Context context) {
 		super(context);

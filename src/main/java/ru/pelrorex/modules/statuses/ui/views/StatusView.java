@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.core.ui.view.RateInfoPanel;
@@ -22,10 +22,10 @@ import ru.pelrorex.modules.utils.callbacks.TCallback;
  */
 public class StatusView extends LinearLayout {
 
-	@Bind(R.id.status_header) StatusHeader header;
-	@Bind(R.id.status_body) StatusBody body;
-	@Bind(R.id.status_footer) RateInfoPanel footer;
-	@Bind(R.id.status_bottom_divider) View bottomDivider;
+	@BindView(R.id.status_header) StatusHeader header;
+	@BindView(R.id.status_body) StatusBody body;
+	@BindView(R.id.status_footer) RateInfoPanel footer;
+	@BindView(R.id.status_bottom_divider) View bottomDivider;
 
 	TCallback<Long> onDeleteCallback;
 

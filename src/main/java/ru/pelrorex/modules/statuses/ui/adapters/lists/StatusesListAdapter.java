@@ -10,7 +10,7 @@ import ru.pelrorex.modules.core.ui.adapters.list.base.EndlessItemAdapter;
 import ru.pelrorex.modules.core.ui.view.RateInfoPanel;
 import ru.pelrorex.modules.core.ui.view.RateView;
 import ru.pelrorex.modules.core.ui.view.RepostButtonView;
-import ru.pelrorex.modules.statuses.R$layout;
+import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.statuses.cache.StatusFriendsManager;
 import ru.pelrorex.modules.statuses.entities.StatusAttachment;
 import ru.pelrorex.modules.statuses.ui.holder.StatusHolder;
@@ -103,7 +103,7 @@ public class StatusesListAdapter extends EndlessItemAdapter<StatusItem> {
 		}
 
 		// Every non-footer view type inflates the same status layout regardless of viewType.
-		View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_status, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_status, parent, false);
 		StatusHolder holder = new StatusHolder(view);
 		holder.setOnUrlTap(onUrlTap);
 		holder.setOnUserTap(onUserTap);

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import ru.pelrorex.modules.core.auth.AuthManager;
-import ru.pelrorex.modules.statuses.R$string;
+import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.statuses.analytics.Screens;
 import ru.pelrorex.modules.statuses.ui.fragments.StatusesListFragment;
 
@@ -58,13 +58,13 @@ public class RightnowPagerAdapter extends FragmentStatePagerAdapter {
 		int resId = 0;
 		switch (position) {
 		case 0:
-			resId = authManager.isUserAuthorized() ? R$string.title_statuses_my_feed : R$string.title_statuses_popular;
+			resId = authManager.isUserAuthorized() ? R.string.title_statuses_my_feed : R.string.title_statuses_popular;
 			break;
 		case 1:
-			resId = authManager.isUserAuthorized() ? R$string.title_statuses_popular : R$string.title_statuses_latest;
+			resId = authManager.isUserAuthorized() ? R.string.title_statuses_popular : R.string.title_statuses_latest;
 			break;
 		case 2:
-			resId = R$string.title_statuses_latest;
+			resId = R.string.title_statuses_latest;
 			break;
 		}
 
