@@ -4,10 +4,12 @@ import android.app.Application;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import ru.pelrorex.modules.core.analytics.CrashlyticsAdapter;
 import ru.pelrorex.modules.core.config.app.ApplicationConfig;
 import ru.pelrorex.modules.core.config.app.ApplicationType;
+import ru.pelrorex.modules.core.di.CoreModule;
 import ru.pelrorex.modules.core.events.BaseEvent;
 import ru.pelrorex.modules.core.events.EventManager;
 import ru.pelrorex.modules.core.events.Subscriber;
@@ -47,13 +50,19 @@ public class TaskExecutorTest {
 
     @Before
     public void setUp() {
-        eventManager = new EventManager(EventBus.builder().build());
+        eventManager = new CoreModule(RuntimeEnvironment.getApplication(), null, "android-id").provideEventManager();
         ApplicationConfig config = new ApplicationConfig(ApplicationType.FLAGMAN, "ru.pelrorex.shakhtar", 1, "1.0", false,
                 "http://127.0.0.1:8080", "127.0.0.1", "sports", "", "", "", "", "", "", "", "", "", false, "",
                 "", "", "", "", "", "ru.pelrorex.shakhtar.NOTIFICATION_DELETED", new Long[0]);
         executor = new TaskExecutor(new DirectExecutorService(),
                 () -> new TaskRunner(config, eventManager, new CrashlyticsAdapter()));
         eventManager.register(subscriber);
+    }
+
+    @After
+    public void tearDown() {
+        eventManager.unregister(subscriber);
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
