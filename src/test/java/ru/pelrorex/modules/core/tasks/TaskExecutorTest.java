@@ -42,7 +42,7 @@ public class TaskExecutorTest {
     private final List<BaseEvent<?>> received = new ArrayList<>();
 
     private final Subscriber subscriber = new Subscriber() {
-        @Subscribe
+        @Subscribe(sticky = true)
         public void onEvent(EchoTask.Event event) {
             received.add(event);
         }
