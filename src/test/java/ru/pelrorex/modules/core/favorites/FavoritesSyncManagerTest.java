@@ -108,14 +108,20 @@ public class FavoritesSyncManagerTest {
         assertEquals(1, sentAdds.size());
         assertEquals(Arrays.asList("1001", "4501"), Arrays.asList(sentAdds.get(0).split(",")));
 
+        // the three server tags replace the local tags; the match favourite stays
         List<Favorite> stored = SQLite.select().from(Favorite.class).queryList();
-        assertEquals(3, stored.size());
+        assertEquals(4, stored.size());
         Favorite player = null;
+        int matches = 0;
         for (Favorite favorite : stored) {
             if (favorite.getTagId() == 5003) {
                 player = favorite;
             }
+            if (favorite.getType() == 1) {
+                matches++;
+            }
         }
+        assertEquals(1, matches);
         assertEquals(4, player.getType());
         assertEquals("Forward", player.getName());
         assertFalse(preferences.getAdapter().get("need_fav_sync", true));
