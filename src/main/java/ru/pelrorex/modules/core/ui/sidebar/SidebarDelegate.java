@@ -323,7 +323,7 @@ public class SidebarDelegate implements ISidebarSwitcher {
     private int indexOfDynamicItem(SidebarItemConfig dynamicConfig) {
         int index = 0;
         // the header takes the first position
-        if ((drawer.getHeader() != null) || (drawer.getHeaderAdapter().getItemCount() > 0)) {
+        if ((drawer.getHeader() != null) || (drawer.getHeaderAdapter().getAdapterItemCount() > 0)) {
             index++;
         }
 

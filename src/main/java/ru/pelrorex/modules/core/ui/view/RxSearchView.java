@@ -14,8 +14,8 @@ import rx.Subscriber;
  * keeps only its latest subscriber; a new subscription replaces the previous one.
  */
 public class RxSearchView extends SearchView {
-    private Subscriber<String> submitSubscriber;
-    private Subscriber<String> querySubscriber;
+    private Subscriber<? super String> submitSubscriber;
+    private Subscriber<? super String> querySubscriber;
     private Observable<String> submitObservable;
     private Observable<String> queryObservable;
     private Observable<Void> closeObservable;

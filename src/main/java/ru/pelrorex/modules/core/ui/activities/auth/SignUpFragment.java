@@ -233,7 +233,7 @@ public class SignUpFragment extends BaseFragment implements SocialAuthorizer.Soc
         // so its OK callback is set again here.
         checkCompletionAndRestoreEmailConfirmationDialogCallbacks();
 
-        keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(getActivity(), isOpen -> {
+        keyboardUnregister = KeyboardVisibilityEvent.INSTANCE.registerEventListener(getActivity(), isOpen -> {
             if (isOpen) {
                 // scroll on a later loop pass, once the keyboard has opened
                 new Handler().post(this::scrollToEmail);

@@ -322,7 +322,7 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
     }
 
     public void addHeader(T header) {
-        List<Item> items = new ArrayList<>();
+        List<T> items = new ArrayList<>();
         items.add(header);
         adapter.setNewItems(items);
         adapter.notifyItemChanged(header);
@@ -333,7 +333,7 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
     }
 
     public void setItem(T data) {
-        List<Item> items = new ArrayList<>();
+        List<T> items = new ArrayList<>();
         items.add(data);
         adapter.setNewItems(items);
         if (moPubAdapter != null) {

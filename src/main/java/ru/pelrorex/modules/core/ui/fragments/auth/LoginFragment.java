@@ -144,7 +144,7 @@ public class LoginFragment extends BaseFragment implements SocialAuthorizer.Soci
         }
         // Posting the scroll lets the layout settle after the keyboard opens before email.getTop()
         // is read.
-        keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(getActivity(), (isOpen) -> {
+        keyboardUnregister = KeyboardVisibilityEvent.INSTANCE.registerEventListener(getActivity(), (isOpen) -> {
             if (isOpen) {
                 new Handler().post(this::scrollToEmail);
             }
