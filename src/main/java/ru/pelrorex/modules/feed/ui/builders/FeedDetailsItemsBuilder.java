@@ -49,7 +49,7 @@ public class FeedDetailsItemsBuilder {
 			SectionTitleItem commentTitleItem = new SectionTitleItem(ctx.getString(R.string.section_top_comments)).setNeedTopDivider(true);
 			items.add(commentTitleItem);
 
-			List<Item> commentItems = commentItemBuilder.build(details.getComments());
+			List<? extends Item> commentItems = commentItemBuilder.build(details.getComments());
 			items.addAll(commentItems);
 
 			// The button keeps the object's id and doc type so the full comment list can be opened

@@ -1,6 +1,6 @@
 package ru.pelrorex.modules.feed.extended.ui.adapters;
 
-import android.util.Pair;
+import androidx.core.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

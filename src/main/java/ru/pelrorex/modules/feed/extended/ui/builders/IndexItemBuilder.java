@@ -152,7 +152,7 @@ public class IndexItemBuilder {
         List<List<MatchDTO>> groups = block.getGroupsOfMatches();
         // Each pair holds the first two matches of one group; the second slot is null when the
         // group has a single match.
-        List<Pair<Item, Item>> matches = new ArrayList<>(groups.size());
+        List<Pair<MatchItem, MatchItem>> matches = new ArrayList<>(groups.size());
         // index of the last group containing a started match
         int liveMatch = 0;
 
@@ -166,7 +166,7 @@ public class IndexItemBuilder {
                 if (group.size() > 1) {
                     m2 = matchBuilder.build(group.get(1));
                 }
-                matches.add(new Pair<Item, Item>(
+                matches.add(new Pair<MatchItem, MatchItem>(
                         new MatchItem(MatchItem.VIEW_TYPE_INDEX_PAGE_MATCH, m1),
                         m2 != null ? new MatchItem(MatchItem.VIEW_TYPE_INDEX_PAGE_MATCH, m2) : null
                 ));

@@ -2,6 +2,8 @@ package ru.pelrorex.modules.feed.extended.ui.fragments.index;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import ru.pelrorex.modules.core.applinks.IAppLinkHandler;
 import ru.pelrorex.modules.core.config.MainRouter;
 import ru.pelrorex.modules.core.config.app.ILocaleHolder;
@@ -19,6 +21,88 @@ import ru.pelrorex.modules.statuses.ui.delegates.StatusRepostDelegate;
 import rx.subjects.BehaviorSubject;
 
 public final class PersonalFeedFragment_MembersInjector implements MembersInjector<PersonalFeedFragment> {
+  private final Provider<PersonalFeedSource> dataSourceProvider;
+  private final Provider<MainRouter> routerProvider;
+  private final Provider<UIPreferences> uiPrefsProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<ILocaleHolder> localeHolderProvider;
+  private final Provider<UrlOpenResolver> urlResolverProvider;
+  private final Provider<IAppLinkHandler> appLinkHandlerProvider;
+  private final Provider<FavoritesManager> favoritesManagerProvider;
+  private final Provider<IContentRunnerFactory> runnerFactoryProvider;
+  private final Provider<BehaviorSubject<Boolean>> favSyncStateChangedProvider;
+  private final Provider<RateDelegate> rateDelegateProvider;
+  private final Provider<StatusRepostDelegate> repostDelegateProvider;
+  private final Provider<StatusFriendsManager> friendsManagerProvider;
+  private final Provider<StatusFriendsDelegate> friendsDelegateProvider;
+
+  public PersonalFeedFragment_MembersInjector(
+      Provider<PersonalFeedSource> dataSourceProvider,
+      Provider<MainRouter> routerProvider,
+      Provider<UIPreferences> uiPrefsProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<ILocaleHolder> localeHolderProvider,
+      Provider<UrlOpenResolver> urlResolverProvider,
+      Provider<IAppLinkHandler> appLinkHandlerProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<IContentRunnerFactory> runnerFactoryProvider,
+      Provider<BehaviorSubject<Boolean>> favSyncStateChangedProvider,
+      Provider<RateDelegate> rateDelegateProvider,
+      Provider<StatusRepostDelegate> repostDelegateProvider,
+      Provider<StatusFriendsManager> friendsManagerProvider,
+      Provider<StatusFriendsDelegate> friendsDelegateProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.routerProvider = routerProvider;
+    this.uiPrefsProvider = uiPrefsProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.localeHolderProvider = localeHolderProvider;
+    this.urlResolverProvider = urlResolverProvider;
+    this.appLinkHandlerProvider = appLinkHandlerProvider;
+    this.favoritesManagerProvider = favoritesManagerProvider;
+    this.runnerFactoryProvider = runnerFactoryProvider;
+    this.favSyncStateChangedProvider = favSyncStateChangedProvider;
+    this.rateDelegateProvider = rateDelegateProvider;
+    this.repostDelegateProvider = repostDelegateProvider;
+    this.friendsManagerProvider = friendsManagerProvider;
+    this.friendsDelegateProvider = friendsDelegateProvider;
+  }
+
+  public static MembersInjector<PersonalFeedFragment> create(
+      Provider<PersonalFeedSource> dataSourceProvider,
+      Provider<MainRouter> routerProvider,
+      Provider<UIPreferences> uiPrefsProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<ILocaleHolder> localeHolderProvider,
+      Provider<UrlOpenResolver> urlResolverProvider,
+      Provider<IAppLinkHandler> appLinkHandlerProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<IContentRunnerFactory> runnerFactoryProvider,
+      Provider<BehaviorSubject<Boolean>> favSyncStateChangedProvider,
+      Provider<RateDelegate> rateDelegateProvider,
+      Provider<StatusRepostDelegate> repostDelegateProvider,
+      Provider<StatusFriendsManager> friendsManagerProvider,
+      Provider<StatusFriendsDelegate> friendsDelegateProvider) {
+    return new PersonalFeedFragment_MembersInjector(dataSourceProvider, routerProvider, uiPrefsProvider, imageLoaderProvider, localeHolderProvider, urlResolverProvider, appLinkHandlerProvider, favoritesManagerProvider, runnerFactoryProvider, favSyncStateChangedProvider, rateDelegateProvider, repostDelegateProvider, friendsManagerProvider, friendsDelegateProvider);
+  }
+
+  @Override
+  public void injectMembers(PersonalFeedFragment instance) {
+    injectDataSource(instance, dataSourceProvider.get());
+    injectRouter(instance, routerProvider.get());
+    injectUiPrefs(instance, uiPrefsProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectLocaleHolder(instance, localeHolderProvider.get());
+    injectUrlResolver(instance, urlResolverProvider.get());
+    injectAppLinkHandler(instance, appLinkHandlerProvider.get());
+    injectFavoritesManager(instance, favoritesManagerProvider.get());
+    injectRunnerFactory(instance, runnerFactoryProvider.get());
+    injectFavSyncStateChanged(instance, favSyncStateChangedProvider.get());
+    injectRateDelegate(instance, rateDelegateProvider.get());
+    injectRepostDelegate(instance, repostDelegateProvider.get());
+    injectFriendsManager(instance, friendsManagerProvider.get());
+    injectFriendsDelegate(instance, friendsDelegateProvider.get());
+  }
+
 
     /**
      * Each of these methods only assigns a value. They do no null check or validation, and

@@ -184,7 +184,7 @@ public class PersonalFeedTagSearchFragment extends BaseTagSearchFragment impleme
 					checkFavoritesCount();
 				});
 
-		keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(getActivity(), isOpen -> {
+		keyboardUnregister = KeyboardVisibilityEvent.INSTANCE.registerEventListener(getActivity(), isOpen -> {
 			if (isOpen) {
 				// Posted to the next loop pass so the scroll happens after the layout has reacted
 				// to the keyboard opening.

@@ -87,7 +87,7 @@ public class PersonalArticleHolder extends BaseItemHolder<FeedItem> {
             DrawableRequestBuilder request = Glide.with(itemView.getContext())
                 .load(item.getImage());
             request.centerCrop();
-            request.placeholder_2(R.drawable.img_placeholder);
+            request.placeholder(R.drawable.img_placeholder);
             request.into(this.image);
         } else {
             this.image.setVisibility(View.GONE);

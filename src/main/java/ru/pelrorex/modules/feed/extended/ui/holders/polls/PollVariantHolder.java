@@ -73,7 +73,7 @@ public class PollVariantHolder extends BaseItemHolder<PollVariantItem> {
             .load(imageUrl);
         request.centerCrop();
         // The ball icon shows while loading and stays when there is no image URL.
-        request.placeholder_2(R.drawable.ic_ball);
+        request.placeholder(R.drawable.ic_ball);
         request.into(pollmage);
     }
 
