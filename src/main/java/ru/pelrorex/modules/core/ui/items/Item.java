@@ -1,11 +1,13 @@
 package ru.pelrorex.modules.core.ui.items;
 
+import ru.pelrorex.modules.core.api.params.DocType;
+
 /**
  * Base of every list item. The view type is usually the item's layout resource id, which the
  * adapters inflate directly.
  */
 public class Item {
-    private long id;
+    protected long id;
 
     public Item() {
     }
@@ -19,6 +21,27 @@ public class Item {
     }
 
     public int getViewType() {
+        return 0;
+    }
+
+    /**
+     * Items that stand for a document (news, article, post...) give its doc type id; the others
+     * give -1 and so have no doc type.
+     */
+    public int getDocTypeId() {
+        return -1;
+    }
+
+    public DocType getDocType() {
+        int docTypeId = getDocTypeId();
+        return docTypeId < 0 ? null : DocType.byId(docTypeId);
+    }
+
+    /**
+     * Time of the item in a time-ordered list (paging goes on from the last one); 0 when it has
+     * none.
+     */
+    public long getTimestamp() {
         return 0;
     }
 
