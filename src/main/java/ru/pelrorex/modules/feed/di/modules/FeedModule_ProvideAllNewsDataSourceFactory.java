@@ -1,5 +1,7 @@
 package ru.pelrorex.modules.feed.di.modules;
 
+import javax.inject.Provider;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -10,6 +12,31 @@ import ru.pelrorex.modules.feed.ui.builders.FeedItemBuilder;
 
 public final class FeedModule_ProvideAllNewsDataSourceFactory
     implements Factory<IDataSource> {
+    private final FeedModule module;
+    private final Provider<FeedApi> apiProvider;
+    private final Provider<FeedCacheManager> cacheManagerProvider;
+    private final Provider<FeedItemBuilder> itemBuilderProvider;
+
+    public FeedModule_ProvideAllNewsDataSourceFactory(FeedModule module, Provider<FeedApi> apiProvider, Provider<FeedCacheManager> cacheManagerProvider, Provider<FeedItemBuilder> itemBuilderProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.cacheManagerProvider = cacheManagerProvider;
+        this.itemBuilderProvider = itemBuilderProvider;
+    }
+
+    @Override
+    public IDataSource get() {
+        return provideInstance(module, apiProvider, cacheManagerProvider, itemBuilderProvider);
+    }
+
+    public static IDataSource provideInstance(FeedModule module, Provider<FeedApi> apiProvider, Provider<FeedCacheManager> cacheManagerProvider, Provider<FeedItemBuilder> itemBuilderProvider) {
+        return proxyProvideAllNewsDataSource(module, apiProvider.get(), cacheManagerProvider.get(), itemBuilderProvider.get());
+    }
+
+    public static FeedModule_ProvideAllNewsDataSourceFactory create(FeedModule module, Provider<FeedApi> apiProvider, Provider<FeedCacheManager> cacheManagerProvider, Provider<FeedItemBuilder> itemBuilderProvider) {
+        return new FeedModule_ProvideAllNewsDataSourceFactory(module, apiProvider, cacheManagerProvider, itemBuilderProvider);
+    }
+
 
   /**
    * Calls the module method with the given dependencies and rejects a null result straight away.

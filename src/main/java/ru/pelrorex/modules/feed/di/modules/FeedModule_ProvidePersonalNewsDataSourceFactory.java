@@ -1,5 +1,7 @@
 package ru.pelrorex.modules.feed.di.modules;
 
+import javax.inject.Provider;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -9,6 +11,31 @@ import ru.pelrorex.modules.feed.cache.FeedCacheManager;
 import ru.pelrorex.modules.feed.ui.builders.FeedItemBuilder;
 
 public final class FeedModule_ProvidePersonalNewsDataSourceFactory implements Factory<IDataSource> {
+    private final FeedModule module;
+    private final Provider<FeedApi> apiProvider;
+    private final Provider<FeedCacheManager> cacheManagerProvider;
+    private final Provider<FeedItemBuilder> builderProvider;
+
+    public FeedModule_ProvidePersonalNewsDataSourceFactory(FeedModule module, Provider<FeedApi> apiProvider, Provider<FeedCacheManager> cacheManagerProvider, Provider<FeedItemBuilder> builderProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.cacheManagerProvider = cacheManagerProvider;
+        this.builderProvider = builderProvider;
+    }
+
+    @Override
+    public IDataSource get() {
+        return provideInstance(module, apiProvider, cacheManagerProvider, builderProvider);
+    }
+
+    public static IDataSource provideInstance(FeedModule module, Provider<FeedApi> apiProvider, Provider<FeedCacheManager> cacheManagerProvider, Provider<FeedItemBuilder> builderProvider) {
+        return proxyProvidePersonalNewsDataSource(module, apiProvider.get(), cacheManagerProvider.get(), builderProvider.get());
+    }
+
+    public static FeedModule_ProvidePersonalNewsDataSourceFactory create(FeedModule module, Provider<FeedApi> apiProvider, Provider<FeedCacheManager> cacheManagerProvider, Provider<FeedItemBuilder> builderProvider) {
+        return new FeedModule_ProvidePersonalNewsDataSourceFactory(module, apiProvider, cacheManagerProvider, builderProvider);
+    }
+
     /**
      * Wraps the module's personal news source and rejects a null result with NullPointerException,
      * so the returned IDataSource is never null.

@@ -1,5 +1,7 @@
 package ru.pelrorex.modules.feed.extended.di.modules;
 
+import javax.inject.Provider;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -17,6 +19,39 @@ import ru.pelrorex.modules.statuses.ui.builder.StatusItemBuilder;
  * throws with the message below.
  */
 public final class ExtendedFeedModule_ProvidePersonalFeedDataSourceFactory implements Factory<IDataSource> {
+    private final ExtendedFeedModule module;
+    private final Provider<FeedApi> feedApiProvider;
+    private final Provider<StatusApi> statusApiProvider;
+    private final Provider<ExtendedFeedApi> extendedFeedApiProvider;
+    private final Provider<FeedItemBuilder> feedItemBuilderProvider;
+    private final Provider<StatusItemBuilder> statusItemBuilderProvider;
+    private final Provider<StatusFriendsManager> statusFriendsManagerProvider;
+    private final Provider<PersonalFeedCacheManager> cacheManagerProvider;
+
+    public ExtendedFeedModule_ProvidePersonalFeedDataSourceFactory(ExtendedFeedModule module, Provider<FeedApi> feedApiProvider, Provider<StatusApi> statusApiProvider, Provider<ExtendedFeedApi> extendedFeedApiProvider, Provider<FeedItemBuilder> feedItemBuilderProvider, Provider<StatusItemBuilder> statusItemBuilderProvider, Provider<StatusFriendsManager> statusFriendsManagerProvider, Provider<PersonalFeedCacheManager> cacheManagerProvider) {
+        this.module = module;
+        this.feedApiProvider = feedApiProvider;
+        this.statusApiProvider = statusApiProvider;
+        this.extendedFeedApiProvider = extendedFeedApiProvider;
+        this.feedItemBuilderProvider = feedItemBuilderProvider;
+        this.statusItemBuilderProvider = statusItemBuilderProvider;
+        this.statusFriendsManagerProvider = statusFriendsManagerProvider;
+        this.cacheManagerProvider = cacheManagerProvider;
+    }
+
+    @Override
+    public IDataSource get() {
+        return provideInstance(module, feedApiProvider, statusApiProvider, extendedFeedApiProvider, feedItemBuilderProvider, statusItemBuilderProvider, statusFriendsManagerProvider, cacheManagerProvider);
+    }
+
+    public static IDataSource provideInstance(ExtendedFeedModule module, Provider<FeedApi> feedApiProvider, Provider<StatusApi> statusApiProvider, Provider<ExtendedFeedApi> extendedFeedApiProvider, Provider<FeedItemBuilder> feedItemBuilderProvider, Provider<StatusItemBuilder> statusItemBuilderProvider, Provider<StatusFriendsManager> statusFriendsManagerProvider, Provider<PersonalFeedCacheManager> cacheManagerProvider) {
+        return proxyProvidePersonalFeedDataSource(module, feedApiProvider.get(), statusApiProvider.get(), extendedFeedApiProvider.get(), feedItemBuilderProvider.get(), statusItemBuilderProvider.get(), statusFriendsManagerProvider.get(), cacheManagerProvider.get());
+    }
+
+    public static ExtendedFeedModule_ProvidePersonalFeedDataSourceFactory create(ExtendedFeedModule module, Provider<FeedApi> feedApiProvider, Provider<StatusApi> statusApiProvider, Provider<ExtendedFeedApi> extendedFeedApiProvider, Provider<FeedItemBuilder> feedItemBuilderProvider, Provider<StatusItemBuilder> statusItemBuilderProvider, Provider<StatusFriendsManager> statusFriendsManagerProvider, Provider<PersonalFeedCacheManager> cacheManagerProvider) {
+        return new ExtendedFeedModule_ProvidePersonalFeedDataSourceFactory(module, feedApiProvider, statusApiProvider, extendedFeedApiProvider, feedItemBuilderProvider, statusItemBuilderProvider, statusFriendsManagerProvider, cacheManagerProvider);
+    }
+
   public static IDataSource proxyProvidePersonalFeedDataSource(ExtendedFeedModule instance,
       FeedApi feedApi, StatusApi statusApi, ExtendedFeedApi extendedFeedApi,
       FeedItemBuilder feedItemBuilder, StatusItemBuilder statusItemBuilder,
