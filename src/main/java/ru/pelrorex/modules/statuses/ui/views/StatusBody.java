@@ -23,7 +23,7 @@ import ru.pelrorex.modules.utils.ui.text.LinkTouchMovementMethod;
  */
 public class StatusBody extends LinearLayout {
 
-	@BindView(R.id.status_body) TextView statusText;
+	@BindView(R.id.status_body_text) TextView statusText;
 	@BindView(R.id.status_body_attachment) StatusAttachmentView attachmentView;
 
 	private TCallback<Long> readMoreCallback;

@@ -18,7 +18,7 @@ public class StatusBody_ViewBinding implements Unbinder {
   public StatusBody_ViewBinding(final StatusBody target, View source) {
     this.target = target;
 
-    target.statusText = Utils.findRequiredViewAsType(source, R.id.status_body, "field 'statusText'", TextView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.status_body_text, "field 'statusText'", TextView.class);
     target.attachmentView = Utils.findRequiredViewAsType(source, R.id.status_body_attachment, "field 'attachmentView'", StatusAttachmentView.class);
   }
 
