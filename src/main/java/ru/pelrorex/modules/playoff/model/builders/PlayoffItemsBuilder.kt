@@ -70,8 +70,8 @@ class PlayoffItemsBuilder @Inject constructor(
             val seriesTeam2 = buildSeriesTeam(item.command2DTO)
 
             // Equal series scores mark neither team as loser.
-            if (seriesTeam1.scoreSeries > seriesTeam2.scoreSeries) seriesTeam2.looser = true
-            else if (seriesTeam1.scoreSeries < seriesTeam2.scoreSeries) seriesTeam1.looser = true
+            if (seriesTeam1.scoreSeries > seriesTeam2.scoreSeries) seriesTeam2.isLooser = true
+            else if (seriesTeam1.scoreSeries < seriesTeam2.scoreSeries) seriesTeam1.isLooser = true
 
             val series = SeriesItem(seriesTeam1,
                     seriesTeam2,

@@ -82,7 +82,7 @@ class PlayoffStageFragment : BaseFragment(), PlayoffMatchView.Callback {
                 // Every second series (indices 1, 3, …) is marked not odd, so the views alternate
                 // from the first.
                 if (i % 2 == 1) {
-                    view.isOdd = false
+                    view.setOdd(false)
                 }
 
                 matchesHolder.addView(view)

@@ -40,7 +40,7 @@ class ConnectorView: View {
     var withSeries: Boolean = false
 
 
-    private val radius = ResourcesUtils.dpToPx(context, 3f)
+    private val radius = ResourcesUtils.dpToPx(context, 3f).toFloat()
 
     private val path = Path()
     private var startPoint = PointF()
@@ -59,7 +59,7 @@ class ConnectorView: View {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         paint.apply {
             color = ContextCompat.getColor(context, R.color.gray_75)
-            strokeWidth = ResourcesUtils.dpToPx(context, 1f)
+            strokeWidth = ResourcesUtils.dpToPx(context, 1f).toFloat()
             pathEffect = CornerPathEffect(radius)
             style = Paint.Style.STROKE
         }
@@ -71,7 +71,7 @@ class ConnectorView: View {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int): super(context, attrs, defStyleAttr, defStyleRes) {
         paint.apply {
             color = ContextCompat.getColor(context, R.color.gray_75)
-            strokeWidth = ResourcesUtils.dpToPx(context, 1f)
+            strokeWidth = ResourcesUtils.dpToPx(context, 1f).toFloat()
             pathEffect = CornerPathEffect(radius)
             style = Paint.Style.STROKE
         }

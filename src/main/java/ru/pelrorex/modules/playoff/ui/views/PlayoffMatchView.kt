@@ -106,6 +106,7 @@ class PlayoffMatchView @JvmOverloads constructor(
                 expandedConnHeight = if (withSeries) ResourcesUtils.dpToPx(context, 240f) else ResourcesUtils.dpToPx(context, 176f)
                 rightConnector.visibility = View.INVISIBLE
             }
+            else -> {}
         }
         adjustViewHeight()
     }
@@ -170,8 +171,8 @@ class PlayoffMatchView @JvmOverloads constructor(
 
         setWithSeries(item.withLongSeries)
 
-        leftConnector.setWithSeries(withSeries)
-        rightConnector.setWithSeries(withSeries)
+        leftConnector.withSeries = withSeries
+        rightConnector.withSeries = withSeries
 
         setFinalType(finalType)
 
@@ -251,7 +252,7 @@ class PlayoffMatchView @JvmOverloads constructor(
     }
 
     interface Callback {
-        fun loadTeamLogo(view: ImageView, logo: String?)
+        fun loadTeamLogo(view: ImageView, logo: String)
         fun onMatchClick(view: View, matchId: Long)
         fun onAllSeriesClick(view: View, series: SeriesItem)
     }
