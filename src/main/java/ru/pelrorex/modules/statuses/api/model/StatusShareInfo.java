@@ -18,10 +18,7 @@ public class StatusShareInfo {
     @Setter private String site;
     @Setter private Image image;
     @Setter private Meta meta;
-    /**
-     * objectId is read-only to callers and is filled only by deserialization.
-     */
-    @Getter @Setter(AccessLevel.NONE) private long objectId;
+    @Setter private long objectId;
 
     public boolean hasText() {
         // Either a non-empty title or a non-empty description is enough.

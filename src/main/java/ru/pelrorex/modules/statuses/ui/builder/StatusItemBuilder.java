@@ -147,12 +147,12 @@ public class StatusItemBuilder {
                 }
                 // The anchor is replaced by plain text so the body text keeps the visible name
                 // while the tag id moves into the span.
-                link.replaceWith(new TextNode(tagName, ""));
+                link.replaceWith(new TextNode(tagName));
             } else if(link.hasAttr("data-href")) {
                 // Keyed by target, so two links to the same address keep only the last visible
                 // text; an anchor with neither attribute is left in place.
                 urls.put(link.attr("data-href"), link.text());
-                link.replaceWith(new TextNode(link.text(), ""));
+                link.replaceWith(new TextNode(link.text()));
             }
         });
         // Marker lines are turned back into newlines only after Jsoup has flattened the tree into

@@ -2,6 +2,8 @@ package ru.pelrorex.modules.statuses.ui.fragments;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import ru.pelrorex.modules.core.analytics.FbAnalyticsCounter;
 import ru.pelrorex.modules.core.config.app.TeamEtalonConfig;
 import ru.pelrorex.modules.statuses.sources.StatusesSource;
@@ -15,9 +17,45 @@ import rx.subjects.PublishSubject;
  * of them checks for null.
  */
 public final class NewStatusFragment_MembersInjector implements MembersInjector<NewStatusFragment> {
+  private final Provider<StatusesSource> statusesSourceProvider;
 
-  public NewStatusFragment_MembersInjector() {
+  private final Provider<PublishSubject<StatusItem>> postedStatusSubjectProvider;
+
+  private final Provider<NewStatusDelegate> newStatusDelegateProvider;
+
+  private final Provider<TeamEtalonConfig> teamEtalonConfigProvider;
+
+  private final Provider<FbAnalyticsCounter> analyticsCounterProvider;
+
+  public NewStatusFragment_MembersInjector(Provider<StatusesSource> statusesSourceProvider,
+      Provider<PublishSubject<StatusItem>> postedStatusSubjectProvider,
+      Provider<NewStatusDelegate> newStatusDelegateProvider,
+      Provider<TeamEtalonConfig> teamEtalonConfigProvider,
+      Provider<FbAnalyticsCounter> analyticsCounterProvider) {
+    this.statusesSourceProvider = statusesSourceProvider;
+    this.postedStatusSubjectProvider = postedStatusSubjectProvider;
+    this.newStatusDelegateProvider = newStatusDelegateProvider;
+    this.teamEtalonConfigProvider = teamEtalonConfigProvider;
+    this.analyticsCounterProvider = analyticsCounterProvider;
   }
+
+  public static MembersInjector<NewStatusFragment> create(Provider<StatusesSource> statusesSourceProvider,
+      Provider<PublishSubject<StatusItem>> postedStatusSubjectProvider,
+      Provider<NewStatusDelegate> newStatusDelegateProvider,
+      Provider<TeamEtalonConfig> teamEtalonConfigProvider,
+      Provider<FbAnalyticsCounter> analyticsCounterProvider) {
+    return new NewStatusFragment_MembersInjector(statusesSourceProvider, postedStatusSubjectProvider, newStatusDelegateProvider, teamEtalonConfigProvider, analyticsCounterProvider);
+  }
+
+  @Override
+  public void injectMembers(NewStatusFragment instance) {
+    injectStatusesSource(instance, statusesSourceProvider.get());
+    injectPostedStatusSubject(instance, postedStatusSubjectProvider.get());
+    injectNewStatusDelegate(instance, newStatusDelegateProvider.get());
+    injectTeamEtalonConfig(instance, teamEtalonConfigProvider.get());
+    injectAnalyticsCounter(instance, analyticsCounterProvider.get());
+  }
+
 
   public static void injectStatusesSource(NewStatusFragment instance, StatusesSource statusesSource) {
     instance.statusesSource = statusesSource;

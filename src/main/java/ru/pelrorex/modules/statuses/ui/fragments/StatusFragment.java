@@ -77,7 +77,7 @@ public class StatusFragment extends BaseFragment {
             // The shared comments params carry the id of the rated comment, so the cache update
             // targets that comment. The id stays set on the params afterwards.
             commentsParams.withCommentId(item.getId());
-            commentsSource.update((RateableItem) item, commentsParams);
+            commentsSource.update((CommentItem) item, commentsParams);
         }
     };
     private String screenName;

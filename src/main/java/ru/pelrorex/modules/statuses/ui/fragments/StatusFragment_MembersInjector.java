@@ -2,6 +2,8 @@ package ru.pelrorex.modules.statuses.ui.fragments;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import ru.pelrorex.modules.comments.api.sources.CommentsSource;
 import ru.pelrorex.modules.comments.ui.delegates.CommentsDelegate;
 import ru.pelrorex.modules.core.ui.delegates.RateDelegate;
@@ -19,6 +21,69 @@ import rx.subjects.BehaviorSubject;
  * This is why those fields are not private.
  */
 public final class StatusFragment_MembersInjector implements MembersInjector<StatusFragment> {
+  private final Provider<StatusesSource> statusSourceProvider;
+
+  private final Provider<CommentsSource> commentsSourceProvider;
+
+  private final Provider<UrlOpenResolver> urlResolverProvider;
+
+  private final Provider<RateDelegate> rateDelegateProvider;
+
+  private final Provider<CommentsDelegate> commentsDelegateProvider;
+
+  private final Provider<StatusRepostDelegate> repostDelegateProvider;
+
+  private final Provider<StatusFriendsManager> friendsManagerProvider;
+
+  private final Provider<StatusFriendsDelegate> friendsDelegateProvider;
+
+  private final Provider<BehaviorSubject<StatusLoadingState>> statusStateProvider;
+
+  public StatusFragment_MembersInjector(Provider<StatusesSource> statusSourceProvider,
+      Provider<CommentsSource> commentsSourceProvider,
+      Provider<UrlOpenResolver> urlResolverProvider,
+      Provider<RateDelegate> rateDelegateProvider,
+      Provider<CommentsDelegate> commentsDelegateProvider,
+      Provider<StatusRepostDelegate> repostDelegateProvider,
+      Provider<StatusFriendsManager> friendsManagerProvider,
+      Provider<StatusFriendsDelegate> friendsDelegateProvider,
+      Provider<BehaviorSubject<StatusLoadingState>> statusStateProvider) {
+    this.statusSourceProvider = statusSourceProvider;
+    this.commentsSourceProvider = commentsSourceProvider;
+    this.urlResolverProvider = urlResolverProvider;
+    this.rateDelegateProvider = rateDelegateProvider;
+    this.commentsDelegateProvider = commentsDelegateProvider;
+    this.repostDelegateProvider = repostDelegateProvider;
+    this.friendsManagerProvider = friendsManagerProvider;
+    this.friendsDelegateProvider = friendsDelegateProvider;
+    this.statusStateProvider = statusStateProvider;
+  }
+
+  public static MembersInjector<StatusFragment> create(Provider<StatusesSource> statusSourceProvider,
+      Provider<CommentsSource> commentsSourceProvider,
+      Provider<UrlOpenResolver> urlResolverProvider,
+      Provider<RateDelegate> rateDelegateProvider,
+      Provider<CommentsDelegate> commentsDelegateProvider,
+      Provider<StatusRepostDelegate> repostDelegateProvider,
+      Provider<StatusFriendsManager> friendsManagerProvider,
+      Provider<StatusFriendsDelegate> friendsDelegateProvider,
+      Provider<BehaviorSubject<StatusLoadingState>> statusStateProvider) {
+    return new StatusFragment_MembersInjector(statusSourceProvider, commentsSourceProvider, urlResolverProvider, rateDelegateProvider, commentsDelegateProvider, repostDelegateProvider, friendsManagerProvider, friendsDelegateProvider, statusStateProvider);
+  }
+
+  @Override
+  public void injectMembers(StatusFragment instance) {
+    injectStatusSource(instance, statusSourceProvider.get());
+    injectCommentsSource(instance, commentsSourceProvider.get());
+    injectUrlResolver(instance, urlResolverProvider.get());
+    injectRateDelegate(instance, rateDelegateProvider.get());
+    injectCommentsDelegate(instance, commentsDelegateProvider.get());
+    injectRepostDelegate(instance, repostDelegateProvider.get());
+    injectFriendsManager(instance, friendsManagerProvider.get());
+    injectFriendsDelegate(instance, friendsDelegateProvider.get());
+    injectStatusState(instance, statusStateProvider.get());
+  }
+
 
   public static void injectStatusSource(StatusFragment instance, StatusesSource statusSource) {
     instance.statusSource = statusSource;

@@ -2,6 +2,8 @@ package ru.pelrorex.modules.tour.ui.tournament;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import ru.pelrorex.modules.core.api.sources.DataSourceProvider;
 import ru.pelrorex.modules.core.config.app.TournamentEtalonConfig;
 import ru.pelrorex.modules.core.favorites.FavoritesManager;
@@ -14,6 +16,39 @@ import rx.subjects.BehaviorSubject;
  * package-private and not private.
  */
 public final class TourTeamsFragment_MembersInjector implements MembersInjector<TourTeamsFragment> {
+  private final Provider<DataSourceProvider> dataSourceProviderProvider;
+
+  private final Provider<TournamentEtalonConfig> configProvider;
+
+  private final Provider<FavoritesManager> favManagerProvider;
+
+  private final Provider<BehaviorSubject<Favorite>> teamItemBehaviorSubjectProvider;
+
+  public TourTeamsFragment_MembersInjector(Provider<DataSourceProvider> dataSourceProviderProvider,
+      Provider<TournamentEtalonConfig> configProvider,
+      Provider<FavoritesManager> favManagerProvider,
+      Provider<BehaviorSubject<Favorite>> teamItemBehaviorSubjectProvider) {
+    this.dataSourceProviderProvider = dataSourceProviderProvider;
+    this.configProvider = configProvider;
+    this.favManagerProvider = favManagerProvider;
+    this.teamItemBehaviorSubjectProvider = teamItemBehaviorSubjectProvider;
+  }
+
+  public static MembersInjector<TourTeamsFragment> create(Provider<DataSourceProvider> dataSourceProviderProvider,
+      Provider<TournamentEtalonConfig> configProvider,
+      Provider<FavoritesManager> favManagerProvider,
+      Provider<BehaviorSubject<Favorite>> teamItemBehaviorSubjectProvider) {
+    return new TourTeamsFragment_MembersInjector(dataSourceProviderProvider, configProvider, favManagerProvider, teamItemBehaviorSubjectProvider);
+  }
+
+  @Override
+  public void injectMembers(TourTeamsFragment instance) {
+    injectDataSourceProvider(instance, dataSourceProviderProvider.get());
+    injectConfig(instance, configProvider.get());
+    injectFavManager(instance, favManagerProvider.get());
+    injectTeamItemBehaviorSubject(instance, teamItemBehaviorSubjectProvider.get());
+  }
+
 
     /**
      * Each setter only assigns; no null check, so a missing binding leaves the field null until
