@@ -2,12 +2,14 @@ package ru.pelrorex.modules.core.ui.sidebar;
 
 import android.app.Application;
 import android.content.Context;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
@@ -64,7 +66,7 @@ public class SidebarDelegateTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         Typefaces.init(app);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = newActivity();
         drawer = new DrawerBuilder().withActivity(activity).build();
         preferences = new AppPreferences(app);
 
@@ -91,6 +93,12 @@ public class SidebarDelegateTest {
         delegate.preferences = preferences;
     }
 
+    private static AppCompatActivity newActivity() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setContentView(new FrameLayout(activity));
+        return activity;
+    }
+
     private String name(IDrawerItem item) {
         return ((Nameable) item).getName().getText(activity);
     }
@@ -114,7 +122,7 @@ public class SidebarDelegateTest {
     @Test
     public void choiceIsSavedRestoredAndBackReturnsToTheDefault() {
         delegate.init(null);
-        IDrawerItem matchCenter = drawer.getDrawerItem(3L);
+        AbstractDrawerItem matchCenter = (AbstractDrawerItem) drawer.getDrawerItem(3L);
         matchCenter.getOnDrawerItemClickListener().onItemClick(null, 2, matchCenter);
 
         assertEquals("match_center", shown.get(shown.size() - 1));
@@ -122,8 +130,9 @@ public class SidebarDelegateTest {
 
         // the next start shows the saved choice
         shown.clear();
-        Drawer secondDrawer = new DrawerBuilder().withActivity(activity).build();
-        SidebarDelegate second = new SidebarDelegate(activity, secondDrawer, routerWithToolbar());
+        AppCompatActivity secondActivity = newActivity();
+        Drawer secondDrawer = new DrawerBuilder().withActivity(secondActivity).build();
+        SidebarDelegate second = new SidebarDelegate(secondActivity, secondDrawer, routerWithToolbar());
         second.sidebarContext = delegate.sidebarContext;
         second.preferences = preferences;
         second.init(null);
