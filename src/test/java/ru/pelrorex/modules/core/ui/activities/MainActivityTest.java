@@ -30,12 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.inject.Inject;
 
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.api.util.GsonBuilderFactory;
@@ -50,12 +47,10 @@ import ru.pelrorex.modules.core.config.app.PushPreferencesDefaultsConfig;
 import ru.pelrorex.modules.core.config.main.IndexFragmentConfig;
 import ru.pelrorex.modules.core.config.sidebar.SidebarConfig;
 import ru.pelrorex.modules.core.config.sidebar.SidebarContext;
-import ru.pelrorex.modules.core.di.Injector;
-import ru.pelrorex.modules.core.di.InjectorProvider;
-import ru.pelrorex.modules.core.di.components.CoreComponent;
 import ru.pelrorex.modules.core.entities.Section;
 import ru.pelrorex.modules.core.push.PushManager;
 import ru.pelrorex.modules.core.push.PushPreferences;
+import ru.pelrorex.modules.core.ui.TestInjectingApp;
 import ru.pelrorex.modules.core.runners.sidebar.base.ISidebarRunnerFactory;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.sidebar.ISidebarImageLoaderDelegate;
@@ -69,6 +64,9 @@ import ru.pelrorex.modules.utils.Typefaces;
 import rx.subjects.BehaviorSubject;
 
 import static org.junit.Assert.assertEquals;
+import static ru.pelrorex.modules.core.ui.TestInjectingApp.allocate;
+import static ru.pelrorex.modules.core.ui.TestInjectingApp.noOp;
+import static ru.pelrorex.modules.core.ui.TestInjectingApp.setField;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -77,7 +75,7 @@ import static org.junit.Assert.assertTrue;
  * section, with the section switcher in the toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainActivityTest.TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = TestInjectingApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
     private static final String SIDEBAR = "{\"items\": ["
@@ -108,49 +106,11 @@ public class MainActivityTest {
         }
     }
 
-    /**
-     * Hands the screens their dependencies by type, the way the app's component does.
-     */
-    public static class TestApp extends Application implements InjectorProvider {
-        final Map<Class<?>, Object> objects = new HashMap<>();
-
-        @Override
-        public Injector getInjector() {
-            return new Injector() {
-                @SuppressWarnings("unchecked")
-                @Override
-                public <T> T component() {
-                    return (T) Proxy.newProxyInstance(CoreComponent.class.getClassLoader(), new Class[]{CoreComponent.class},
-                            (proxy, method, args) -> {
-                                if (method.getName().equals("inject")) inject(args[0]);
-                                return null;
-                            });
-                }
-            };
-        }
-
-        void inject(Object target) throws IllegalAccessException {
-            for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(Inject.class) && objects.containsKey(field.getType())) {
-                        field.setAccessible(true);
-                        field.set(target, objects.get(field.getType()));
-                    }
-                }
-            }
-        }
-    }
-
-    private TestApp app;
-
-    @SuppressWarnings("unchecked")
-    private static <T> T noOp(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> null);
-    }
+    private TestInjectingApp app;
 
     @Before
     public void setUp() throws Exception {
-        app = (TestApp) org.robolectric.RuntimeEnvironment.getApplication();
+        app = (TestInjectingApp) org.robolectric.RuntimeEnvironment.getApplication();
         FlowManager.init(app);
         Typefaces.init(app);
         Gson gson = GsonBuilderFactory.create(base -> Collections.emptyMap());
@@ -164,9 +124,7 @@ public class MainActivityTest {
         PushPreferences pushPreferences = new PushPreferences(app, new PushPreferencesDefaultsConfig());
         // PushManager starts retry threads and subscriptions; the screen only asks it about Play Services
         PushManager pushManager = allocate(PushManager.class);
-        Field prefs = PushManager.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(pushManager, pushPreferences);
+        setField(pushManager, "prefs", pushPreferences);
 
         MainRouter router = new MainRouter(app);
         Map<String, Section> sections = new HashMap<>();
@@ -195,13 +153,6 @@ public class MainActivityTest {
         app.objects.put(BehaviorSubject.class, BehaviorSubject.create(false));
         app.objects.put(ISidebarImageLoaderDelegate.class, (ISidebarImageLoaderDelegate) (type, image, view) -> false);
         app.objects.put(SidebarContext.class, sidebarContext);
-    }
-
-    private static <T> T allocate(Class<T> type) throws Exception {
-        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Object unsafe = unsafeField.get(null);
-        return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
     }
 
     @Test
