@@ -129,8 +129,8 @@ public class CommentsTest {
 
     @Test
     public void aPageKeepsItsOrderAndAnEmptyPageHasNoItems() throws Exception {
-        answer = Response.success(gson.fromJson("{\"blogpostcomments\": [{\"id\": 1, \"userName\": \"a\", \"rateTotal\": -7},"
-                + " {\"id\": 2, \"userName\": \"b\", \"userAvatar\": \"/img/b.png\"}], \"totalCount\": 12}", CommentsWrapper.class));
+        answer = Response.success(gson.fromJson("{\"blogpostcomments\": [{\"id\": 1, \"userName\": \"a\", \"content\": \"x\", \"rateTotal\": -7},"
+                + " {\"id\": 2, \"userName\": \"b\", \"content\": \"y\", \"userAvatar\": \"/img/b.png\"}], \"totalCount\": 12}", CommentsWrapper.class));
         LoadCommentsTask task = new LoadCommentsTask(api(), builder);
         setField(task, "docType", DocType.BLOG_POST);
         setField(task, "id", 5L);
