@@ -137,7 +137,7 @@ public class StatusesDataTest {
 
     private static String statusJson(long id) {
         return "{\"id\": " + id + ", \"text\": {\"full\": \"status " + id + "\", \"title\": \"\", \"brief\": \"status " + id + "\", \"is_truncated\": 0},"
-                + " \"create_time\": {\"timestamp\": 1700000000}, \"rate_info\": {\"total\": 0}, \"author\": {\"id\": 5, \"name\": \"Miner\"}}";
+                + " \"create_time\": {\"timestamp\": 1700000000}, \"rate_info\": {\"total\": 0}, \"author\": {\"id\": 5, \"name\": \"Miner\", \"avatar\": \"/a/5.png\"}}";
     }
 
     private StatusesSource source() {

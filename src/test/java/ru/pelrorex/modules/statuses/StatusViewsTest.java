@@ -1,0 +1,67 @@
+package ru.pelrorex.modules.statuses;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.pelrorex.modules.statuses.ui.holder.StatusHolder;
+import ru.pelrorex.modules.statuses.ui.items.StatusContentItem;
+import ru.pelrorex.modules.statuses.ui.items.StatusItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A status row bound to its item, in the list and on the status screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StatusViewsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private StatusHolder bind(StatusItem item) {
+        FrameLayout parent = new FrameLayout(activity);
+        StatusHolder holder = new StatusHolder(LayoutInflater.from(activity).inflate(item.getViewType(), parent, false));
+        holder.bindData(item);
+        return holder;
+    }
+
+    @Test
+    public void aListRowShowsTheBriefTextAndTheStatusScreenTheFullOne() {
+        StatusItem item = new StatusItem(7)
+                .setFull("The whole story")
+                .setBrief("The whole…")
+                .setUserName("Miner")
+                .setUserBalls(2)
+                .setTime("5 minutes ago")
+                .setRateSequence("+3")
+                .setCommentsCountSequence("2");
+
+        View row = bind(item).itemView;
+        assertEquals("Miner", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("The whole…", ((TextView) row.findViewById(R.id.status_body_text)).getText().toString());
+        // the first two rating dots are lit
+        LinearLayout balls = row.findViewById(R.id.user_balls);
+        assertTrue(balls.getChildAt(1).isSelected());
+        assertFalse(balls.getChildAt(2).isSelected());
+        assertEquals(View.GONE, row.findViewById(R.id.status_bottom_divider).getVisibility());
+
+        View content = bind(new StatusContentItem(item)).itemView;
+        TextView text = content.findViewById(R.id.status_body_text);
+        assertEquals("The whole story", text.getText().toString());
+        assertTrue(text.isTextSelectable());
+        assertEquals(View.VISIBLE, content.findViewById(R.id.status_bottom_divider).getVisibility());
+    }
+}
