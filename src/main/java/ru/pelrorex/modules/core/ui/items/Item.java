@@ -1,11 +1,15 @@
 package ru.pelrorex.modules.core.ui.items;
 
+import lombok.EqualsAndHashCode;
+
 import ru.pelrorex.modules.core.api.params.DocType;
 
 /**
  * Base of every list item. The view type is usually the item's layout resource id, which the
- * adapters inflate directly.
+ * adapters inflate directly. Items are equal by id; subclasses that add fields to equality narrow
+ * it through canEqual.
  */
+@EqualsAndHashCode
 public class Item {
     protected long id;
 
