@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.core.analytics;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,6 +15,7 @@ import timber.log.Timber;
 /**
  * Sends each event to the analytics backends. GA receives only screen views, not events.
  */
+@Singleton
 public class Analytics {
     private final Appmetrica appmetrica;
     private final GA ga;

@@ -2,6 +2,8 @@ package ru.pelrorex.modules.core.analytics;
 
 import android.content.Context;
 
+import javax.inject.Inject;
+
 import ru.pelrorex.modules.core.config.app.ApplicationConfig;
 
 import timber.log.Timber;
@@ -13,6 +15,7 @@ import timber.log.Timber;
 public class GA {
     private final String trackerId;
 
+    @Inject
     public GA(Context context, ApplicationConfig config) {
         this.trackerId = config.googleAnalyticsSports;
     }

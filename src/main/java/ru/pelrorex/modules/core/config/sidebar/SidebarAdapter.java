@@ -40,7 +40,13 @@ public abstract class SidebarAdapter {
 
 	public abstract boolean onSidebarItemChosenById(long id) throws ItemNotFoundException;
 
-	public abstract int getPositionById(long id);
+	/**
+	 * Position of the item with this id, -1 when there is none; adapters whose items have ids
+	 * override it.
+	 */
+	public int getPositionById(long id) {
+		return -1;
+	}
 
 	/**
 	 * The count is cached, so a change in the data is only seen after notifyDataSetChange.
