@@ -1,0 +1,114 @@
+package ru.pelrorex.modules.match.ui.adapters;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.entities.matchonline.chat.ChatEventMessage;
+import ru.pelrorex.modules.match.entities.matchonline.chat.ChatMessageType;
+import ru.pelrorex.modules.match.ui.adapters.holders.matchonline.online.ChatEventGoalViewHolder;
+import ru.pelrorex.modules.match.ui.adapters.holders.matchonline.online.ChatMessageViewHolder;
+import ru.pelrorex.modules.match.ui.delegates.matchonline.chat.ChatEventVoteDelegate;
+import ru.pelrorex.modules.match.ui.items.matchonline.ChatEventActionItem;
+import ru.pelrorex.modules.match.ui.items.matchonline.ChatEventItem;
+import ru.pelrorex.modules.match.ui.items.matchonline.ChatMessageItem;
+import ru.pelrorex.modules.utils.Typefaces;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Rows of the match chat: a goal with its share and video buttons, and a fan's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRowsBindingTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void fonts() {
+        Typefaces.init(context);
+    }
+
+    private View inflate(int layout) {
+        return LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
+    }
+
+    private ChatEventActionItem goal(ChatEventMessage.Video video) {
+        ChatEventMessage message = new ChatEventMessage();
+        message.setId(3);
+        message.setType(ChatMessageType.GOAL);
+        message.setMinutes("17");
+        message.setFirstPlayer("Марлос");
+        message.setSecondPlayer("Тайсон");
+        message.setVideo(video);
+        message.setPollGoodCount(4);
+        return new ChatEventActionItem(message, ChatEventItem.State.ACTIVE, new SpannableString("17' Марлос"));
+    }
+
+    private ChatEventGoalViewHolder goalHolder() {
+        return new ChatEventGoalViewHolder(inflate(ChatEventActionItem.VIEW_TYPE_GOAL),
+                new ChatEventGoalViewHolder.Callback() {
+                    @Override public void onGoalShareClicked(String goalText) { calls.add("share " + goalText); }
+                    @Override public void playVideo(ChatEventMessage.Video video) { calls.add("video " + video.getUrl()); }
+                },
+                new ChatEventVoteDelegate.Callback() {
+                    @Override public void onEventVote(long id, ChatMessageType type, boolean toGood) { calls.add("vote " + toGood); }
+                    @Override public void onVotedAlreadyFinished() { calls.add("finished"); }
+                });
+    }
+
+    @Test
+    public void aGoalWithAVideoOffersItAndSharesTheScorer() {
+        ChatEventGoalViewHolder holder = goalHolder();
+        holder.bindData(goal(new ChatEventMessage.Video(true, "http://video/1")));
+
+        View row = holder.itemView;
+        assertEquals("17' Марлос", ((TextView) row.findViewById(R.id.chat_event_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chat_event_description).getVisibility());
+        assertEquals("4", ((TextView) row.findViewById(R.id.vote_good_text)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.video).getVisibility());
+
+        row.findViewById(R.id.share).performClick();
+        row.findViewById(R.id.video).performClick();
+        assertEquals("share Марлос", calls.get(0));
+        assertEquals("video http://video/1", calls.get(1));
+    }
+
+    @Test
+    public void aGoalWithoutAVideoHidesTheVideoButton() {
+        ChatEventGoalViewHolder holder = goalHolder();
+        holder.bindData(goal(null));
+
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.video).getVisibility());
+    }
+
+    @Test
+    public void anotherFansMessageShowsAuthorAndTextAndAsksForTheirTeamsLogo() {
+        ChatMessageViewHolder holder = new ChatMessageViewHolder(inflate(ChatMessageItem.VIEW_TYPE_OTHER),
+                (image, tagId) -> calls.add("logo " + tagId));
+        ChatMessageItem item = new ChatMessageItem(9, "<b>Иван</b>", "Гол!", 42, 1700000000, "19:05", false);
+        item.setShowDivider(true);
+
+        holder.bindData(item);
+
+        View row = holder.itemView;
+        assertEquals("Иван\nГол!", ((TextView) row.findViewById(R.id.chat_message_content_text)).getText().toString());
+        assertEquals("19:05", ((TextView) row.findViewById(R.id.chat_message_date)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.divider).getVisibility());
+        assertEquals("logo 42", calls.get(0));
+    }
+}
