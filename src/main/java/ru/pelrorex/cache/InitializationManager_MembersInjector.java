@@ -77,4 +77,63 @@ public final class InitializationManager_MembersInjector implements MembersInjec
   public static void injectGeoRepository(InitializationManager instance, GeoRepository geoRepository) {
     instance.geoRepository = geoRepository;
   }
+
+  private final Provider<AppPreferences> prefsProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  private final Provider<TaskExecutor> executorProvider;
+
+  private final Provider<EventManager> eventManagerProvider;
+
+  private final Provider<DetectGeoTask> geoTasksProvider;
+
+  private final Provider<CacheFactsTask> factsTasksProvider;
+
+  private final Provider<CacheCategoriesTask> categoriesTasksProvider;
+
+  private final Provider<CategoriesManager> categoriesManagerProvider;
+
+  private final Provider<SessionManager> sessionManagerProvider;
+
+  private final Provider<FavoritesSyncManager> syncManagerProvider;
+
+  private final Provider<CoreApi> apiProvider;
+
+  private final Provider<GeoRepository> geoRepositoryProvider;
+
+  private InitializationManager_MembersInjector(Provider<AppPreferences> prefsProvider, Provider<Analytics> analyticsProvider, Provider<TaskExecutor> executorProvider, Provider<EventManager> eventManagerProvider, Provider<DetectGeoTask> geoTasksProvider, Provider<CacheFactsTask> factsTasksProvider, Provider<CacheCategoriesTask> categoriesTasksProvider, Provider<CategoriesManager> categoriesManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<FavoritesSyncManager> syncManagerProvider, Provider<CoreApi> apiProvider, Provider<GeoRepository> geoRepositoryProvider) {
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.executorProvider = executorProvider;
+    this.eventManagerProvider = eventManagerProvider;
+    this.geoTasksProvider = geoTasksProvider;
+    this.factsTasksProvider = factsTasksProvider;
+    this.categoriesTasksProvider = categoriesTasksProvider;
+    this.categoriesManagerProvider = categoriesManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.syncManagerProvider = syncManagerProvider;
+    this.apiProvider = apiProvider;
+    this.geoRepositoryProvider = geoRepositoryProvider;
+  }
+
+  public static MembersInjector<InitializationManager> create(Provider<AppPreferences> prefsProvider, Provider<Analytics> analyticsProvider, Provider<TaskExecutor> executorProvider, Provider<EventManager> eventManagerProvider, Provider<DetectGeoTask> geoTasksProvider, Provider<CacheFactsTask> factsTasksProvider, Provider<CacheCategoriesTask> categoriesTasksProvider, Provider<CategoriesManager> categoriesManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<FavoritesSyncManager> syncManagerProvider, Provider<CoreApi> apiProvider, Provider<GeoRepository> geoRepositoryProvider) {
+    return new InitializationManager_MembersInjector(prefsProvider, analyticsProvider, executorProvider, eventManagerProvider, geoTasksProvider, factsTasksProvider, categoriesTasksProvider, categoriesManagerProvider, sessionManagerProvider, syncManagerProvider, apiProvider, geoRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(InitializationManager instance) {
+    injectPrefs(instance, prefsProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectExecutor(instance, executorProvider.get());
+    injectEventManager(instance, eventManagerProvider.get());
+    injectGeoTasks(instance, geoTasksProvider);
+    injectFactsTasks(instance, factsTasksProvider);
+    injectCategoriesTasks(instance, categoriesTasksProvider);
+    injectCategoriesManager(instance, categoriesManagerProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+    injectSyncManager(instance, syncManagerProvider.get());
+    injectApi(instance, apiProvider.get());
+    injectGeoRepository(instance, geoRepositoryProvider.get());
+  }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 
+import com.crashlytics.android.Crashlytics;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
@@ -32,6 +33,7 @@ public class ShakhtarApplication extends Application implements InjectorProvider
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             Timber.plant(new Timber.DebugTree());
         }
+        CrashlyticsLogger.init(Crashlytics::setString);
         FlowManager.init(this);
         Typefaces.init(this);
 
@@ -40,7 +42,6 @@ public class ShakhtarApplication extends Application implements InjectorProvider
         injector = new AppInjector(this, androidId, refWatcher);
 
         AppComponent component = injector.component();
-        CrashlyticsLogger.init(component.getCrashlyticsAdapter());
         TourUtil.init(component.getRunnerFactories());
     }
 

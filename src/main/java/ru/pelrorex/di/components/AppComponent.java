@@ -10,7 +10,6 @@ import ru.pelrorex.cache.InitializationManager;
 import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.comments.di.components.CommentsComponent;
 import ru.pelrorex.modules.comments.di.modules.CommentsModule;
-import ru.pelrorex.modules.core.analytics.CrashlyticsAdapter;
 import ru.pelrorex.modules.core.config.IRunnerFactory;
 import ru.pelrorex.modules.core.di.ConfigurationModule;
 import ru.pelrorex.modules.core.di.CoreApiModule;
@@ -60,8 +59,6 @@ public interface AppComponent extends CoreComponent, FeedComponent, ExtendedFeed
     void inject(MigrationManager migrationManager);
 
     PushPreferences getPushPreferences();
-
-    CrashlyticsAdapter getCrashlyticsAdapter();
 
     /**
      * The screen runners ("tour", ...) that TourUtil looks up once the application starts.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.holder.ImageHolder;
 
 import java.util.List;
 
@@ -170,7 +171,7 @@ public class FavouriteTagsSidebarAdapter extends GroupedSidebarAdapter {
         final String imageUrl = favourite.getImageUrl();
         // Items without an image URL keep the default icon.
         if (!StringUtils.emptyOrNull(imageUrl)) {
-            tagDrawerItem.withIcon(imageUrl);
+            tagDrawerItem.withIcon(new ImageHolder(imageUrl));
         }
         tagDrawerItem.withIdentifier(favourite.getId());
         return tagDrawerItem;
