@@ -8,9 +8,13 @@ import com.crashlytics.android.Crashlytics;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
+import com.yandex.metrica.YandexMetrica;
+import com.yandex.metrica.YandexMetricaConfig;
 
 import ru.pelrorex.di.AppInjector;
 import ru.pelrorex.di.components.AppComponent;
+import ru.pelrorex.modules.core.analytics.Appmetrica;
+import ru.pelrorex.modules.core.config.app.ApplicationConfig;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.di.InjectorProvider;
 import ru.pelrorex.modules.core.util.TourUtil;
@@ -21,7 +25,7 @@ import timber.log.Timber;
 
 /**
  * Sets up, once per process, what every screen relies on: logging, the database, the leak
- * watcher and the DI graph that screens and services reach through {@link InjectorProvider}.
+ * watcher, analytics and the DI graph that screens and services reach through {@link InjectorProvider}.
  */
 public class ShakhtarApplication extends Application implements InjectorProvider {
 
@@ -42,6 +46,8 @@ public class ShakhtarApplication extends Application implements InjectorProvider
         injector = new AppInjector(this, androidId, refWatcher);
 
         AppComponent component = injector.component();
+        ApplicationConfig config = component.getApplicationConfig();
+        YandexMetrica.activate(this, Appmetrica.setHosts(YandexMetricaConfig.newConfigBuilder(config.yandexAppmetrica).build()));
         TourUtil.init(component.getRunnerFactories());
     }
 

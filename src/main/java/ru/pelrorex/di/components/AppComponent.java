@@ -11,6 +11,7 @@ import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.comments.di.components.CommentsComponent;
 import ru.pelrorex.modules.comments.di.modules.CommentsModule;
 import ru.pelrorex.modules.core.config.IRunnerFactory;
+import ru.pelrorex.modules.core.config.app.ApplicationConfig;
 import ru.pelrorex.modules.core.di.ConfigurationModule;
 import ru.pelrorex.modules.core.di.CoreApiModule;
 import ru.pelrorex.modules.core.di.CoreModule;
@@ -59,6 +60,8 @@ public interface AppComponent extends CoreComponent, FeedComponent, ExtendedFeed
     void inject(MigrationManager migrationManager);
 
     PushPreferences getPushPreferences();
+
+    ApplicationConfig getApplicationConfig();
 
     /**
      * The screen runners ("tour", ...) that TourUtil looks up once the application starts.

@@ -77,7 +77,8 @@ public class AppModule {
 
     /**
      * The settings of this build. Ad, analytics, billing, sign-in and push keys are empty: this
-     * build has none, so those services stay off.
+     * build has none, so those services stay off. AppMetrica refuses to start without a key, so it
+     * gets one that is plainly not real.
      */
     @Provides
     @Singleton
@@ -85,7 +86,7 @@ public class AppModule {
         String apiBaseUrl = System.getProperty(API_BASE_URL_PROPERTY, DEFAULT_API_BASE_URL);
         return new ApplicationConfig(ApplicationType.ETALON_TEAM, "ru.pelrorex.shakhtar", 400, "4.0.0", false,
                 apiBaseUrl, URI.create(apiBaseUrl).getHost(), "", apiBaseUrl + "/agreement.html", "",
-                "", "", "",
+                "00000000-0000-0000-0000-000000000000", "", "",
                 "", "", "",
                 "", true, "",
                 "", "", "",
