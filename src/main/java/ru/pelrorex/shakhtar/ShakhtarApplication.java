@@ -42,8 +42,10 @@ public class ShakhtarApplication extends Application implements InjectorProvider
         Typefaces.init(this);
 
         RefWatcher refWatcher = LeakCanary.install(this);
+        // The platform may have no android id (the test host has none); the feedback form then sends
+        // an empty one.
         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        injector = new AppInjector(this, androidId, refWatcher);
+        injector = new AppInjector(this, androidId != null ? androidId : "", refWatcher);
 
         AppComponent component = injector.component();
         ApplicationConfig config = component.getApplicationConfig();
