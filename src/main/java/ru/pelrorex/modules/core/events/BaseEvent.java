@@ -10,6 +10,10 @@ public class BaseEvent<T> {
     private int token;
     private boolean sticky;
 
+    public BaseEvent() {}
+
+    public BaseEvent(T value) { this.value = value; }
+
     public T getValue() {
         return value;
     }

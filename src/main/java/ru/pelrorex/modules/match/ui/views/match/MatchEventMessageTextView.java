@@ -56,7 +56,6 @@ public class MatchEventMessageTextView extends RichTextView implements EventMess
         lineHeight = resources.getDimensionPixelSize(R.dimen.one_dp) * 8;
     }
 
-    @Override
     public void bind(EventMessage eventMessage, boolean drawTopLine, boolean drawBottomLine) {
         setText(eventMessage.getDescription());
         this.drawTopLine = drawTopLine;

@@ -135,7 +135,6 @@ public class MatchVoteBar extends LinearLayout implements MatchOnlineBinder {
         guestButton.setOnClickListener(listener);
     }
 
-    @Override
     public void bind(MatchOnline online, MatchOnlineState state) {
 
         bindHomeColor(online);
