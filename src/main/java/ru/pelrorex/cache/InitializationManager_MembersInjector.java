@@ -22,6 +22,65 @@ import ru.pelrorex.util.GeoRepository;
  * private.
  */
 public final class InitializationManager_MembersInjector implements MembersInjector<InitializationManager> {
+  private final Provider<Analytics> analyticsProvider;
+
+  private final Provider<AppPreferences> prefsProvider;
+
+  private final Provider<TaskExecutor> executorProvider;
+
+  private final Provider<EventManager> eventManagerProvider;
+
+  private final Provider<DetectGeoTask> geoTasksProvider;
+
+  private final Provider<CacheFactsTask> factsTasksProvider;
+
+  private final Provider<CacheCategoriesTask> categoriesTasksProvider;
+
+  private final Provider<CategoriesManager> categoriesManagerProvider;
+
+  private final Provider<SessionManager> sessionManagerProvider;
+
+  private final Provider<FavoritesSyncManager> syncManagerProvider;
+
+  private final Provider<CoreApi> apiProvider;
+
+  private final Provider<GeoRepository> geoRepositoryProvider;
+
+  public InitializationManager_MembersInjector(Provider<Analytics> analyticsProvider, Provider<AppPreferences> prefsProvider, Provider<TaskExecutor> executorProvider, Provider<EventManager> eventManagerProvider, Provider<DetectGeoTask> geoTasksProvider, Provider<CacheFactsTask> factsTasksProvider, Provider<CacheCategoriesTask> categoriesTasksProvider, Provider<CategoriesManager> categoriesManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<FavoritesSyncManager> syncManagerProvider, Provider<CoreApi> apiProvider, Provider<GeoRepository> geoRepositoryProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.prefsProvider = prefsProvider;
+    this.executorProvider = executorProvider;
+    this.eventManagerProvider = eventManagerProvider;
+    this.geoTasksProvider = geoTasksProvider;
+    this.factsTasksProvider = factsTasksProvider;
+    this.categoriesTasksProvider = categoriesTasksProvider;
+    this.categoriesManagerProvider = categoriesManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.syncManagerProvider = syncManagerProvider;
+    this.apiProvider = apiProvider;
+    this.geoRepositoryProvider = geoRepositoryProvider;
+  }
+
+  public static MembersInjector<InitializationManager> create(Provider<Analytics> analyticsProvider, Provider<AppPreferences> prefsProvider, Provider<TaskExecutor> executorProvider, Provider<EventManager> eventManagerProvider, Provider<DetectGeoTask> geoTasksProvider, Provider<CacheFactsTask> factsTasksProvider, Provider<CacheCategoriesTask> categoriesTasksProvider, Provider<CategoriesManager> categoriesManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<FavoritesSyncManager> syncManagerProvider, Provider<CoreApi> apiProvider, Provider<GeoRepository> geoRepositoryProvider) {
+    return new InitializationManager_MembersInjector(analyticsProvider, prefsProvider, executorProvider, eventManagerProvider, geoTasksProvider, factsTasksProvider, categoriesTasksProvider, categoriesManagerProvider, sessionManagerProvider, syncManagerProvider, apiProvider, geoRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(InitializationManager instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+    injectPrefs(instance, prefsProvider.get());
+    injectExecutor(instance, executorProvider.get());
+    injectEventManager(instance, eventManagerProvider.get());
+    injectGeoTasks(instance, geoTasksProvider);
+    injectFactsTasks(instance, factsTasksProvider);
+    injectCategoriesTasks(instance, categoriesTasksProvider);
+    injectCategoriesManager(instance, categoriesManagerProvider.get());
+    injectSessionManager(instance, sessionManagerProvider.get());
+    injectSyncManager(instance, syncManagerProvider.get());
+    injectApi(instance, apiProvider.get());
+    injectGeoRepository(instance, geoRepositoryProvider.get());
+  }
+
   public static void injectAnalytics(InitializationManager instance, Analytics analytics) {
     instance.analytics = analytics;
   }

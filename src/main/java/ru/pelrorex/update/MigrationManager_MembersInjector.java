@@ -16,6 +16,44 @@ import ru.pelrorex.modules.core.user.AppPreferences;
  * and in this package.
  */
 public final class MigrationManager_MembersInjector implements MembersInjector<MigrationManager> {
+  private final Provider<Context> ctxProvider;
+
+  private final Provider<Integer> appVersionProvider;
+
+  private final Provider<AppPreferences> prefsProvider;
+
+  private final Provider<TaskExecutor> executorProvider;
+
+  private final Provider<EventManager> eventManagerProvider;
+
+  private final Provider<TransferCookies> transferCookiesTasksProvider;
+
+  private final Provider<TransferBookmarks> transferBookmarksTasksProvider;
+
+  public MigrationManager_MembersInjector(Provider<Context> ctxProvider, Provider<Integer> appVersionProvider, Provider<AppPreferences> prefsProvider, Provider<TaskExecutor> executorProvider, Provider<EventManager> eventManagerProvider, Provider<TransferCookies> transferCookiesTasksProvider, Provider<TransferBookmarks> transferBookmarksTasksProvider) {
+    this.ctxProvider = ctxProvider;
+    this.appVersionProvider = appVersionProvider;
+    this.prefsProvider = prefsProvider;
+    this.executorProvider = executorProvider;
+    this.eventManagerProvider = eventManagerProvider;
+    this.transferCookiesTasksProvider = transferCookiesTasksProvider;
+    this.transferBookmarksTasksProvider = transferBookmarksTasksProvider;
+  }
+
+  public static MembersInjector<MigrationManager> create(Provider<Context> ctxProvider, Provider<Integer> appVersionProvider, Provider<AppPreferences> prefsProvider, Provider<TaskExecutor> executorProvider, Provider<EventManager> eventManagerProvider, Provider<TransferCookies> transferCookiesTasksProvider, Provider<TransferBookmarks> transferBookmarksTasksProvider) {
+    return new MigrationManager_MembersInjector(ctxProvider, appVersionProvider, prefsProvider, executorProvider, eventManagerProvider, transferCookiesTasksProvider, transferBookmarksTasksProvider);
+  }
+
+  @Override
+  public void injectMembers(MigrationManager instance) {
+    injectCtx(instance, ctxProvider.get());
+    injectAppVersion(instance, appVersionProvider.get());
+    injectPrefs(instance, prefsProvider.get());
+    injectExecutor(instance, executorProvider.get());
+    injectEventManager(instance, eventManagerProvider.get());
+    injectTransferCookiesTasks(instance, transferCookiesTasksProvider);
+    injectTransferBookmarksTasks(instance, transferBookmarksTasksProvider);
+  }
 
 	public static void injectCtx(MigrationManager instance, Context ctx) {
 		instance.ctx = ctx;

@@ -1,5 +1,6 @@
 package ru.pelrorex.runners.sidebar;
 
+import com.mikepenz.materialdrawer.holder.ImageHolder;
 import android.content.Context;
 import android.content.Intent;
 
@@ -89,7 +90,7 @@ class FavTeamSidebarAdapter extends SidebarAdapter {
         return new TagDrawerItem(TYPE_TEAM)
                 .withIdentifier(fav.get(0).getTagId())
                 .withSelectable(false)
-                .withIcon(fav.get(0).getImageUrl())
+                .withIcon(new ImageHolder(fav.get(0).getImageUrl()))
                 .withSelectedColorRes(R.color.accent)
                 .withName(fav.get(0).getName());
     }

@@ -1,5 +1,6 @@
 package ru.pelrorex.runners.sidebar;
 
+import com.mikepenz.materialdrawer.holder.ImageHolder;
 import android.content.Context;
 import android.content.Intent;
 
@@ -170,7 +171,7 @@ public class FavouriteTagsSidebarAdapter extends GroupedSidebarAdapter {
         final String imageUrl = favourite.getImageUrl();
         // Items without an image URL keep the default icon.
         if (!StringUtils.emptyOrNull(imageUrl)) {
-            tagDrawerItem.withIcon(imageUrl);
+            tagDrawerItem.withIcon(new ImageHolder(imageUrl));
         }
         tagDrawerItem.withIdentifier(favourite.getId());
         return tagDrawerItem;

@@ -327,6 +327,10 @@ public class ContentData implements Parcelable, Serializable{
 	public void setIs_main(int is_main){
 		this.is_main = is_main;
 	}
+	public String getImage_top(){
+		return image_top;
+	}
+
 	public void setImage_top(String image_top){
 		this.image_top = image_top;
 	}

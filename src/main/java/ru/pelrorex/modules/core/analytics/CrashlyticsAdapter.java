@@ -2,11 +2,18 @@ package ru.pelrorex.modules.core.analytics;
 
 import com.crashlytics.android.Crashlytics;
 
-public class CrashlyticsAdapter {
+import ru.pelrorex.modules.core.util.crashlytics.CrashlyticsLogger;
+
+public class CrashlyticsAdapter implements CrashlyticsLogger.CrashlyticsAdapter {
     /**
      * Stores only the error message under the key.
      */
     public void set(String key, Throwable error) {
         Crashlytics.setString(key, error.getMessage());
+    }
+
+    @Override
+    public void setString(String key, String value) {
+        Crashlytics.setString(key, value);
     }
 }
