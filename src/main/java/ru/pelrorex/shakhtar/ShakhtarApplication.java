@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 
-import com.crashlytics.android.Crashlytics;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
@@ -37,7 +36,6 @@ public class ShakhtarApplication extends Application implements InjectorProvider
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             Timber.plant(new Timber.DebugTree());
         }
-        CrashlyticsLogger.init(Crashlytics::setString);
         FlowManager.init(this);
         Typefaces.init(this);
 
@@ -48,6 +46,7 @@ public class ShakhtarApplication extends Application implements InjectorProvider
         injector = new AppInjector(this, androidId != null ? androidId : "", refWatcher);
 
         AppComponent component = injector.component();
+        CrashlyticsLogger.init(component.getCrashlyticsAdapter());
         ApplicationConfig config = component.getApplicationConfig();
         YandexMetrica.activate(this, Appmetrica.setHosts(YandexMetricaConfig.newConfigBuilder(config.yandexAppmetrica).build()));
         TourUtil.init(component.getRunnerFactories());

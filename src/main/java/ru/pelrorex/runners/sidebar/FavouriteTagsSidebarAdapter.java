@@ -1,10 +1,10 @@
 package ru.pelrorex.runners.sidebar;
 
+import com.mikepenz.materialdrawer.holder.ImageHolder;
 import android.content.Context;
 import android.content.Intent;
 
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
-import com.mikepenz.materialdrawer.holder.ImageHolder;
 
 import java.util.List;
 

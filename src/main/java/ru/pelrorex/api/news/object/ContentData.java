@@ -330,6 +330,7 @@ public class ContentData implements Parcelable, Serializable{
 	public String getImage_top(){
 		return image_top;
 	}
+
 	public void setImage_top(String image_top){
 		this.image_top = image_top;
 	}
