@@ -5,10 +5,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-import ru.pelrorex.di.components.AppComponent;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.core.util.TourUtil;
+import ru.pelrorex.modules.match.ui.fragments.team.TeamFeedFragment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,12 +23,15 @@ public class ShakhtarApplicationTest {
     @Test
     public void buildsTheGraphAndInjectsAScreenAsTheAppDoes() {
         ShakhtarApplication app = (ShakhtarApplication) RuntimeEnvironment.getApplication();
-        AppComponent component = app.getInjector().component();
+        assertNotNull(app.getInjector().component());
         // The tour runner reached TourUtil through the "tour" entry of the runner map.
         assertTrue(TourUtil.hasTour());
 
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class).get();
-        component.inject(screen);
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
         assertNotNull(screen.analytics);
+        // The sidebar's default item (the club's index page) shows the team feed.
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(ru.pelrorex.modules.core.R.id.fragment_container)
+                instanceof TeamFeedFragment);
     }
 }
