@@ -1,0 +1,74 @@
+package ru.pelrorex.modules.comments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.pelrorex.modules.comments.ui.activities.FeedCommentsActivity;
+import ru.pelrorex.modules.comments.ui.activities.NewCommentActivity;
+import ru.pelrorex.modules.core.api.params.DocType;
+import ru.pelrorex.modules.feed.StubServerScreens;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.shows;
+
+/**
+ * The comments screen of a feed item as the content page starts it, on the real graph against the
+ * API stand-in: reading the comments, and writing one that the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class CommentsScreenTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServerScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServerScreens.stopServer();
+    }
+
+    private static FeedCommentsActivity openComments(long id, DocType docType) {
+        Activity content = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedCommentsActivity.start(content, id, docType, false);
+        Intent intent = shadowOf(content).getNextStartedActivity();
+        return Robolectric.buildActivity(FeedCommentsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theCommentsOfANewsItemAreShown() throws Exception {
+        FeedCommentsActivity screen = openComments(1, DocType.NEWS);
+        android.view.View root = screen.findViewById(android.R.id.content);
+
+        await("the comments", () -> shows(root, "Deserved win.") && shows(root, "The penalty was soft."));
+    }
+
+    @Test
+    public void aWrittenCommentIsStoredAndShowsOnTheNextVisit() throws Exception {
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        FeedCommentsActivity comments = openComments(20, DocType.BLOG_POST);
+        comments.findViewById(R.id.fab).performClick();
+        Intent write = shadowOf(comments).getNextStartedActivity();
+        NewCommentActivity screen = Robolectric.buildActivity(NewCommentActivity.class, write).setup().get();
+
+        ((EditText) screen.findViewById(R.id.comment_input)).setText("See you at the final!");
+        screen.findViewById(R.id.send).performClick();
+        await("the comment sent", screen::isFinishing);
+        assertTrue(shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+
+        android.view.View root = openComments(20, DocType.BLOG_POST).findViewById(android.R.id.content);
+        await("the new comment", () -> shows(root, "See you at the final!"));
+    }
+}

@@ -1,0 +1,92 @@
+package ru.pelrorex.modules.feed;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.pelrorex.modules.core.applinks.AppLink;
+import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
+import ru.pelrorex.util.AppLinkHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.shows;
+
+/**
+ * A content page as an app link opens it, on the real graph against the API stand-in: its body and
+ * details, and rating it from the footer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class ContentScreenTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServerScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServerScreens.stopServer();
+    }
+
+    private static ContentActivity open(String appLink) {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppLinkHandler(app).handleAppLink(new AppLink(appLink, null));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aNewsLinkShowsTheNewsBodyThenItsTopCommentsAndRelatedNews() throws Exception {
+        ContentActivity screen = open("sports://news/1");
+        View root = screen.findViewById(android.R.id.content);
+
+        await("the title", () -> shows(root, "Shakhtar win the classic against Dynamo"));
+        WebView body = findWebView(root);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Sydorenko and Marchenko scored"));
+        await("a top comment and the related news", () -> shows(root, "Deserved win.") && shows(root, "Sydorenko named player of the month"));
+    }
+
+    @Test
+    public void ratingFromTheFooterIsCountedByTheServer() throws Exception {
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        ContentActivity screen = open("sports://material/10");
+        View footer = screen.findViewById(R.id.comments_footer);
+        TextView counter = footer.findViewById(R.id.rate).findViewById(R.id.counter);
+        await("the footer rate", () -> counter.isShown() && counter.getText().toString().contains("7"));
+
+        footer.findViewById(R.id.plus).performClick();
+
+        await("the new rate", () -> counter.isShown() && counter.getText().toString().contains("8"));
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.rate).getVisibility());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

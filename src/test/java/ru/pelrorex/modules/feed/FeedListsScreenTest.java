@@ -1,0 +1,96 @@
+package ru.pelrorex.modules.feed;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.pelrorex.modules.core.applinks.AppLink;
+import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
+import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
+import ru.pelrorex.modules.feed.ui.activities.TagFeedActivity;
+import ru.pelrorex.modules.feed.ui.fragments.ArticlesFragment;
+import ru.pelrorex.modules.feed.ui.fragments.BlogFragment;
+import ru.pelrorex.modules.feed.ui.fragments.NewsFragment;
+import ru.pelrorex.modules.feed.ui.fragments.TribuneFragment;
+import ru.pelrorex.util.AppLinkHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.shows;
+
+/**
+ * The feed lists as the app opens them, on the real graph against the API stand-in: the news,
+ * articles and blog lists the index page's buttons open, a blog, and a tag's feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class FeedListsScreenTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServerScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServerScreens.stopServer();
+    }
+
+    /** ContainerActivity as IndexFeedFragment's section buttons and the blog title start it. */
+    private static View openInContainer(int titleRes, BaseFragment fragment) {
+        Intent intent = ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), titleRes, fragment);
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().findViewById(android.R.id.content);
+    }
+
+    @Test
+    public void theAllNewsButtonListsTheNews() throws Exception {
+        View root = openInContainer(R.string.sidebar_news, NewsFragment.newInstance(208, false));
+
+        await("the main news", () -> shows(root, "Cup final date confirmed"));
+    }
+
+    @Test
+    public void theAllArticlesButtonListsTheArticles() throws Exception {
+        View root = openInContainer(R.string.sidebar_articles, ArticlesFragment.newInstance(208, false));
+
+        await("the articles", () -> shows(root, "How Shakhtar press high"));
+    }
+
+    @Test
+    public void theAllPostsButtonListsTheBlogPosts() throws Exception {
+        View root = openInContainer(R.string.sidebar_tribune, TribuneFragment.newInstance(208, false));
+
+        await("the posts", () -> shows(root, "Ultras' choreo for the final"));
+    }
+
+    @Test
+    public void aBlogTitleOpensTheBlogsPosts() throws Exception {
+        View root = openInContainer(R.string.title_blog, BlogFragment.newInstance(1, "minerblog"));
+
+        await("the blog's posts", () -> shows(root, "Away day in Luhansk region") && !shows(root, "Ultras' choreo"));
+    }
+
+    @Test
+    public void aTagLinkOpensTheTagsFeed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppLinkHandler(app).handleAppLink(new AppLink("sports://lenta/1003", null));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(TagFeedActivity.class.getName(), intent.getComponent().getClassName());
+        View root = Robolectric.buildActivity(TagFeedActivity.class, intent).setup().get().findViewById(android.R.id.content);
+
+        await("the tag's news", () -> shows(root, "Zorya appoint a new sporting director"));
+        assertTrue(!shows(root, "Cup final date confirmed"));
+    }
+}
