@@ -279,7 +279,7 @@ class IOUtils {
             return options.outWidth > 0 && options.outHeight > 0
         }
 
-        fun serializeBundle(bundle: Bundle): String {
+        fun serializeBundle(bundle: Bundle?): String {
             val parcel = Parcel.obtain()
             try {
                 parcel.writeBundle(bundle)

@@ -1,0 +1,110 @@
+package ru.pelrorex.modules.feed.extended;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ru.pelrorex.modules.core.categories.Categories;
+import ru.pelrorex.modules.core.ui.items.Item;
+import ru.pelrorex.modules.feed.StubServerScreens;
+import ru.pelrorex.modules.feed.cache.params.FeedParams;
+import ru.pelrorex.modules.feed.extended.cache.index.IndexFeedSource;
+import ru.pelrorex.modules.feed.extended.ui.activities.IndexVideoGalleryActivity;
+import ru.pelrorex.modules.feed.extended.ui.delegates.PollsDelegate;
+import ru.pelrorex.modules.feed.extended.ui.fragments.index.IndexFeedFragment;
+import ru.pelrorex.modules.feed.extended.ui.items.index.matches.IndexVideoGalleryItem;
+import ru.pelrorex.modules.feed.extended.ui.items.polls.IndexPollItem;
+import ru.pelrorex.modules.feed.extended.ui.items.polls.PollVariantItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.shows;
+
+/**
+ * Blocks of the index page as IndexFeedFragment gets them from the graph's index source and acts on
+ * them: its video block opens the gallery screen, and a poll vote is counted by the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexPageBlocksTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServerScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServerScreens.stopServer();
+    }
+
+    /** The index fragment's members as the graph injects them. */
+    private static Object member(String name) throws Exception {
+        IndexFeedFragment fragment = new IndexFeedFragment();
+        StubServerScreens.component().inject(fragment);
+        Field field = IndexFeedFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(fragment);
+    }
+
+    private static List<Item> footballIndex() throws Exception {
+        IndexFeedSource source = (IndexFeedSource) member("dataSource");
+        AtomicReference<List<Item>> items = new AtomicReference<>();
+        source.getList(new FeedParams(Categories.create(RuntimeEnvironment.getApplication(), Categories.FOOTBALL.id)), true)
+                .subscribe(items::set, Throwable::printStackTrace);
+        await("the index page", () -> items.get() != null);
+        return items.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T first(List<Item> items, Class<T> type) {
+        for (Item item : items) {
+            if (type.isInstance(item)) return (T) item;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void theVideoBlockOpensTheGalleryAtTheTappedVideo() throws Exception {
+        IndexVideoGalleryItem block = first(footballIndex(), IndexVideoGalleryItem.class);
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+
+        IndexVideoGalleryActivity.start(main, block.getVideogallery(), 1);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        IndexVideoGalleryActivity screen = Robolectric.buildActivity(IndexVideoGalleryActivity.class, intent).setup().get();
+
+        String second = block.getVideogallery().getVideos().get(1).getName();
+        View root = screen.findViewById(android.R.id.content);
+        await("the second video", () -> shows(root, second));
+        assertEquals(screen.getString(R.string.d_out_of_d, 2, block.getVideogallery().getSize()), screen.getTitle().toString());
+    }
+
+    @Test
+    public void aPollVoteIsCountedByTheServer() throws Exception {
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        IndexPollItem poll = first(footballIndex(), IndexPollItem.class);
+        PollVariantItem shakhtar = poll.getVariantItems().get(0);
+        PollsDelegate polls = (PollsDelegate) member("pollsDelegate");
+
+        AtomicReference<IndexPollItem> voted = new AtomicReference<>();
+        polls.vote(shakhtar, voted::set);
+
+        await("the vote", () -> voted.get() != null);
+        assertEquals(1, voted.get().getState());
+        PollVariantItem counted = first(footballIndex(), IndexPollItem.class).getVariantItems().get(0);
+        assertTrue(counted.getPercentString(), counted.getPercent() > shakhtar.getPercent());
+    }
+}
