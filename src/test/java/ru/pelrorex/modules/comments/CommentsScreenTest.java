@@ -24,7 +24,7 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * The comments screen of a feed item as the content page starts it, on the real graph against the
- * API stand-in: reading the comments, and writing one that the server keeps.
+ * API stand-in: reading the comments, writing one that the server keeps, and replying to one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -70,5 +70,39 @@ public class CommentsScreenTest {
 
         android.view.View root = openComments(20, DocType.BLOG_POST).findViewById(android.R.id.content);
         await("the new comment", () -> shows(root, "See you at the final!"));
+    }
+
+    @Test
+    public void aReplyIsStoredWithTheCommentItAnswers() throws Exception {
+        StubServerScreens.signIn("coach@example.com", "donbass");
+        FeedCommentsActivity comments = openComments(10, DocType.MATERIAL);
+        android.view.View root = comments.findViewById(android.R.id.content);
+        await("the comment", () -> shows(root, "Good analysis."));
+
+        rowOf(root, "Good analysis.").findViewById(R.id.reply).performClick();
+        NewCommentActivity screen = Robolectric.buildActivity(NewCommentActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.comment_input)).setText("Thanks!");
+        screen.findViewById(R.id.send).performClick();
+        await("the reply sent", screen::isFinishing);
+
+        android.view.View again = openComments(10, DocType.MATERIAL).findViewById(android.R.id.content);
+        await("the reply under its comment", () -> shows(again, "Thanks!")
+                && shows(rowOf(again, "Thanks!").findViewById(R.id.parent_comment), "Good analysis."));
+    }
+
+    /** The comment row that shows the text. */
+    private static android.view.View rowOf(android.view.View view, String text) {
+        if (view.findViewById(R.id.reply) != null && view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(view, text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View row = rowOf(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 }

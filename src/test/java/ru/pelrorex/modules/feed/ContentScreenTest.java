@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.pelrorex.modules.core.applinks.AppLink;
+import ru.pelrorex.modules.core.sidebar.SidebarSwitcherHolder;
+import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 import ru.pelrorex.util.AppLinkHandler;
 
@@ -27,7 +29,7 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * A content page as an app link opens it, on the real graph against the API stand-in: its body and
- * details, and rating it from the footer.
+ * details, rating it from the footer, and keeping it in the bookmarks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -73,6 +75,19 @@ public class ContentScreenTest {
 
         await("the new rate", () -> counter.isShown() && counter.getText().toString().contains("8"));
         assertEquals(View.VISIBLE, footer.findViewById(R.id.rate).getVisibility());
+    }
+
+    @Test
+    public void aBookmarkedPageIsListedInTheBookmarks() throws Exception {
+        ContentActivity screen = open("sports://news/3");
+        await("the page", () -> shows(screen.findViewById(android.R.id.content), "Cup final date confirmed"));
+
+        shadowOf(screen).clickMenuItem(R.id.action_bookmark);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the sidebar", () -> new SidebarSwitcherHolder().isInit());
+        new SidebarSwitcherHolder().get().switchByName("bookmarks");
+        await("the bookmark", () -> shows(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container), "Cup final date confirmed"));
     }
 
     private static WebView findWebView(View view) {

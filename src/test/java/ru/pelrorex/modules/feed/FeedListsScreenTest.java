@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +35,8 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * The feed lists as the app opens them, on the real graph against the API stand-in: the news,
- * articles and blog lists the index page's buttons open, a blog, and a tag's feed.
+ * articles and blog lists the index page's buttons open (with the personal news of a signed-in user),
+ * a blog, and a tag's feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -62,6 +66,20 @@ public class FeedListsScreenTest {
     }
 
     @Test
+    public void aSignedInUserHasTheNewsOfTheirTagsInThePersonalTab() throws Exception {
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        View root = openInContainer(R.string.sidebar_news, NewsFragment.newInstance(208, false));
+        ViewPager pager = root.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(2);
+
+        Fragment personal = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        await("the personal news", () -> shows(personal, "Sydorenko named player of the month"));
+        assertTrue(!shows(personal, "Zorya appoint"));
+    }
+
+    @Test
     public void theAllArticlesButtonListsTheArticles() throws Exception {
         View root = openInContainer(R.string.sidebar_articles, ArticlesFragment.newInstance(208, false));
 
@@ -79,7 +97,8 @@ public class FeedListsScreenTest {
     public void aBlogTitleOpensTheBlogsPosts() throws Exception {
         View root = openInContainer(R.string.title_blog, BlogFragment.newInstance(1, "minerblog"));
 
-        await("the blog's posts", () -> shows(root, "Away day in Luhansk region") && !shows(root, "Ultras' choreo"));
+        await("the blog's posts and its info", () -> shows(root, "Away day in Luhansk region") && !shows(root, "Ultras' choreo")
+                && shows(root, "Away days and home games."));
     }
 
     @Test
