@@ -3,6 +3,7 @@ package ru.pelrorex.modules.comments;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,6 +16,7 @@ import org.robolectric.annotation.Config;
 import ru.pelrorex.modules.comments.ui.activities.FeedCommentsActivity;
 import ru.pelrorex.modules.comments.ui.activities.NewCommentActivity;
 import ru.pelrorex.modules.core.api.params.DocType;
+import ru.pelrorex.modules.core.rate.RateHelper;
 import ru.pelrorex.modules.feed.StubServerScreens;
 
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,8 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * The comments screen of a feed item as the content page starts it, on the real graph against the
- * API stand-in: reading the comments, writing one that the server keeps, and replying to one.
+ * API stand-in: reading the comments, writing one that the server keeps, replying to
+ * one, and rating one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -88,6 +91,20 @@ public class CommentsScreenTest {
         android.view.View again = openComments(10, DocType.MATERIAL).findViewById(android.R.id.content);
         await("the reply under its comment", () -> shows(again, "Thanks!")
                 && shows(rowOf(again, "Thanks!").findViewById(R.id.parent_comment), "Good analysis."));
+    }
+
+    @Test
+    public void ratingACommentIsCountedByTheServer() throws Exception {
+        StubServerScreens.signIn("coach@example.com", "donbass");
+        android.view.View root = openComments(1, DocType.NEWS).findViewById(android.R.id.content);
+        await("the comment", () -> shows(root, "The penalty was soft."));
+        android.view.View rate = rowOf(root, "The penalty was soft.").findViewById(R.id.rate);
+        String after = RateHelper.createSpannableRate(root.getContext(), -1, false).toString();
+
+        rate.findViewById(R.id.plus).performClick();
+
+        await("the new rate", () -> ((TextView) rate.findViewById(R.id.counter)).getText().toString().equals(after)
+                && rate.findViewById(R.id.counter).isShown());
     }
 
     /** The comment row that shows the text. */
