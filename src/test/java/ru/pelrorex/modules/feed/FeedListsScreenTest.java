@@ -36,7 +36,7 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 /**
  * The feed lists as the app opens them, on the real graph against the API stand-in: the news,
  * articles and blog lists the index page's buttons open (with the personal news of a signed-in user),
- * a blog, and a tag's feed.
+ * a blog (and subscribing to it), and a tag's feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -99,6 +99,22 @@ public class FeedListsScreenTest {
 
         await("the blog's posts and its info", () -> shows(root, "Away day in Luhansk region") && !shows(root, "Ultras' choreo")
                 && shows(root, "Away days and home games."));
+    }
+
+    @Test
+    public void subscribingToABlogBringsItsPostsIntoThePersonalPosts() throws Exception {
+        StubServerScreens.signIn("coach@example.com", "donbass");
+        Intent intent = ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), R.string.title_blog, BlogFragment.newInstance(2, "ultras"));
+        ContainerActivity blog = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        await("the blog", () -> shows(blog.findViewById(android.R.id.content), "Ultras' choreo for the final"));
+
+        shadowOf(blog).clickMenuItem(R.id.menu_subscribe);
+
+        View root = openInContainer(R.string.sidebar_tribune, TribuneFragment.newInstance(208, false));
+        ViewPager pager = root.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        Fragment personal = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        await("the subscribed blog's post", () -> shows(personal, "Ultras' choreo for the final"));
     }
 
     @Test
