@@ -64,9 +64,8 @@ public class FeedListsScreenTest {
         return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().findViewById(android.R.id.content);
     }
 
-    @Test
-    public void theTeamFeedItemShowsTheIndexPageOfAllCategories() throws Exception {
-        // The splash loads the categories first.
+    /** The index page as the sidebar's team feed item shows it, after the splash loaded the categories. */
+    private static Fragment openTeamFeed() throws Exception {
         SplashActivity splash = new SplashActivity();
         StubServerScreens.component().inject(splash);
         splash.getInitManager().checkCategoriesAndUpdate();
@@ -77,7 +76,13 @@ public class FeedListsScreenTest {
         new SidebarSwitcherHolder().get().switchByName("team_feed");
 
         await("the index page", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof IndexFragment);
-        Fragment index = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void theTeamFeedItemShowsTheIndexPageOfAllCategories() throws Exception {
+        Fragment index = openTeamFeed();
+
         await("its news and blogs sections", () -> shows(index, "Main") && shows(index, "Zorya appoint a new sporting director")
                 && shows(index, "Blogs") && shows(index, "Ultras' choreo for the final"));
     }
