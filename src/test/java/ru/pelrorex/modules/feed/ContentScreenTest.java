@@ -19,6 +19,8 @@ import ru.pelrorex.modules.core.applinks.AppLink;
 import ru.pelrorex.modules.core.sidebar.SidebarSwitcherHolder;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
+import ru.pelrorex.modules.feed.ui.activities.web.UrlVideoActivity;
+import ru.pelrorex.modules.feed.util.ContentJS;
 import ru.pelrorex.util.AppLinkHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +31,8 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * A content page as an app link opens it, on the real graph against the API stand-in: its body and
- * details, rating it from the footer, and keeping it in the bookmarks.
+ * details, a video in it, rating it from the footer, and keeping it in the
+ * bookmarks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -61,6 +64,20 @@ public class ContentScreenTest {
         WebView body = findWebView(root);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Sydorenko and Marchenko scored"));
         await("a top comment and the related news", () -> shows(root, "Deserved win.") && shows(root, "Sydorenko named player of the month"));
+    }
+
+    @Test
+    public void aVideoInTheBodyPlaysOnTheVideoScreen() throws Exception {
+        ContentActivity screen = open("sports://blog_post/22");
+        View root = screen.findViewById(android.R.id.content);
+        await("the body", () -> findWebView(root) != null);
+
+        ((ContentJS) shadowOf(findWebView(root)).getJavascriptInterface(ContentJS.NAME)).openVideo("https://video.example/embed/7");
+        await("the video screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent video = shadowOf(screen).getNextStartedActivity();
+        UrlVideoActivity player = Robolectric.buildActivity(UrlVideoActivity.class, video).setup().get();
+        assertEquals("https://video.example/embed/7", shadowOf(findWebView(player.findViewById(android.R.id.content))).getLastLoadedUrl());
     }
 
     @Test
