@@ -95,7 +95,7 @@ public class AppLinkHandler implements IAppLinkHandler {
                     intent = new Intent(appContext, MainActivity.class);
                     break;
                 case COMMENTS_REPLY:
-                    intent = NewCommentActivity.createIntentForReply(appContext, appLink.id, params.getInt("doc_type_id"));
+                    intent = NewCommentActivity.createIntentForReply(appContext, appLink.id, (int) params.getLong("doc_type_id"));
                     break;
                 case TAG_SEARCH_ACTIVITY:
                     intent = new Intent(appContext, TagSearchActivity.class);

@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.comments;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,13 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.pelrorex.modules.comments.ui.activities.FeedCommentsActivity;
 import ru.pelrorex.modules.comments.ui.activities.NewCommentActivity;
 import ru.pelrorex.modules.core.api.params.DocType;
+import ru.pelrorex.modules.core.applinks.AppLink;
+import ru.pelrorex.modules.core.applinks.AppLinkHost;
 import ru.pelrorex.modules.core.rate.RateHelper;
 import ru.pelrorex.modules.feed.StubServerScreens;
+import ru.pelrorex.util.AppLinkHandler;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +32,7 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 /**
  * The comments screen of a feed item as the content page starts it, on the real graph against the
  * API stand-in: reading the comments, writing one that the server keeps, replying to
- * one, and rating one.
+ * one (also from a reply notification), and rating one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -91,6 +96,24 @@ public class CommentsScreenTest {
         android.view.View again = openComments(10, DocType.MATERIAL).findViewById(android.R.id.content);
         await("the reply under its comment", () -> shows(again, "Thanks!")
                 && shows(rowOf(again, "Thanks!").findViewById(R.id.parent_comment), "Good analysis."));
+    }
+
+    @Test
+    public void aReplyPushOpensTheCommentAndTheReplyIsStored() throws Exception {
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        // The link a comment reply notification carries (NotificationBuilder.buildCommentsReplyNotification).
+        AppLink push = new AppLink(AppLinkHost.COMMENTS_REPLY, 6).withDocTypeId(DocType.MATERIAL.id).withFromPush(true);
+        Application app = RuntimeEnvironment.getApplication();
+        new AppLinkHandler(app).handleAppLink(push);
+        NewCommentActivity screen = Robolectric.buildActivity(NewCommentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await("the comment replied to", () -> shows(screen.findViewById(R.id.reply_pane), "Good analysis."));
+
+        ((EditText) screen.findViewById(R.id.comment_input)).setText("Agreed, great read.");
+        screen.findViewById(R.id.send).performClick();
+        await("the reply sent", screen::isFinishing);
+
+        android.view.View root = openComments(10, DocType.MATERIAL).findViewById(android.R.id.content);
+        await("the reply", () -> shows(root, "Agreed, great read."));
     }
 
     @Test
