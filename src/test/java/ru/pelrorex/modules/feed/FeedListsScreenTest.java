@@ -3,8 +3,10 @@ package ru.pelrorex.modules.feed;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 
@@ -26,6 +28,7 @@ import ru.pelrorex.modules.core.ui.activities.SplashActivity;
 import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.feed.extended.ui.fragments.index.IndexFragment;
+import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 import ru.pelrorex.modules.feed.ui.activities.TagFeedActivity;
 import ru.pelrorex.modules.feed.ui.fragments.ArticlesFragment;
 import ru.pelrorex.modules.feed.ui.fragments.BlogFragment;
@@ -41,8 +44,9 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * The feed lists as the app opens them, on the real graph against the API stand-in: the index page
- * of the sidebar's team feed item, the news, articles and blog lists its buttons open (with the
- * personal news of a signed-in user), a blog (and subscribing to it), and a tag's feed.
+ * of the sidebar's team feed item, the news, articles and blog lists its buttons open (a news item
+ * opening its page, the personal news of a signed-in user), a blog (and subscribing to it), and a
+ * tag's feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -92,6 +96,35 @@ public class FeedListsScreenTest {
         View root = openInContainer(R.string.sidebar_news, NewsFragment.newInstance(208, false));
 
         await("the main news", () -> shows(root, "Cup final date confirmed"));
+    }
+
+    @Test
+    public void tappingANewsItemOpensItsPage() throws Exception {
+        View root = openInContainer(R.string.sidebar_news, NewsFragment.newInstance(208, false));
+        await("the main news", () -> shows(root, "Cup final date confirmed"));
+
+        rowOf(root, "Cup final date confirmed").performClick();
+
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
+        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        await("the page", () -> shows(page.findViewById(android.R.id.content), "Cup final date confirmed"));
+    }
+
+    /** The list row that shows the text. */
+    private static View rowOf(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && shows(view, text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
