@@ -84,7 +84,7 @@ public class AppModule {
     @Singleton
     public ApplicationConfig provideApplicationConfig() {
         String apiBaseUrl = System.getProperty(API_BASE_URL_PROPERTY, DEFAULT_API_BASE_URL);
-        return new ApplicationConfig(ApplicationType.ETALON_TEAM, "ru.pelrorex.shakhtar", 400, "4.0.0", false,
+        return new ApplicationConfig(ApplicationType.ETALON_TEAM, "ru.pelrorex.shakhtar", 400, "4.0.0", true,
                 apiBaseUrl, URI.create(apiBaseUrl).getHost(), "", apiBaseUrl + "/agreement.html", "",
                 "00000000-0000-0000-0000-000000000000", "", "",
                 "", "", "",

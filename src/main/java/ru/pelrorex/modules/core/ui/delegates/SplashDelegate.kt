@@ -52,7 +52,7 @@ class SplashDelegate @Inject constructor(
     private var startAdsAfterAnimationSubscription: Subscription? = null
     lateinit private var splashLoadingState: SplashLoadingState
 
-    override fun onCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onCreated(view: View?, savedInstanceState: Bundle?) {
         super.onCreated(view, savedInstanceState)
         activity = act as SplashActivity
         splashLoadingState = SplashLoadingState()
