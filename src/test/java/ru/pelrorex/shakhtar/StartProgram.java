@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 import ru.pelrorex.di.modules.AppModule;
@@ -52,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartProgram {
     private static StubServer server;
 
+    /** The API stand-in, with the app pointed at it; before the Application is created. */
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start(0, "stubs/server/data");
@@ -90,13 +92,18 @@ public class StartProgram {
         while (System.currentTimeMillis() < deadline) {
             if (next != null) launch(app, stack, next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().resume().windowFocusChanged(true);
+            ActivityController<? extends Activity> top = stack.peek();
+            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> activity = it.next();
+                if (!activity.get().isFinishing()) continue;
+                it.remove();
+                (activity == top ? activity.pause().stop() : activity).destroy();
             }
+            if (top != null && top != stack.peek() && !stack.isEmpty()) stack.peek().restart().resume().windowFocusChanged(true);
             next = shadowOf(app).getNextStartedActivity();
+            if (stack.isEmpty() && next == null) break;
             List<String> now = stack.isEmpty() ? null : texts(stack.peek().get());
-            if (next != null || now == null || !now.equals(shown)) {
+            if (next != null || !now.equals(shown)) {
                 shown = now;
                 stableSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - stableSince > 3000) {
@@ -119,6 +126,7 @@ public class StartProgram {
         ActivityController<? extends Activity> previous = stack.peek();
         if (previous != null) previous.pause();
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        System.out.println("Started " + type.getName() + " for " + intent);
         stack.push(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
         if (previous != null) previous.stop();
     }
