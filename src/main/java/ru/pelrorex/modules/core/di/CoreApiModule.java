@@ -91,7 +91,7 @@ public class CoreApiModule {
         builder.addInterceptor(baseUrlInterceptor);
 
         builder.addInterceptor(userAgentInterceptor);
-        builder.addInterceptor(new TestCookieInterceptor(appPreferences, localeHolder));
+        builder.addInterceptor(new TestCookieInterceptor(appPreferences, localeHolder, appConfig.apiBaseUrl));
         // If the TLS setup throws, the failure is only logged and the client keeps OkHttp's
         // default socket factory and trust manager.
         try {

@@ -14,17 +14,19 @@ import ru.pelrorex.modules.core.user.AppPreferences;
 import timber.log.Timber;
 
 /**
- * Redirects requests to a fixed address when the test server preference is on.
+ * Redirects requests to the configured test server address when the test server preference is on.
  */
 public class TestCookieInterceptor implements Interceptor {
 
     private AppPreferences prefs;
     private ILocaleHolder localeHolder;
+    private String testHttpAddress;
 
-    public TestCookieInterceptor(AppPreferences prefs, ILocaleHolder localeHolder)
+    public TestCookieInterceptor(AppPreferences prefs, ILocaleHolder localeHolder, String testHttpAddress)
     {
         this.prefs = prefs;
         this.localeHolder = localeHolder;
+        this.testHttpAddress = testHttpAddress;
     }
 
     @Override
@@ -36,7 +38,6 @@ public class TestCookieInterceptor implements Interceptor {
         }
 
         Request originalRequest = chain.request();
-        String testHttpAddress ="https://203.0.113.16";
 
         Request.Builder builder = originalRequest.newBuilder();
 
