@@ -59,7 +59,7 @@ public class TeamStatTaskTest {
 
     @Test
     public void aFootballTeamGetsAPlayersSectionWithTotalAndALegend() throws Exception {
-        List<Item> items = task.withParams(Categories.FOOTBALL.id, 1001, 2024, 1, false).run(null);
+        List<Item> items = task.withParams(Categories.FOOTBALL.id, 1047810, 2024, 1, false).run(null);
 
         TeamStatSectionItem header = (TeamStatSectionItem) items.get(0);
         assertEquals("Полевые игроки", header.getTitle());
