@@ -53,6 +53,10 @@ public class AppSidebarTest {
         assertTrue(items.get("bookmarks").getRunnerClass() instanceof BookmarksRunner);
         assertTrue(items.get("feedback").getRunnerClass() instanceof FeedbackRunner);
         assertNotNull(items.get("match_center").getRunnerClass());
+        for (String runner : new String[]{"team_table", "team_line_up", "team_stats", "team_transfers",
+                "statistics", "favourites", "preferences", "about_app", "our_apps"}) {
+            assertNotNull("no sidebar item runs " + runner, items.get(runner));
+        }
         assertEquals(R.string.sidebar_item_team_matches, items.get("team_matches").getInfo().getTextRes());
 
         assertEquals("LoginPageSidebarAdapter", items.get("login_page").getAdapterClass().getClass().getSimpleName());
