@@ -199,10 +199,10 @@ final class ContentApi {
         return o;
     }
 
-    /** A category filters by its id, or by tag when it is a tag category; "all" (0) and other ids mean all. */
+    /** A category filters by its id, or by tag when it is a tag category; other ids mean all. */
     private Predicate<JsonObject> inCategory(long categoryId) {
         JsonObject c = db.get("categories", categoryId);
-        if (c == null || categoryId == 0) return d -> true;
+        if (c == null) return d -> true;
         if (J.b(c, "is_tag")) return d -> J.longs(J.a(d, "tags")).contains(categoryId);
         return d -> J.l(d, "category_id") == categoryId;
     }

@@ -1,7 +1,5 @@
 package ru.pelrorex.cache;
 
-import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -28,7 +26,6 @@ import ru.pelrorex.modules.core.user.AppPreferences;
 import ru.pelrorex.modules.core.user.PreferencesAdapter;
 import ru.pelrorex.modules.core.user.SessionManager;
 import ru.pelrorex.modules.match.legacy.tasks.CacheFactsTask;
-import ru.pelrorex.modules.storage.SportsDatabase;
 import ru.pelrorex.modules.storage.model.categories.Category;
 import ru.pelrorex.modules.utils.CollectionUtils;
 import ru.pelrorex.modules.utils.text.StringUtils;
@@ -132,11 +129,6 @@ public class InitializationManager implements IInitializationManager {
                 .subscribeOn(Schedulers.io())
                 .subscribe(categories -> {
 
-                    // The categories are kept for the screens that look them up by id.
-                    FlowManager.getDatabase(SportsDatabase.class).executeTransaction(db -> {
-                        SQLite.delete(Category.class).execute();
-                        for (Category category : categories) category.save(db);
-                    });
                     // Defaults have to be saved before the success check, so they exist before
                     // consumers react to success.
                     saveDefaultCategoriesIfNeed(categories);

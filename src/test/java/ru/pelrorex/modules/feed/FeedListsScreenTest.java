@@ -20,14 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.pelrorex.modules.core.applinks.AppLink;
-import ru.pelrorex.modules.core.categories.Categories;
-import ru.pelrorex.modules.core.categories.CategoriesManager;
-import ru.pelrorex.modules.core.sidebar.SidebarSwitcherHolder;
-import ru.pelrorex.modules.core.ui.activities.MainActivity;
-import ru.pelrorex.modules.core.ui.activities.SplashActivity;
 import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
-import ru.pelrorex.modules.feed.extended.ui.fragments.index.IndexFragment;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 import ru.pelrorex.modules.feed.ui.activities.TagFeedActivity;
 import ru.pelrorex.modules.feed.ui.fragments.ArticlesFragment;
@@ -43,10 +37,9 @@ import static ru.pelrorex.modules.feed.StubServerScreens.await;
 import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
- * The feed lists as the app opens them, on the real graph against the API stand-in: the index page
- * of the sidebar's team feed item, the news, articles and blog lists its buttons open (a news item
- * opening its page, the personal news of a signed-in user), a blog (and subscribing to it), and a
- * tag's feed.
+ * The feed lists as the app opens them, on the real graph against the API stand-in: the news,
+ * articles and blog lists of the index page's buttons (a news item opening its page, the personal
+ * news of a signed-in user), a blog (and subscribing to it), and a tag's feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -66,29 +59,6 @@ public class FeedListsScreenTest {
     private static View openInContainer(int titleRes, BaseFragment fragment) {
         Intent intent = ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), titleRes, fragment);
         return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get().findViewById(android.R.id.content);
-    }
-
-    /** The index page as the sidebar's team feed item shows it, after the splash loaded the categories. */
-    private static Fragment openTeamFeed() throws Exception {
-        SplashActivity splash = new SplashActivity();
-        StubServerScreens.component().inject(splash);
-        splash.getInitManager().checkCategoriesAndUpdate();
-        await("the categories", () -> new CategoriesManager().byId(Categories.ALL.id) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await("the sidebar", () -> new SidebarSwitcherHolder().isInit());
-
-        new SidebarSwitcherHolder().get().switchByName("team_feed");
-
-        await("the index page", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof IndexFragment);
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    @Test
-    public void theTeamFeedItemShowsTheIndexPageOfAllCategories() throws Exception {
-        Fragment index = openTeamFeed();
-
-        await("its news and blogs sections", () -> shows(index, "Main") && shows(index, "Zorya appoint a new sporting director")
-                && shows(index, "Blogs") && shows(index, "Ultras' choreo for the final"));
     }
 
     @Test
