@@ -77,8 +77,8 @@ public class AppModule {
 
     /**
      * The settings of this build. Ad, analytics, billing, sign-in and push keys are empty: this
-     * build has none, so those services stay off. AppMetrica refuses to start without a key, so it
-     * gets one that is plainly not real.
+     * build has none, so those services stay off. AppMetrica refuses to start without a key and
+     * Google sign-in without a server client id, so they get ones that are plainly not real.
      */
     @Provides
     @Singleton
@@ -87,7 +87,7 @@ public class AppModule {
         return new ApplicationConfig(ApplicationType.ETALON_TEAM, "ru.pelrorex.shakhtar", 400, "4.0.0", false,
                 apiBaseUrl, URI.create(apiBaseUrl).getHost(), "", apiBaseUrl + "/agreement.html", "",
                 "00000000-0000-0000-0000-000000000000", "", "",
-                "", "", "",
+                "", "0-not-a-real-id.apps.googleusercontent.com", "",
                 "", true, "",
                 "", "", "",
                 "", "", "ru.pelrorex.shakhtar.NOTIFICATION_DELETED",

@@ -1,0 +1,149 @@
+package ru.pelrorex.modules.core.ui.activities.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import java.util.function.BooleanSupplier;
+
+import ru.pelrorex.di.modules.AppModule;
+import ru.pelrorex.modules.core.R;
+import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
+import ru.pelrorex.modules.core.ui.dialogs.AlertDialogFragment;
+import ru.pelrorex.modules.core.ui.view.PasswordView;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Signing in, signing up and restoring a password on the profile screen, against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthScreensTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0, "stubs/server/data");
+        System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** The platform starts the Facebook SDK's provider with the process; Robolectric only on first use. */
+    @Before
+    public void startFacebookSdk() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "ru.pelrorex.shakhtar.FacebookInitProvider");
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    private static ProfileActivity openProfile() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static void signIn(ProfileActivity screen, String login, String password) {
+        ((EditText) screen.findViewById(R.id.email)).setText(login);
+        ((PasswordView) screen.findViewById(R.id.password)).setText(password);
+        screen.findViewById(R.id.login_button).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("profile_fragment") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signsInByEmailAndShowsWhoIsSignedIn() {
+        ProfileActivity screen = openProfile();
+        signIn(screen, "fan@example.com", "miner2024");
+        assertEquals(screen.getString(R.string.you_authorized_as, "fan@example.com"),
+                ((TextView) screen.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void aNewAccountIsRegisteredAndThenSignsIn() {
+        ProfileActivity profile = openProfile();
+        profile.findViewById(R.id.sign_up_button).performClick();
+        Intent signUp = shadowOf(profile).getNextStartedActivityForResult().intent;
+
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, signUp).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.user_name)).setText("Горняк");
+        ((EditText) screen.findViewById(R.id.email)).setText("new.fan@example.com");
+        ((PasswordView) screen.findViewById(R.id.password)).setText("coal1936");
+        screen.findViewById(R.id.sign_up_button).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("email_confirmation") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialogFragment confirm = (AlertDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("email_confirmation");
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+
+        // signed out again, the new account signs in from the profile screen
+        ProfileActivity next = openProfile();
+        next.getSupportFragmentManager().findFragmentByTag("profile_fragment").getView()
+                .findViewById(R.id.logout_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        signIn(next, "new.fan@example.com", "coal1936");
+        assertEquals(next.getString(R.string.you_authorized_as, "new.fan@example.com"),
+                ((TextView) next.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void passwordRestoreAnswersAKnownAddressAndRefusesAnUnknownOne() {
+        ProfileActivity screen = openProfile();
+        ((EditText) screen.findViewById(R.id.email)).setText("nobody@example.com");
+        screen.findViewById(R.id.forgot_psw_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment restore = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("auth_fragment")
+                .getChildFragmentManager().findFragmentByTag("tag_restore_password");
+        AlertDialog dialog = (AlertDialog) restore.getDialog();
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        // the stand-in answers 404; Retrofit's Rx adapter gives that as an HttpException, which the repository
+        // reports as a general error (only a NetworkException 404 is "login not found")
+        assertEquals(screen.getString(R.string.error_happened), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.email)).setText("coach@example.com");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(screen.getString(R.string.password_restore_ok), ShadowToast.getTextOfLatestToast());
+        assertTrue(!dialog.isShowing());
+    }
+}
