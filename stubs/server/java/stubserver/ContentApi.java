@@ -511,7 +511,7 @@ final class ContentApi {
     }
 
     private Object ourApps(Req r) {
-        String code = r.rest.replace("/apps.json", "");
+        String code = r.rest.replace("/apps.json", "").toLowerCase(Locale.ROOT);
         return J.pick(found(db.find("our_apps", "code", code), "apps list for " + code), "main", "sections");
     }
 

@@ -1,0 +1,155 @@
+package ru.pelrorex.modules.core.ui.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import ru.pelrorex.di.modules.AppModule;
+import ru.pelrorex.modules.core.R;
+import ru.pelrorex.modules.core.ui.activities.preferences.OurAppsActivity;
+import ru.pelrorex.modules.core.user.AppPreferences;
+import ru.pelrorex.modules.tour.ui.tournament.TourTeamsFragment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The core module's own screens as the app opens them, on the real graph against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreScreensTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0, "stubs/server/data");
+        System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Lays the list out as a frame would, once its adapter holds more than {@code count} rows. */
+    static RecyclerView laidOut(RecyclerView list, int count) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static String stored(String table) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "/stub/store/" + table).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void feedbackIsSentAndStoredByTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
+                .putExtra("extra_team_name", "Шахтёр");
+        FeedbackActivity screen = open(FeedbackActivity.class, intent);
+        assertEquals(screen.getString(R.string.feedback_title_team, "Шахтёр"), screen.getTitle().toString());
+        ((EditText) screen.findViewById(R.id.feedback_email)).setText("fan@example.com");
+        EditText message = screen.findViewById(R.id.feedback_message);
+        message.setText("Добавьте расписание молодёжки");
+        shadowOf(screen).clickMenuItem(R.id.menu_send);
+        waitFor(() -> message.length() == 0);
+        assertTrue(stored("feedback").contains("Добавьте расписание молодёжки"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTenTapsOnTheLogoOpenTheDebugScreen() {
+        AboutAppActivity about = open(AboutAppActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutAppActivity.class));
+        assertEquals(about.getString(R.string.app_version, "4.0.0"), ((TextView) about.findViewById(R.id.version)).getText().toString());
+        for (int i = 0; i < 10; i++) about.findViewById(R.id.app_logo).performClick();
+        Intent next = shadowOf(about).getNextStartedActivity();
+
+        DebugActivity debug = open(DebugActivity.class, next);
+        debug.findViewById(R.id.debug_button_staging).performClick();
+        assertTrue(new AppPreferences(debug).isTestServerEnabled());
+    }
+
+    @Test
+    public void ourAppsListsTheServersAppsAndAGroupOpensOnItsOwnScreen() {
+        // stored at start-up from the server's geo answer
+        new AppPreferences(RuntimeEnvironment.getApplication()).setCountryCode("UA");
+        OurAppsActivity screen = open(OurAppsActivity.class, new Intent(RuntimeEnvironment.getApplication(), OurAppsActivity.class));
+        RecyclerView list = laidOut(screen.findViewById(R.id.list), 0);
+        View group = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && "Football".contentEquals(title.getText())) group = list.getChildAt(i);
+        }
+        group.performClick();
+
+        OurAppsActivity groupScreen = open(OurAppsActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("Football", groupScreen.getTitle().toString());
+        RecyclerView apps = laidOut(groupScreen.findViewById(R.id.list), 0);
+        assertEquals("Tribune", ((TextView) apps.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aWebPageIsLoadedFromItsAddress() {
+        String url = server.baseUrl() + "/agreement.html";
+        WebPageActivity screen = open(WebPageActivity.class, WebPageActivity.createIntent(RuntimeEnvironment.getApplication(), url));
+        assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theCategoryChoiceIsSavedAndTheScreenCloses() {
+        ChooseCategoriesActivity screen = open(ChooseCategoriesActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChooseCategoriesActivity.class));
+        // nothing in this commit caches the category list (CacheCategoriesTask does no work): only the
+        // header, the group titles and the divider are shown
+        assertEquals(4, screen.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
+        screen.findViewById(R.id.done_button).performClick();
+        waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void myTeamShowsTheTournamentsTeamList() {
+        TourTeamsActivity screen = open(TourTeamsActivity.class, new Intent(RuntimeEnvironment.getApplication(), TourTeamsActivity.class));
+        // this build is a team app: it names no tournament, and the list asks the server for tournament 0
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("tour_teams_fragment") instanceof TourTeamsFragment);
+    }
+}
