@@ -141,11 +141,11 @@ final class UserApi {
         return out;
     }
 
-    /** notifyapi/v1/{app}/{secret}/{method}/: subscriptions kept per push token. */
+    /** notifyapi/v1/{app}/{secret}/{method}/ (an empty secret leaves no segment): subscriptions kept per push token. */
     private Object push(Req r) {
         String[] parts = r.rest.split("/");
-        if (parts.length < 3) throw new Req.Fail(404, "no push method");
-        String method = parts[2];
+        if (parts.length < 2) throw new Req.Fail(404, "no push method");
+        String method = parts[parts.length - 1];
         JsonObject body = r.body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
         String token = J.has(body, "token") ? J.s(body, "token") : r.s("token");
         if (token.isEmpty()) throw new Req.Fail(400, "no token");

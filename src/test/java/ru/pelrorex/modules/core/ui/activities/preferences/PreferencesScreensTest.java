@@ -1,0 +1,124 @@
+package ru.pelrorex.modules.core.ui.activities.preferences;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.preference.TwoStatePreference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import ru.pelrorex.di.modules.AppModule;
+import ru.pelrorex.modules.core.R;
+import ru.pelrorex.modules.core.config.app.PushPreferencesDefaultsConfig;
+import ru.pelrorex.modules.core.push.PushPreferences;
+import ru.pelrorex.modules.core.user.TextSizeFamily;
+import ru.pelrorex.modules.core.user.UIPreferences;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The settings screens on the real graph: push events, fonts and the ad-free subscription.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesScreensTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0, "stubs/server/data");
+        System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    private static String stored(String table) {
+        try (InputStream in = new URL(server.baseUrl() + "/stub/store/" + table).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aTeamPushEventChangeIsSavedAndSentWhenTheScreenCloses() {
+        PushPreferences pushPrefs = new PushPreferences(RuntimeEnvironment.getApplication(), new PushPreferencesDefaultsConfig());
+        pushPrefs.setRegistrationId("token-of-this-device"); // stored by the push registration at start-up
+        ActivityController<EtalonTeamPushPreferencesActivity> controller = Robolectric.buildActivity(
+                EtalonTeamPushPreferencesActivity.class, new Intent(RuntimeEnvironment.getApplication(), EtalonTeamPushPreferencesActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        EtalonTeamPushPreferencesActivity screen = controller.get();
+        assertTrue(screen.getTitle().toString().contains("Шахт"));
+
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentByTag("push_preferences");
+        TwoStatePreference goal = page.findPreference("match_goal");
+        boolean wasOn = goal.isChecked();
+        goal.performClick();
+        assertEquals(!wasOn, pushPrefs.get("match_goal"));
+
+        controller.pause().stop();
+        waitFor(() -> stored("push_subscriptions").contains("token-of-this-device"));
+        assertTrue(stored("push_subscriptions").contains("types"));
+    }
+
+    @Test
+    public void theUiScreenOpensAFontScreenWhereAChosenSizeIsStored() {
+        UiPreferencesActivity ui = Robolectric.buildActivity(UiPreferencesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragmentCompat list = (PreferenceFragmentCompat) ui.getSupportFragmentManager().findFragmentByTag("ui_preferences");
+        list.findPreference("$fonts_content").performClick();
+        Intent fonts = shadowOf(ui).getNextStartedActivity();
+
+        FontPreferencesActivity screen = Robolectric.buildActivity(FontPreferencesActivity.class, fonts).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner sizes = screen.findViewById(R.id.size_spinner);
+        int last = sizes.getCount() - 1;
+        sizes.setSelection(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((Integer) sizes.getItemAtPosition(last),
+                new UIPreferences(screen).textSize.get(TextSizeFamily.CONTENT).getValue());
+    }
+
+    @Test
+    public void theSubscriptionScreenAsksBillingAndStaysUnpaid() {
+        BuySubscriptionActivity screen = Robolectric.buildActivity(BuySubscriptionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView status = screen.findViewById(R.id.subscription_status);
+        waitFor(() -> !status.getText().toString().equals(screen.getString(R.string.subscription_checking)));
+        assertEquals(screen.getString(R.string.subscription_not_active), status.getText().toString());
+        assertTrue(((Button) screen.findViewById(R.id.buy_month)).isEnabled());
+    }
+}
