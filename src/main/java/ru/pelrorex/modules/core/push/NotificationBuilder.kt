@@ -159,10 +159,10 @@ class NotificationBuilder(private val ctx: Context, private val config: Applicat
 
         // The request code is the event id, the same number the summary is posted under, so each
         // match gets its own delete intent; FLAG_CANCEL_CURRENT replaces any earlier one for that
-        // id.
+        // id. Dismissing it clears the stored summary text, kept under MATCH_SUMMARY_MESSAGE_ID.
         val deleteIntent = PendingIntent.getBroadcast(ctx,
                 notificationId,
-                SummaryDeleteReceiver.makeIntent(notificationId, config),
+                SummaryDeleteReceiver.makeIntent(MATCH_SUMMARY_MESSAGE_ID.toInt(), config),
                 PendingIntent.FLAG_CANCEL_CURRENT
         )
 
