@@ -1,0 +1,101 @@
+package ru.pelrorex.modules.statuses.ui.activities;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import ru.pelrorex.di.modules.AppModule;
+import ru.pelrorex.modules.statuses.R;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The latest statuses list and, from a tapped row, the status screen, against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatusScreensTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0, "stubs/server/data");
+        System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLatestStatusesAreListedAndATappedOneOpensOnItsScreen() {
+        StatusesListActivity screen = Robolectric.buildActivity(StatusesListActivity.class,
+                StatusesListActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        assertEquals(screen.getString(R.string.title_statuses_latest), screen.getTitle().toString());
+        RecyclerView list = listIn(screen.getWindow().getDecorView());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        assertTrue(shows(list, "Choreo for the final is ready."));
+
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            if (shows(list.getChildAt(i), "Choreo for the final is ready.")) row = list.getChildAt(i);
+        }
+        row.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StatusActivity.class.getName(), opened.getComponent().getClassName());
+
+        StatusActivity status = Robolectric.buildActivity(StatusActivity.class, opened).setup().get();
+        waitFor(() -> shows(status.getWindow().getDecorView(), "Choreo for the final is ready."));
+    }
+}
