@@ -137,6 +137,15 @@ public class CoreScreensTest {
     }
 
     @Test
+    public void anImageTheServerLacksShowsTheNoConnectionMessage() {
+        String url = "image://" + server.baseUrl().substring("http://".length()) + "/storage/img/share/404.jpg";
+        UrlImageActivity screen = open(UrlImageActivity.class, UrlImageActivity.createIntent(RuntimeEnvironment.getApplication(), url));
+        View zeroData = screen.findViewById(R.id.zero_data);
+        waitFor(() -> zeroData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void theCategoryChoiceIsSavedAndTheScreenCloses() {
         ChooseCategoriesActivity screen = open(ChooseCategoriesActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChooseCategoriesActivity.class));
         // nothing in this commit caches the category list (CacheCategoriesTask does no work): only the
