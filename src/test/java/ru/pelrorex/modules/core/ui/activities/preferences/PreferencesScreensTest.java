@@ -95,6 +95,18 @@ public class PreferencesScreensTest {
     }
 
     @Test
+    public void aNotificationsSettingsActionOpensTheFootballPushEvents() {
+        PushPreferencesActivity screen = Robolectric.buildActivity(PushPreferencesActivity.class,
+                PushPreferencesActivity.pushIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.pager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.tabs).getVisibility());
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) screen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page.findPreference("match_goal") != null);
+    }
+
+    @Test
     public void theUiScreenOpensAFontScreenWhereAChosenSizeIsStored() {
         UiPreferencesActivity ui = Robolectric.buildActivity(UiPreferencesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
