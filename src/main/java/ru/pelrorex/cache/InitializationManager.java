@@ -86,7 +86,7 @@ public class InitializationManager implements IInitializationManager {
     @Override
     public void checkCategoriesAndUpdate() {
         // Time is compared in epoch milliseconds. A missing key reads as 0, which makes the first
-        // launch always refresh the facts.
+        // launch always refresh the facts and the stored categories.
         long now = Calendar.getInstance().getTimeInMillis();
         long lastCache = prefs.getAdapter().get(KEY_LAST_CACHE_TIME, 0L);
 
@@ -99,6 +99,7 @@ public class InitializationManager implements IInitializationManager {
         if (now - lastCache > 24 * 3600 * 1000) {
 
             executor.execute(factsTasks.get());
+            executor.execute(categoriesTasks.get());
             loadCountryCode();
         } else {
             // When the cache is still fresh, the facts count as ready without being reloaded.

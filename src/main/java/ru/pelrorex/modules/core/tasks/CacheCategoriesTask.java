@@ -1,5 +1,8 @@
 package ru.pelrorex.modules.core.tasks;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -7,6 +10,8 @@ import javax.inject.Inject;
 import ru.pelrorex.modules.core.api.services.CoreApi;
 import ru.pelrorex.modules.core.categories.CategoriesManager;
 import ru.pelrorex.modules.core.events.BaseEvent;
+import ru.pelrorex.modules.core.events.imp.UpdateCategoriesEvent;
+import ru.pelrorex.modules.storage.SportsDatabase;
 import ru.pelrorex.modules.storage.model.categories.Category;
 
 public class CacheCategoriesTask extends TaskBase<List<Category>> {
@@ -31,11 +36,17 @@ public class CacheCategoriesTask extends TaskBase<List<Category>> {
 
     @Override
     public List<Category> run(TaskContext context) throws Exception {
-        // run always returns null, so on success the sticky event carries a null list.
-        return null;
+        // The loaded categories replace the stored ones, which screens look up by id; the sticky
+        // event carries them to lists waiting for the categories.
+        List<Category> categories = api.getCategories().toBlocking().first();
+        FlowManager.getDatabase(SportsDatabase.class).executeTransaction(db -> {
+            SQLite.delete(Category.class).execute();
+            for (Category category : categories) category.save(db);
+        });
+        return categories;
     }
 
-    public static class Event extends BaseEvent<List<Category>> {
+    public static class Event extends UpdateCategoriesEvent {
 
     }
 }

@@ -23,7 +23,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import ru.pelrorex.cache.InitializationManager;
 import ru.pelrorex.di.modules.AppModule;
+import ru.pelrorex.modules.core.categories.CategoriesManager;
+import ru.pelrorex.modules.core.di.InjectorProvider;
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.activities.preferences.OurAppsActivity;
 import ru.pelrorex.modules.core.user.AppPreferences;
@@ -147,10 +150,11 @@ public class CoreScreensTest {
 
     @Test
     public void theCategoryChoiceIsSavedAndTheScreenCloses() {
+        // the start-up's cache step stores the server's categories, which the screen then lists
+        new InitializationManager(((InjectorProvider) RuntimeEnvironment.getApplication()).getInjector()).checkCategoriesAndUpdate();
+        waitFor(new CategoriesManager()::isCached);
         ChooseCategoriesActivity screen = open(ChooseCategoriesActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChooseCategoriesActivity.class));
-        // nothing in this commit caches the category list (CacheCategoriesTask does no work): only the
-        // header, the group titles and the divider are shown
-        assertEquals(4, screen.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
+        assertEquals(4 + 3, screen.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
         screen.findViewById(R.id.done_button).performClick();
         waitFor(screen::isFinishing);
     }
