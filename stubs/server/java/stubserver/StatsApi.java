@@ -397,7 +397,7 @@ final class StatsApi {
             JsonObject op = J.has(e, "opponent") ? player(J.l(e, "opponent")) : new JsonObject();
             JsonArray assist = new JsonArray();
             for (long a : J.longs(J.a(e, "assist"))) assist.add(J.s(player(a), "name"));
-            JsonObject msg = J.o("minute", J.i(e, "minute") + "'", "desc", J.s(e, "desc"), "type", J.s(e, "type"),
+            JsonObject msg = J.o("minute", String.valueOf(J.i(e, "minute")), "desc", J.s(e, "desc"), "type", J.s(e, "type"),
                     "team_id", J.has(e, "team") ? J.l(team(J.l(e, "team")), "id") : 0, "player_name", J.s(p, "name"),
                     "opponent_name", J.s(op, "name"), "assist", assist, "is_auto", true, "timestamp", J.l(m, "time") + J.i(e, "minute") * 60L);
             if (withVotes) {

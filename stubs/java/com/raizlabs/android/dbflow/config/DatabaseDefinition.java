@@ -129,7 +129,8 @@ public abstract class DatabaseDefinition {
         // was.
         @Override
         public void onCreate(SQLiteDatabase db) {
-            createAndMigrate(db, 0, getDatabaseVersion());
+            // A new database gets the current tables; migrations only bring older files up to date.
+            createAndMigrate(db, getDatabaseVersion(), getDatabaseVersion());
         }
 
         @Override
