@@ -766,7 +766,9 @@ final class StatsApi {
             commands.add(J.o("id", J.l(team, "id"), "tag_id", J.l(team, "tag_id"), "name", J.s(team, "name"), "logo", J.s(team, "logo"),
                     "flag_id", J.i(team, "flag_id"), "group_name", "", "conference_name", "", "place", place, "conference_place", place,
                     "matches", v[0], "win_bt_total", v[1], "wins", v[1], "drawns", v[2], "lose_bt_total", v[3], "defeats", v[3],
-                    "win_ot_total", 0, "lose_ot_total", 0, "goals", v[4], "conceded_goals", v[5], "score", v[6]));
+                    "win_ot_total", 0, "lose_ot_total", 0, "goals", v[4], "conceded_goals", v[5], "score", v[6],
+                    // zone marker: 1 champions league (the leader), 4 drop-out (the last), 0 none
+                    "color", place == 1 ? 1 : place == sorted.size() ? 4 : 0));
         }
         return J.o("id", tid, "name", J.s(t, "name"), "category_id", J.l(t, "category_id"), "season_id", s, "commands", commands);
     }

@@ -32,8 +32,8 @@ public class MatchCentreTest {
     @Test
     public void showsBroadcastStatisticsLineUpsAndTableThenTheFullStatistics() {
         MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
-        // goals and statistics (online page), a line-up
-        awaitTexts(screen, "Yurii Marchenko (п)", "Владение мячом", "57%", "Andriy Koval");
+        // goals and statistics (online page), a line-up, the table (the leader's goals)
+        awaitTexts(screen, "Yurii Marchenko (п)", "Владение мячом", "57%", "Andriy Koval", "4-1");
 
         screen.findViewById(R.id.more_statistics).performClick();
         MatchTeamStatisticsActivity statistics = open(MatchTeamStatisticsActivity.class,

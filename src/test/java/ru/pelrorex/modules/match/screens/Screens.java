@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the match part's screens as the app starts them, against the API stand-in. */
 final class Screens {
+    private static final String REAL_SPINNER_SELECTION = "robolectric.useRealSpinnerSelection";
     static StubServer server;
 
     private Screens() {
@@ -30,10 +31,13 @@ final class Screens {
     static void startServer() throws Exception {
         server = StubServer.start(0, "stubs/server/data"); org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
+        // A spinner reports its selection after layout, as on a device, not at once.
+        System.setProperty(REAL_SPINNER_SELECTION, "true");
     }
 
     static void stopServer() {
         System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
+        System.clearProperty(REAL_SPINNER_SELECTION);
         server.stop();
     }
 
@@ -74,6 +78,7 @@ final class Screens {
                 throw new AssertionError(e);
             }
         }
+        dump(root.get(), "");
         fail("not shown: " + String.join(", ", texts) + "; shown: " + shown);
     }
 
@@ -85,5 +90,10 @@ final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")+(v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter()!=null ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

@@ -1,0 +1,52 @@
+package ru.pelrorex.modules.match.screens;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.pelrorex.modules.match.ui.activities.PlayerActivity;
+import ru.pelrorex.modules.match.ui.activities.TeamActivity;
+import ru.pelrorex.modules.match.ui.activities.TournamentActivity;
+
+import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
+import static ru.pelrorex.modules.match.screens.Screens.open;
+import static ru.pelrorex.modules.match.screens.Screens.startedBy;
+
+/** Team, player and tournament pages as the match centre and the tables open them. */
+@RunWith(RobolectricTestRunner.class)
+public class TagPagesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Screens.stopServer();
+    }
+
+    @Test
+    public void teamPage() {
+        TeamActivity screen = open(TeamActivity.class, startedBy(from -> TeamActivity.start(from, 1002, "Dynamo")));
+        // header, news, a result, the squad
+        awaitTexts(screen, "Главный тренер: Oleh Hrytsenko", "Dynamo's young forwards", "2 - 1", "Heorhiy Bondar");
+    }
+
+    @Test
+    public void playerPage() {
+        PlayerActivity screen = open(PlayerActivity.class, startedBy(from -> PlayerActivity.start(from, 5006, 208)));
+        // header, a match of his statistics
+        awaitTexts(screen, "Vitaliy Shevchuk", "Dynamo - Полузащитник", "Dynamo - Dnipro-1");
+    }
+
+    @Test
+    public void tournamentPage() {
+        TournamentActivity screen = open(TournamentActivity.class,
+                startedBy(from -> TournamentActivity.start(from, 1, 208, "Premier League")));
+        // news, the table (leader's goals), the calendar, the scorers
+        awaitTexts(screen, "Shakhtar win the classic against Dynamo", "4-1", "Dynamo - Zorya", "Ivan Rudenko");
+    }
+}
