@@ -37,7 +37,7 @@ public class PlayerInfoTask extends TaskBase<PlayerInfo> {
 
     @Override
     public PlayerInfo run(TaskContext context) throws Exception {
-        return null;
+        return api.getInfo(tagId).toBlocking().first();
     }
 
     public static class Event extends BaseEvent<PlayerInfo> {}
