@@ -29,7 +29,7 @@ final class Screens {
     }
 
     static void startServer() throws Exception {
-        server = StubServer.start(0, "stubs/server/data"); org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+        server = StubServer.start(0, "stubs/server/data");
         System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
         // A spinner reports its selection after layout, as on a device, not at once.
         System.setProperty(REAL_SPINNER_SELECTION, "true");
@@ -78,7 +78,6 @@ final class Screens {
                 throw new AssertionError(e);
             }
         }
-        dump(root.get(), "");
         fail("not shown: " + String.join(", ", texts) + "; shown: " + shown);
     }
 
@@ -90,10 +89,5 @@ final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")+(v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter()!=null ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }
