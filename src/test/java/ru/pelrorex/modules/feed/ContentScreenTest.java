@@ -1,0 +1,124 @@
+package ru.pelrorex.modules.feed;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.pelrorex.modules.core.applinks.AppLink;
+import ru.pelrorex.modules.core.sidebar.SidebarSwitcherHolder;
+import ru.pelrorex.modules.core.ui.activities.MainActivity;
+import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
+import ru.pelrorex.modules.feed.ui.activities.web.UrlVideoActivity;
+import ru.pelrorex.modules.feed.util.ContentJS;
+import ru.pelrorex.util.AppLinkHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.shows;
+
+/**
+ * A content page as an app link opens it, on the real graph against the API stand-in: its body and
+ * details, a video in it, rating it from the footer, and keeping it in the
+ * bookmarks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class ContentScreenTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServerScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServerScreens.stopServer();
+    }
+
+    private static ContentActivity open(String appLink) {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppLinkHandler(app).handleAppLink(new AppLink(appLink, null));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aNewsLinkShowsTheNewsBodyThenItsTopCommentsAndRelatedNews() throws Exception {
+        ContentActivity screen = open("sports://news/1");
+        View root = screen.findViewById(android.R.id.content);
+
+        await("the title", () -> shows(root, "Shakhtar win the classic against Dynamo"));
+        WebView body = findWebView(root);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Sydorenko and Marchenko scored"));
+        await("a top comment and the related news", () -> shows(root, "Deserved win.") && shows(root, "Sydorenko named player of the month"));
+    }
+
+    @Test
+    public void aVideoInTheBodyPlaysOnTheVideoScreen() throws Exception {
+        ContentActivity screen = open("sports://blog_post/22");
+        View root = screen.findViewById(android.R.id.content);
+        await("the body", () -> findWebView(root) != null);
+
+        ((ContentJS) shadowOf(findWebView(root)).getJavascriptInterface(ContentJS.NAME)).openVideo("https://video.example/embed/7");
+        await("the video screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent video = shadowOf(screen).getNextStartedActivity();
+        UrlVideoActivity player = Robolectric.buildActivity(UrlVideoActivity.class, video).setup().get();
+        assertEquals("https://video.example/embed/7", shadowOf(findWebView(player.findViewById(android.R.id.content))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void ratingFromTheFooterIsCountedByTheServer() throws Exception {
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        ContentActivity screen = open("sports://material/10");
+        View footer = screen.findViewById(R.id.comments_footer);
+        TextView counter = footer.findViewById(R.id.rate).findViewById(R.id.counter);
+        await("the footer rate", () -> counter.isShown() && counter.getText().toString().contains("7"));
+
+        footer.findViewById(R.id.plus).performClick();
+
+        await("the new rate", () -> counter.isShown() && counter.getText().toString().contains("8"));
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.rate).getVisibility());
+    }
+
+    @Test
+    public void aBookmarkedPageIsListedInTheBookmarks() throws Exception {
+        ContentActivity screen = open("sports://news/3");
+        await("the page", () -> shows(screen.findViewById(android.R.id.content), "Cup final date confirmed"));
+
+        shadowOf(screen).clickMenuItem(R.id.action_bookmark);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the sidebar", () -> new SidebarSwitcherHolder().isInit());
+        new SidebarSwitcherHolder().get().switchByName("bookmarks");
+        await("the bookmark", () -> shows(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container), "Cup final date confirmed"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
