@@ -397,7 +397,7 @@ final class StatsApi {
             JsonObject op = J.has(e, "opponent") ? player(J.l(e, "opponent")) : new JsonObject();
             JsonArray assist = new JsonArray();
             for (long a : J.longs(J.a(e, "assist"))) assist.add(J.s(player(a), "name"));
-            JsonObject msg = J.o("minute", J.i(e, "minute") + "'", "desc", J.s(e, "desc"), "type", J.s(e, "type"),
+            JsonObject msg = J.o("minute", String.valueOf(J.i(e, "minute")), "desc", J.s(e, "desc"), "type", J.s(e, "type"),
                     "team_id", J.has(e, "team") ? J.l(team(J.l(e, "team")), "id") : 0, "player_name", J.s(p, "name"),
                     "opponent_name", J.s(op, "name"), "assist", assist, "is_auto", true, "timestamp", J.l(m, "time") + J.i(e, "minute") * 60L);
             if (withVotes) {
@@ -766,7 +766,9 @@ final class StatsApi {
             commands.add(J.o("id", J.l(team, "id"), "tag_id", J.l(team, "tag_id"), "name", J.s(team, "name"), "logo", J.s(team, "logo"),
                     "flag_id", J.i(team, "flag_id"), "group_name", "", "conference_name", "", "place", place, "conference_place", place,
                     "matches", v[0], "win_bt_total", v[1], "wins", v[1], "drawns", v[2], "lose_bt_total", v[3], "defeats", v[3],
-                    "win_ot_total", 0, "lose_ot_total", 0, "goals", v[4], "conceded_goals", v[5], "score", v[6], "color", 0));
+                    "win_ot_total", 0, "lose_ot_total", 0, "goals", v[4], "conceded_goals", v[5], "score", v[6],
+                    // zone marker: 1 champions league (the leader), 4 drop-out (the last), 0 none
+                    "color", place == 1 ? 1 : place == sorted.size() ? 4 : 0));
         }
         return J.o("id", tid, "name", J.s(t, "name"), "category_id", J.l(t, "category_id"), "season_id", s, "commands", commands);
     }
