@@ -40,7 +40,7 @@ public class PlayerCareerTask extends TaskBase<PlayerCareer> {
 
     @Override
     public PlayerCareer run(TaskContext context) throws Exception {
-        return null;
+        return api.getCareer(tagId, type).toBlocking().first();
     }
 
     public static class Event extends BaseEvent<PlayerCareer> {}

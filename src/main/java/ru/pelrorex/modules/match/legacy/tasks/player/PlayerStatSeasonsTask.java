@@ -37,7 +37,7 @@ public class PlayerStatSeasonsTask extends TaskBase<Season[]> {
 
     @Override
     public Season[] run(TaskContext context) throws Exception {
-        return null;
+        return api.getStatSeasons(tagId).toBlocking().first();
     }
 
     public static class Event extends BaseEvent<Season[]> {}

@@ -45,7 +45,7 @@ public class PlayerStatTask extends TaskBase<PlayerStat> {
 
     @Override
     public PlayerStat run(TaskContext context) throws Exception {
-        return null;
+        return api.getStat(tagId, seasonId, tournamentId).toBlocking().first();
     }
 
     public static class Event extends BaseEvent<PlayerStat> {}

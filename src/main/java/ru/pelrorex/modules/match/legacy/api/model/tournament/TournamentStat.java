@@ -1,14 +1,13 @@
 package ru.pelrorex.modules.match.legacy.api.model.tournament;
 
 /**
- * Assistant and Base declare no fields, so each returned element carries no data.
+ * The legacy view of the full stat model, whose lists the stats builders read. The own Assistant and
+ * Base declare no fields.
  */
 @Deprecated
-public class TournamentStat {
+public class TournamentStat extends ru.pelrorex.modules.match.api.model.tournament.TournamentStat {
 
-  private Assistant[] goalPasses;
-
-  public Assistant[] getAssistants() {
+  public ru.pelrorex.modules.match.api.model.tournament.TournamentStat.Assistant[] getAssistants() {
     return goalPasses;
   }
 

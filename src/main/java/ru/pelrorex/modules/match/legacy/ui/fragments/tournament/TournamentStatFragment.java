@@ -190,7 +190,7 @@ public class TournamentStatFragment extends TournamentFragmentBase {
     private static class StatBuildedEvent extends BaseEvent<List<Item>> {}
     /**
      * Builds list items off the main thread from a stat and plugin and posts them as
-     * StatBuildedEvent; run currently returns null, so the adapter receives null items.
+     * StatBuildedEvent.
      */
     public static class BuildStatTask extends TaskBase<List<Item>> {
 
@@ -215,7 +215,7 @@ public class TournamentStatFragment extends TournamentFragmentBase {
 
         @Override
         public List<Item> run(TaskContext context) throws Exception {
-            return null;
+            return builder.build(strategy, stat);
         }
     }
 
