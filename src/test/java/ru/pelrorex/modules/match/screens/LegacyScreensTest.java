@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.activities.PlayerActivity;
+import ru.pelrorex.modules.match.legacy.ui.activities.TournamentActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteItemActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteTournamentActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.search.TagSearchActivity;
@@ -44,6 +45,12 @@ public class LegacyScreensTest {
     public void playerTagScreen() {
         PlayerActivity screen = open(PlayerActivity.class, intent(PlayerActivity.class).putExtra("tagId", 5006L));
         awaitTexts(screen, "Vitaliy Shevchuk");
+    }
+
+    @Test
+    public void tournamentTableCalendarAndStats() {
+        TournamentActivity screen = open(TournamentActivity.class, intent(TournamentActivity.class).putExtra("id", 1L));
+        awaitTexts(screen, "О — очки", "Round 30", "Бомбардиры", "Yurii Marchenko");
     }
 
     @Test
