@@ -637,8 +637,10 @@ final class StatsApi {
         if (text.isEmpty()) throw new Req.Fail(400, "empty message");
         JsonObject support = db.where("supports", v -> J.l(v, "match_id") == J.l(m, "id") && J.l(v, "user_id") == r.userId())
                 .stream().findFirst().orElse(new JsonObject());
-        return chatMessage(db.add("chat", J.o("id", null, "match_id", J.l(m, "id"), "user_id", r.userId(), "content", text,
+        JsonObject message = chatMessage(db.add("chat", J.o("id", null, "match_id", J.l(m, "id"), "user_id", r.userId(), "content", text,
                 "posted_time", System.currentTimeMillis() / 1000, "team_tag_id", J.l(support, "team_tag_id"))));
+        server.chat.broadcast(J.l(m, "id"), message);
+        return message;
     }
 
     // ---- teams ----

@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -37,6 +38,7 @@ public final class StubServer {
     StatsApi stats;
     ContentApi content;
     UserApi users;
+    final ChatSocket chat;
     /** Session cookie value -> user id. */
     final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
@@ -49,6 +51,7 @@ public final class StubServer {
         ContentApi.register(this);
         UserApi.register(this);
         StatsApi.register(this);
+        chat = new ChatSocket();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -70,6 +73,11 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            chat.stop();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     void route(String path, Route r) {
@@ -89,6 +97,13 @@ public final class StubServer {
         int status = 200;
         String type = "application/json; charset=utf-8";
         String text;
+        if ("/socket".equals(ex.getRequestURI().getPath())) {
+            // The chat socket is served on its own port (this server can't upgrade a connection).
+            ex.getResponseHeaders().set("Location", chat.url());
+            ex.sendResponseHeaders(307, -1);
+            ex.close();
+            return;
+        }
         try {
             Req r = new Req(ex);
             Long uid = sessions.get(r.cookies.getOrDefault("sid", ""));

@@ -83,7 +83,7 @@ public class AppModule {
     @Provides
     @Singleton
     public ApplicationConfig provideApplicationConfig() {
-        String apiBaseUrl = System.getProperty(API_BASE_URL_PROPERTY, DEFAULT_API_BASE_URL);
+        String apiBaseUrl = apiBaseUrl();
         return new ApplicationConfig(ApplicationType.ETALON_TEAM, "ru.pelrorex.shakhtar", 400, "4.0.0", true,
                 apiBaseUrl, URI.create(apiBaseUrl).getHost(), "", apiBaseUrl + "/agreement.html", "",
                 "00000000-0000-0000-0000-000000000000", "", "",
@@ -94,6 +94,11 @@ public class AppModule {
                 new Long[]{Categories.FOOTBALL.id})
                 .setBuildYear(Calendar.getInstance().get(Calendar.YEAR))
                 .setCleverUrl(apiBaseUrl);
+    }
+
+    /** The API base URL this build is pointed at; also read by ChatService, which Dagger builds without the config. */
+    public static String apiBaseUrl() {
+        return System.getProperty(API_BASE_URL_PROPERTY, DEFAULT_API_BASE_URL);
     }
 
     @Provides

@@ -19,6 +19,8 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import ru.pelrorex.di.modules.AppModule;
+
 import ru.pelrorex.modules.match.legacy.api.model.chat.ChatPacket;
 import ru.pelrorex.modules.match.legacy.api.model.chat.Packet;
 
@@ -161,7 +163,8 @@ public class ChatService extends WebSocketListener implements Handler.Callback {
 	}
 
 	private void connect() {
-		Request request = new Request.Builder().url("wss://wss.chat.example/socket").build();
+		// The socket is at /socket of the app's API host; OkHttp opens an http(s) URL as ws(s).
+		Request request = new Request.Builder().url(AppModule.apiBaseUrl() + "/socket").build();
 		// newWebSocket returns before the handshake; onOpen sets the field again once the socket
 		// is open.
 		webSocket = httpClient.newWebSocket(request, this);
