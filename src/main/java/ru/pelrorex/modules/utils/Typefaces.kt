@@ -31,8 +31,10 @@ object Typefaces {
 
     /**
      * Each typeface is loaded from assets once and then served from the cache; an unknown family
-     * throws IllegalArgumentException.
+     * throws IllegalArgumentException. Chat items are built off the main thread, so the cache is
+     * guarded.
      */
+    @Synchronized
     fun getTypeface(fontFamily: String): Typeface? {
         var typeface = typefaceCache[fontFamily]
         if (typeface == null) {

@@ -1,21 +1,34 @@
 package ru.pelrorex.modules.match.screens;
 
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.activities.MatchActivity;
 import ru.pelrorex.modules.match.ui.activities.MatchTeamStatisticsActivity;
+import ru.pelrorex.modules.storage.model.match.ChatLastMessage;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
 import static ru.pelrorex.modules.match.screens.Screens.open;
 import static ru.pelrorex.modules.match.screens.Screens.startedBy;
 
-/** The match centre as a calendar row opens it: its pages, the team statistics it leads to, the chat. */
+/** The match centre as a calendar row opens it: its pages, the team statistics it leads to, the chat and posting to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchCentreTest {
 
@@ -45,5 +58,27 @@ public class MatchCentreTest {
     public void chatPageShowsTheMatchMessages() {
         MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9005, 1)));
         awaitTexts(screen, "Great start, come on!", "Dnipro-1 need to wake up");
+    }
+
+    @Test
+    public void aSignedInFanPostsToTheChatAndGetsItBackThroughTheSocket() throws Exception {
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9005, 1)));
+        awaitTexts(screen, "Great start, come on!");
+
+        ((EditText) screen.findViewById(R.id.chat_message_input)).setText("Keep the pressure on");
+        screen.findViewById(R.id.chat_message_send).performClick();
+        awaitTexts(screen, "Keep the pressure on");
+        // the chat delegate stores each message the socket brings
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (SQLite.select().from(ChatLastMessage.class).queryList().stream()
+                .noneMatch(m -> "Keep the pressure on".equals(m.getContent()) && m.getChatId() > 0)) {
+            assertTrue("no socket message", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        try (InputStream history = new URL(Screens.server.baseUrl() + "/stat/export/iphone/match_chat.json?id=9005").openStream()) {
+            assertTrue(new Scanner(history, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("Keep the pressure on"));
+        }
     }
 }
