@@ -44,7 +44,8 @@ public class LegacyScreensTest {
     @Test
     public void playerTagScreen() {
         PlayerActivity screen = open(PlayerActivity.class, intent(PlayerActivity.class).putExtra("tagId", 5006L));
-        awaitTexts(screen, "Vitaliy Shevchuk");
+        // the career tab's season table and a match row of the statistics tab
+        awaitTexts(screen, "Vitaliy Shevchuk", "Сезон", "Dynamo - Dnipro-1");
     }
 
     @Test
