@@ -18,10 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.statuses.R;
-
-import stubserver.StubServer;
+import ru.pelrorex.modules.feed.StubServerScreens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,18 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusScreensTest {
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0, "stubs/server/data");
-        System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
+        StubServerScreens.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
-        server.stop();
+        StubServerScreens.stopServer();
     }
 
     private static void waitFor(BooleanSupplier done) {

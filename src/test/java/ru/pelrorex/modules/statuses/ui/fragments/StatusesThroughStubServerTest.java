@@ -16,16 +16,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.inject.Provider;
 
 import ru.pelrorex.di.components.AppComponent;
-import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.auth.LoginResult;
 import ru.pelrorex.modules.core.di.InjectorProvider;
 import ru.pelrorex.modules.core.tasks.auth.LoginTask;
 import ru.pelrorex.modules.core.ui.fragments.auth.LoginFragment;
 import ru.pelrorex.modules.statuses.sources.StatusParams;
 import ru.pelrorex.modules.statuses.ui.items.StatusItem;
+import ru.pelrorex.modules.feed.StubServerScreens;
 
 import rx.Observable;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,18 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusesThroughStubServerTest {
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0, "stubs/server/data");
-        System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
+        StubServerScreens.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
-        server.stop();
+        StubServerScreens.stopServer();
     }
 
     @Test

@@ -11,10 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.tour.R;
-
-import stubserver.StubServer;
+import ru.pelrorex.modules.feed.StubServerScreens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,18 +23,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TourScreenTest {
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0, "stubs/server/data");
-        System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
+        StubServerScreens.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
-        server.stop();
+        StubServerScreens.stopServer();
     }
 
     @Test

@@ -23,13 +23,11 @@ import com.facebook.internal.FacebookInitProvider;
 
 import java.util.function.BooleanSupplier;
 
-import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
 import ru.pelrorex.modules.core.ui.dialogs.AlertDialogFragment;
 import ru.pelrorex.modules.core.ui.view.PasswordView;
-
-import stubserver.StubServer;
+import ru.pelrorex.modules.feed.StubServerScreens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,18 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthScreensTest {
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0, "stubs/server/data");
-        System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
+        StubServerScreens.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
-        server.stop();
+        StubServerScreens.stopServer();
     }
 
     /** The platform starts the Facebook SDK's provider with the process; Robolectric only on first use. */
