@@ -47,6 +47,9 @@ public class MatchCentreTest {
         MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
         // goals and statistics (online page), a line-up, the table (the leader's goals)
         awaitTexts(screen, "Yurii Marchenko (п)", "Владение мячом", "57%", "Andriy Koval", "4-1");
+        // the pages take the screen below the bars
+        int pages = screen.findViewById(R.id.match_view_pager).getHeight();
+        assertTrue(pages + " px", pages > screen.getWindow().getDecorView().getHeight() * 3 / 4);
 
         screen.findViewById(R.id.more_statistics).performClick();
         MatchTeamStatisticsActivity statistics = open(MatchTeamStatisticsActivity.class,

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
@@ -20,9 +21,12 @@ import java.nio.charset.StandardCharsets;
 
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.ui.activities.MatchActivity;
 import ru.pelrorex.modules.match.ui.activities.MvpActivity;
 import ru.pelrorex.modules.match.ui.activities.PickMvpActivity;
+import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchLineUpFragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +34,10 @@ import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
 import static ru.pelrorex.modules.match.screens.Screens.open;
 import static ru.pelrorex.modules.match.screens.Screens.startedBy;
 
-/** A signed-in fan picks the best player of a running match; the server keeps the vote and the results show it. */
+/**
+ * A signed-in fan picks the best player of a running match from its line-up page; the server keeps the vote and the
+ * results show it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MvpVotingTest {
 
@@ -47,8 +54,13 @@ public class MvpVotingTest {
     @Test
     public void aVoteIsStoredAndShowsInTheResults() throws Exception {
         StubServerScreens.signIn("fan@example.com", "miner2024");
-        PickMvpActivity pick = open(PickMvpActivity.class,
-                startedBy(from -> PickMvpActivity.start(from, "Shakhtar - Dnipro-1", 9005, true, 208)));
+        // the MVP panel of the match's line-up page leads to the pick while voting is open
+        MatchActivity match = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9005, 2)));
+        awaitTexts(match, "Andriy Koval", "Valentyn Horokh");
+        lineUp(match).getView().findViewById(R.id.best_player_layout).performClick();
+        Intent picking = shadowOf(match).getNextStartedActivity();
+        assertEquals(PickMvpActivity.class.getName(), picking.getComponent().getClassName());
+        PickMvpActivity pick = open(PickMvpActivity.class, picking);
         awaitTexts(pick, "Yurii Marchenko");
         View row = ((RecyclerView) pick.findViewById(R.id.recycler_view)).getChildAt(1);
         String voted = firstText(row);
@@ -67,6 +79,11 @@ public class MvpVotingTest {
             assertTrue(stored, stored.contains("\"match_id\":9005"));
         }
         awaitTexts(open(MvpActivity.class, results), voted);
+    }
+
+    private static Fragment lineUp(MatchActivity match) {
+        return match.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchLineUpFragment).findFirst().orElse(null);
     }
 
     private static String firstText(View view) {

@@ -1,14 +1,20 @@
 package ru.pelrorex.modules.match.screens;
 
+import android.widget.Spinner;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.pelrorex.modules.match.R;
 
 import ru.pelrorex.modules.match.ui.activities.PlayerActivity;
 import ru.pelrorex.modules.match.ui.activities.TeamActivity;
 import ru.pelrorex.modules.match.ui.activities.TournamentActivity;
+import ru.pelrorex.modules.match.ui.items.HeaderSpinnerItem;
 
 import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
 import static ru.pelrorex.modules.match.screens.Screens.open;
@@ -33,6 +39,19 @@ public class TagPagesTest {
         TeamActivity screen = open(TeamActivity.class, startedBy(from -> TeamActivity.start(from, 1002, "Dynamo")));
         // header, news, a result, the squad
         awaitTexts(screen, "Главный тренер: Oleh Hrytsenko", "Dynamo's young forwards", "2 - 1", "Heorhiy Bondar");
+    }
+
+    @Test
+    public void teamCalendarShowsAPickedTournamentsMatches() {
+        TeamActivity screen = open(TeamActivity.class,
+                TeamActivity.createIntent(RuntimeEnvironment.getApplication(), 1047810, 208, "Shakhtar", 2, false));
+        awaitTexts(screen, "Все турниры");
+        Spinner tournaments = screen.findViewById(R.id.right_spinner);
+        for (int i = 0; i < tournaments.getCount(); i++) {
+            if (((HeaderSpinnerItem) tournaments.getItemAtPosition(i)).getText().equals("Cup")) tournaments.setSelection(i);
+        }
+        // a result and a fixture of the cup
+        awaitTexts(screen, "Shakhtar - Zorya", "3 - 0", "Shakhtar - Dynamo");
     }
 
     @Test

@@ -564,8 +564,8 @@ public class MatchActivity extends ToolbarActivity
 
     @Override
     public long getMatchTime() {
-        // Always 0 here.
-        return 0;
+        // The match's own start time; 0 while no match is loaded yet.
+        return matchOnline != null ? matchOnline.getTime() : 0;
     }
 
     @Override

@@ -94,6 +94,7 @@ public class MatchLineUpFragment extends BaseMatchFragment
                 sportId = getSportId();
                 matchId = getMatchId();
                 matchOnline = getMatch();
+                mvpVotePanelDelegate.setMatchInfo(matchId, getMatchTime());
                 load();
             }
         });
