@@ -75,7 +75,7 @@ public class StatusesListFragment extends BaseFragment {
 
     public static StatusesListFragment newInstance(int statusesListType, String screenName) {
         Bundle args = createArgs(screenName);
-        args.putInt(ARG_STATUSES_LIST_TYPE, statusesListType);
+        args.putInt(ARG_TYPE, statusesListType);
 
         StatusesListFragment fragment = new StatusesListFragment();
         fragment.setArguments(args);
@@ -106,8 +106,7 @@ public class StatusesListFragment extends BaseFragment {
         setRetainInstance(true);
 
         screenName = getArguments().getString(ARG_SCREEN_NAME);
-        // Missing arguments default to -1. A statuses-list-type instance therefore has tag id -1
-        // and type -1.
+        // Missing arguments default to -1. A statuses-list-type instance therefore has tag id -1.
         long tagId = getArguments().getLong(ARG_TAG_ID, -1L);
         int type = getArguments().getInt(ARG_TYPE, -1);
         // A feed is treated as a tag feed only for a positive tag id whose type is not 3. Both
@@ -146,7 +145,7 @@ public class StatusesListFragment extends BaseFragment {
             // A newly posted status refreshes the list only for types 3 and 1. Other feeds ignore
             // it.
             if (params.getType() == 3 || params.getType() == 1)
-                load();
+                reload();
         });
 
         authManager.onAuthorizationStateChanged().compose(unsubscribeOnDestroy()).subscribe(v -> {

@@ -1,9 +1,11 @@
 package ru.pelrorex.modules.statuses.ui.activities;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,20 +17,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
+import ru.pelrorex.modules.core.applinks.AppLink;
 import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.feed.StubServerScreens;
+import ru.pelrorex.util.AppLinkHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.pelrorex.modules.feed.StubServerScreens.await;
 
 /**
- * The latest statuses list and, from a tapped row, the status screen, against the API stand-in.
+ * The latest statuses list and, from a tapped row, the status screen, "my feed" as its app link
+ * opens it, and a status published while a list is open, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class StatusScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -91,5 +100,43 @@ public class StatusScreensTest {
 
         StatusActivity status = Robolectric.buildActivity(StatusActivity.class, opened).setup().get();
         waitFor(() -> shows(status.getWindow().getDecorView(), "Choreo for the final is ready."));
+    }
+
+    @Test
+    public void myFeedListsOnlyTheStatusesOfTheUserAndFriends() throws Exception {
+        StubServerScreens.signIn("coach@example.com", "donbass");
+        StatusesListActivity screen = openList("sports://statuses_my");
+        assertEquals(screen.getString(R.string.title_statuses_my_feed), screen.getTitle().toString());
+
+        await("the user's status", () -> StubServerScreens.shows(screen.getWindow().getDecorView(), "Dynamo will bounce back in the Cup final."));
+        assertFalse(StubServerScreens.shows(screen.getWindow().getDecorView(), "Choreo for the final is ready."));
+    }
+
+    @Test
+    public void aPublishedStatusShowsInTheOpenList() throws Exception {
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        StatusesListActivity list = openList("sports://statuses_new");
+        View root = list.getWindow().getDecorView();
+        await("the latest statuses", () -> StubServerScreens.shows(root, "Choreo for the final is ready."));
+
+        NewStatusActivity.startForAdd(list, "statuses");
+        NewStatusActivity write = Robolectric.buildActivity(NewStatusActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        // The club's hashtag is picked from the suggestions while typing.
+        EditText input = write.findViewById(R.id.input);
+        input.setText("Tickets for the final are sold out! #Shakhta");
+        input.setSelection(input.length());
+        input.append("r");
+        ViewGroup tags = write.findViewById(R.id.csav_tags_suggestions_list);
+        await("the hashtag suggestion", () -> StubServerScreens.shows(tags, "Shakhtar"));
+        tags.getChildAt(0).performClick();
+        shadowOf(write).clickMenuItem(R.id.action_publish_status);
+
+        await("the published status", () -> StubServerScreens.shows(root, "Tickets for the final are sold out!"));
+    }
+
+    private static StatusesListActivity openList(String appLink) {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppLinkHandler(app).handleAppLink(new AppLink(appLink, null));
+        return Robolectric.buildActivity(StatusesListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 }
