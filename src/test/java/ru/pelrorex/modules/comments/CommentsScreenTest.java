@@ -27,6 +27,7 @@ import ru.pelrorex.util.AppLinkHandler;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.rowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
@@ -128,21 +129,5 @@ public class CommentsScreenTest {
 
         await("the new rate", () -> ((TextView) rate.findViewById(R.id.counter)).getText().toString().equals(after)
                 && rate.findViewById(R.id.counter).isShown());
-    }
-
-    /** The comment row that shows the text. */
-    private static android.view.View rowOf(android.view.View view, String text) {
-        if (view.findViewById(R.id.reply) != null && view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(view, text)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View row = rowOf(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.pelrorex.modules.core.applinks.AppLink;
+import ru.pelrorex.modules.core.rate.RateHelper;
 import ru.pelrorex.modules.core.sidebar.SidebarSwitcherHolder;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
@@ -24,15 +25,17 @@ import ru.pelrorex.modules.feed.util.ContentJS;
 import ru.pelrorex.util.AppLinkHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.rowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * A content page as an app link opens it, on the real graph against the API stand-in: its body and
- * details, a video in it, rating it from the footer, and keeping it in the
- * bookmarks.
+ * details, a video in it, rating it from the footer and a top comment in it, and keeping it in
+ * the bookmarks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -92,6 +95,29 @@ public class ContentScreenTest {
 
         await("the new rate", () -> counter.isShown() && counter.getText().toString().contains("8"));
         assertEquals(View.VISIBLE, footer.findViewById(R.id.rate).getVisibility());
+        assertNoErrorShown(screen);
+    }
+
+    @Test
+    public void ratingATopCommentIsCountedByTheServer() throws Exception {
+        StubServerScreens.signIn("coach@example.com", "donbass");
+        ContentActivity screen = open("sports://news/1");
+        View root = screen.findViewById(android.R.id.content);
+        await("a top comment", () -> shows(root, "The penalty was soft."));
+        View rate = rowOf(root, "The penalty was soft.").findViewById(R.id.rate);
+        String after = RateHelper.createSpannableRate(screen, -1, false).toString();
+
+        rate.findViewById(R.id.plus).performClick();
+
+        await("the new rate", () -> ((TextView) rate.findViewById(R.id.counter)).getText().toString().equals(after)
+                && rate.findViewById(R.id.counter).isShown());
+        assertNoErrorShown(screen);
+    }
+
+    /** A rating that failed shows the error snack; it comes up as the main looper runs. */
+    private static void assertNoErrorShown(ContentActivity screen) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(shows(screen.getWindow().getDecorView(), screen.getString(R.string.error_happened)));
     }
 
     @Test

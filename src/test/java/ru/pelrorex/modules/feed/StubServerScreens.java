@@ -99,4 +99,20 @@ public final class StubServerScreens {
     public static boolean shows(Fragment fragment, String text) {
         return fragment != null && fragment.getView() != null && shows(fragment.getView(), text);
     }
+
+    /** The comment row of a list that shows the text. */
+    public static View rowOf(View view, String text) {
+        if (view.findViewById(ru.pelrorex.modules.comments.R.id.reply) != null && view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(view, text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
 }

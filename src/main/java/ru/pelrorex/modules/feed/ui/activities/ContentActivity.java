@@ -16,6 +16,7 @@ import javax.inject.Inject;
 
 import ru.pelrorex.modules.comments.ui.activities.FeedCommentsActivity;
 import ru.pelrorex.modules.comments.ui.views.CommentsFooter;
+import ru.pelrorex.modules.core.api.params.DocType;
 import ru.pelrorex.modules.core.api.sources.DataSourceProvider;
 import ru.pelrorex.modules.core.api.sources.IDataSource;
 import ru.pelrorex.modules.core.api.sources.params.ItemParams;
@@ -27,6 +28,7 @@ import ru.pelrorex.modules.core.ui.fragments.content.AbstractContentFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
 import ru.pelrorex.modules.feed.R;
+import ru.pelrorex.modules.feed.analytics.Screen;
 import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.feed.bookmarks.BookmarksSource;
 import ru.pelrorex.modules.feed.di.components.FeedComponent;
@@ -137,6 +139,9 @@ public class ContentActivity extends AbstractContentActivity {
         }
         FeedItem feedItem = (FeedItem) item;
         Feed feed = feedItem.getFeed();
+        String type = feedItem.getDocType() == DocType.MATERIAL ? "article" : feedItem.getDocType().name;
+        String id = String.valueOf(feedItem.getId());
+        rateDelegate.setGaScreen(Screen.FEED_CONTENT.getGaScreenName(type, id)).setAppmetricaScreen(Screen.FEED_CONTENT.getAmScreenName(type, id));
         footer.setCommentsCount(feed.getCommentsCount(), feed.isHot());
         footer.setShowCommentsCallback(() -> FeedCommentsActivity.start(this, feedItem.getId(), feedItem.getDocType(), false));
         if (feed.isCanVote()) {

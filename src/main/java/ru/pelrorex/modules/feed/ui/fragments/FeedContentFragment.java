@@ -193,6 +193,7 @@ public class FeedContentFragment extends AbstractContentFragment {
         DocType docType = getDocType();
         String type = docType == DocType.MATERIAL ? "article" : docType.name;
         String id = String.valueOf(params.getId());
+        rateDelegate.setGaScreen(Screen.FEED_CONTENT.getGaScreenName(type, id)).setAppmetricaScreen(Screen.FEED_CONTENT.getAmScreenName(type, id));
         analytics.trackScreen(Screen.FEED_CONTENT.getGaScreenName(type, id), Screen.FEED_CONTENT.getAmScreenName(type, id));
     }
 
