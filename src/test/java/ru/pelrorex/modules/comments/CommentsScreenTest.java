@@ -24,7 +24,6 @@ import ru.pelrorex.modules.core.rate.RateHelper;
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.util.AppLinkHandler;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.await;
 import static ru.pelrorex.modules.feed.StubServerScreens.rowOf;
@@ -32,7 +31,7 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * The comments screen of a feed item as the content page starts it, on the real graph against the
- * API stand-in: reading the comments, writing one that the server keeps, replying to
+ * API stand-in: reading the comments, writing one that the open list then shows, replying to
  * one (also from a reply notification), and rating one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +64,11 @@ public class CommentsScreenTest {
     }
 
     @Test
-    public void aWrittenCommentIsStoredAndShowsOnTheNextVisit() throws Exception {
+    public void aWrittenCommentIsStoredAndShowsInTheOpenList() throws Exception {
         StubServerScreens.signIn("fan@example.com", "miner2024");
         FeedCommentsActivity comments = openComments(20, DocType.BLOG_POST);
+        android.view.View root = comments.findViewById(android.R.id.content);
+        await("the comments", () -> shows(root, "Respect for travelling that far!"));
         comments.findViewById(R.id.fab).performClick();
         Intent write = shadowOf(comments).getNextStartedActivity();
         NewCommentActivity screen = Robolectric.buildActivity(NewCommentActivity.class, write).setup().get();
@@ -75,9 +76,8 @@ public class CommentsScreenTest {
         ((EditText) screen.findViewById(R.id.comment_input)).setText("See you at the final!");
         screen.findViewById(R.id.send).performClick();
         await("the comment sent", screen::isFinishing);
-        assertTrue(shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+        shadowOf(comments).receiveResult(write, shadowOf(screen).getResultCode(), null);
 
-        android.view.View root = openComments(20, DocType.BLOG_POST).findViewById(android.R.id.content);
         await("the new comment", () -> shows(root, "See you at the final!"));
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,6 +19,7 @@ import ru.pelrorex.modules.comments.analytics.Screens;
 import ru.pelrorex.modules.comments.api.params.ReplyData;
 import ru.pelrorex.modules.comments.di.components.CommentsComponent;
 import ru.pelrorex.modules.comments.ui.adapters.CommentsPagesAdapter;
+import ru.pelrorex.modules.comments.ui.fragments.CommentsFragment;
 import ru.pelrorex.modules.comments.ui.util.CommentsTab;
 import ru.pelrorex.modules.core.api.params.DocType;
 import ru.pelrorex.modules.core.di.Injector;
@@ -91,6 +93,17 @@ public class FeedCommentsActivity extends ToolbarActivity {
     protected void onResume() {
         super.onResume();
         analytics.trackScreen(getGaScreen(), getAppmetricaScreen());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A comment was posted: every page loads its comments again.
+        if (requestCode == NewCommentActivity.REQUEST_NEW_COMMENT && resultCode == RESULT_OK) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CommentsFragment) ((CommentsFragment) fragment).loadComments();
+            }
+        }
     }
 
     private void writeNewComment() {

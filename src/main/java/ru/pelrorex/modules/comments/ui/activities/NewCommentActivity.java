@@ -36,6 +36,8 @@ import ru.pelrorex.modules.utils.text.apache.StringEscapeUtils;
  */
 public class NewCommentActivity extends ToolbarActivity {
 
+    public static final int REQUEST_NEW_COMMENT = 1;
+
     @Inject Provider<SendCommentTask> sendTasks;
     @Inject CommentsApi api;
 
@@ -55,7 +57,7 @@ public class NewCommentActivity extends ToolbarActivity {
         intent.putExtra("extra_feed_id", objectId);
         intent.putExtra("extra_type", docType);
         intent.putExtra("extra_screen", screen);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_NEW_COMMENT);
     }
 
     public static void startForReply(Activity activity, ReplyData replyData, String screen) {

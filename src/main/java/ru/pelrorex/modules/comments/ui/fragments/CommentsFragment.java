@@ -100,7 +100,7 @@ public class CommentsFragment extends BaseFragment {
         loadComments();
     }
 
-    private void loadComments() {
+    public void loadComments() {
         // A reload resets the offset to 0; displayComments relies on that to tell a reload apart
         // from loading more.
         from = 0;
