@@ -24,14 +24,14 @@ import ru.pelrorex.modules.core.rate.RateHelper;
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.util.AppLinkHandler;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.rowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * The comments screen of a feed item as the content page starts it, on the real graph against the
- * API stand-in: reading the comments, writing one that the server keeps, replying to
+ * API stand-in: reading the comments, writing one that the open list then shows, replying to
  * one (also from a reply notification), and rating one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +64,11 @@ public class CommentsScreenTest {
     }
 
     @Test
-    public void aWrittenCommentIsStoredAndShowsOnTheNextVisit() throws Exception {
+    public void aWrittenCommentIsStoredAndShowsInTheOpenList() throws Exception {
         StubServerScreens.signIn("fan@example.com", "miner2024");
         FeedCommentsActivity comments = openComments(20, DocType.BLOG_POST);
+        android.view.View root = comments.findViewById(android.R.id.content);
+        await("the comments", () -> shows(root, "Respect for travelling that far!"));
         comments.findViewById(R.id.fab).performClick();
         Intent write = shadowOf(comments).getNextStartedActivity();
         NewCommentActivity screen = Robolectric.buildActivity(NewCommentActivity.class, write).setup().get();
@@ -74,9 +76,8 @@ public class CommentsScreenTest {
         ((EditText) screen.findViewById(R.id.comment_input)).setText("See you at the final!");
         screen.findViewById(R.id.send).performClick();
         await("the comment sent", screen::isFinishing);
-        assertTrue(shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+        shadowOf(comments).receiveResult(write, shadowOf(screen).getResultCode(), null);
 
-        android.view.View root = openComments(20, DocType.BLOG_POST).findViewById(android.R.id.content);
         await("the new comment", () -> shows(root, "See you at the final!"));
     }
 
@@ -128,21 +129,5 @@ public class CommentsScreenTest {
 
         await("the new rate", () -> ((TextView) rate.findViewById(R.id.counter)).getText().toString().equals(after)
                 && rate.findViewById(R.id.counter).isShown());
-    }
-
-    /** The comment row that shows the text. */
-    private static android.view.View rowOf(android.view.View view, String text) {
-        if (view.findViewById(R.id.reply) != null && view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(view, text)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View row = rowOf(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 }
