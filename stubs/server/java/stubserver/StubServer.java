@@ -51,6 +51,7 @@ public final class StubServer {
         ContentApi.register(this);
         UserApi.register(this);
         StatsApi.register(this);
+        SitePages.register(this);
         chat = new ChatSocket();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

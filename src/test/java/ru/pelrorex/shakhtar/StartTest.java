@@ -1,25 +1,45 @@
 package ru.pelrorex.shakhtar;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.TwoStatePreference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
+import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
+import ru.pelrorex.modules.core.ui.activities.SplashActivity;
+import ru.pelrorex.modules.core.ui.activities.preferences.PushPreferencesActivity;
+import ru.pelrorex.modules.feed.StubServerScreens;
+import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program as ./start runs it: from the launcher through the splash to the main screen, with the
- * stand-in's matches on it.
+ * stand-in's matches on it (the stand-in's app version is the installed 4.0.0, so no update is
+ * offered), and the push settings the start-up sets; a news page's link through the splash to that
+ * news.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,5 +68,33 @@ public class StartTest {
         // The club's last match against Dynamo, 2 - 1, from stubs/server/data/matches.json.
         assertTrue(texts.toString(), texts.contains("Dynamo") && texts.contains("2 - 1"));
         assertTrue(png.length() > 0);
+    }
+
+    @Test
+    public void thePushSettingsScreenShowsTheDefaultsTheStartSets() throws Exception {
+        StartProgram.start("", new File("target/start-test.png"));
+
+        PushPreferencesActivity screen = Robolectric.buildActivity(PushPreferencesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) screen.getSupportFragmentManager().getFragments().get(0);
+        // push_preferences_defaults.json: goals on, half-time off
+        assertTrue(((TwoStatePreference) page.findPreference("match_goal")).isChecked());
+        assertFalse(((TwoStatePreference) page.findPreference("match_break")).isChecked());
+    }
+
+    @Test
+    public void aNewsPageLinkGoesThroughTheSplashToThatNews() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri page = Uri.parse(System.getProperty(AppModule.API_BASE_URL_PROPERTY) + "/news/3.html");
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, page)).setup().windowFocusChanged(true);
+
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 20_000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
+        ContentActivity news = Robolectric.buildActivity(ContentActivity.class, next).setup().get();
+        StubServerScreens.await("the news", () -> StubServerScreens.shows(news.findViewById(android.R.id.content), "Cup final date confirmed"));
     }
 }

@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.jsoup.Jsoup;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import ru.pelrorex.modules.core.applinks.AppLink;
 import ru.pelrorex.modules.core.sidebar.SidebarSwitcherHolder;
+import ru.pelrorex.modules.core.ui.activities.UrlImageActivity;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 import ru.pelrorex.modules.feed.ui.activities.web.UrlVideoActivity;
@@ -31,7 +34,7 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * A content page as an app link opens it, on the real graph against the API stand-in: its body and
- * details, a video in it, rating it from the footer, and keeping it in the
+ * details, a picture and a video in it, rating it from the footer, and keeping it in the
  * bookmarks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,23 @@ public class ContentScreenTest {
         Intent video = shadowOf(screen).getNextStartedActivity();
         UrlVideoActivity player = Robolectric.buildActivity(UrlVideoActivity.class, video).setup().get();
         assertEquals("https://video.example/embed/7", shadowOf(findWebView(player.findViewById(android.R.id.content))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tappingAPictureInTheBodyShowsIt() throws Exception {
+        ContentActivity screen = open("sports://news/1");
+        View root = screen.findViewById(android.R.id.content);
+        await("the body", () -> findWebView(root) != null);
+        WebView body = findWebView(root);
+        String link = Jsoup.parse(shadowOf(body).getLastLoadDataWithBaseURL().data).select("a[href^=image://]").attr("href");
+
+        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link);
+
+        Intent picture = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UrlImageActivity viewer = Robolectric.buildActivity(UrlImageActivity.class, picture).setup().get();
+        ImageView image = viewer.findViewById(R.id.image);
+        await("the picture", () -> image.getDrawable() != null);
+        assertEquals(View.GONE, viewer.findViewById(R.id.zero_data).getVisibility());
     }
 
     @Test

@@ -150,19 +150,18 @@ class NotificationBuilder(private val ctx: Context, private val config: Applicat
                                               message: String,
                                               largeIcon: Bitmap): Notification {
 
-        // Every match shares MATCH_SUMMARY_MESSAGE_ID, so the stored summary text mixes lines from
-        // all matches, not one event.
-        val summary = createMatchSummary(MATCH_SUMMARY_MESSAGE_ID, message)
+        // Each match's summary text is stored under its event id.
+        val summary = createMatchSummary(eventId, message)
 
         val summaryContent = if (!summary.isBlank()) summary else ""
         val notificationId = eventId.toInt()
 
         // The request code is the event id, the same number the summary is posted under, so each
         // match gets its own delete intent; FLAG_CANCEL_CURRENT replaces any earlier one for that
-        // id. Dismissing it clears the stored summary text, kept under MATCH_SUMMARY_MESSAGE_ID.
+        // id. Dismissing it clears that match's stored summary text.
         val deleteIntent = PendingIntent.getBroadcast(ctx,
                 notificationId,
-                SummaryDeleteReceiver.makeIntent(MATCH_SUMMARY_MESSAGE_ID.toInt(), config),
+                SummaryDeleteReceiver.makeIntent(notificationId, config),
                 PendingIntent.FLAG_CANCEL_CURRENT
         )
 
@@ -308,9 +307,6 @@ class NotificationBuilder(private val ctx: Context, private val config: Applicat
 
     companion object {
         private const val CHANNEL_ID = "default"
-
-        // Fixed database id under which the match summary text is accumulated
-        private const val MATCH_SUMMARY_MESSAGE_ID = android.R.attr.id.toLong()
     }
 
 }

@@ -91,6 +91,7 @@ public class PushManager {
      * Without Play Services nothing is scheduled; the next call to init tries again.
      */
     public void init() {
+        prefs.initDefaults();
         boolean hasGPS = GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(ctx) == ConnectionResult.SUCCESS;
 

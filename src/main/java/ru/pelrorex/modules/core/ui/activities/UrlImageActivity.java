@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -38,13 +39,14 @@ public class UrlImageActivity extends ToolbarActivity {
     }
 
     /**
-     * Links to pictures in texts use the "image" and "images" schemes for http and https.
+     * Links to pictures in texts use the "image" scheme for the URL-encoded full URL, and "images"
+     * for https.
      */
     static String toWebUrl(String url) {
         if (url.startsWith("images://")) {
             return "https://" + url.substring("images://".length());
         } else if (url.startsWith("image://")) {
-            return "http://" + url.substring("image://".length());
+            return Uri.decode(url.substring("image://".length()));
         }
         return url;
     }

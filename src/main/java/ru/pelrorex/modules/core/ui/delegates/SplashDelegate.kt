@@ -17,6 +17,7 @@ import javax.inject.Inject
 import ru.pelrorex.modules.core.api.services.CoreApi
 import ru.pelrorex.modules.core.applinks.AppLink
 import ru.pelrorex.modules.core.applinks.AppLinkHost
+import ru.pelrorex.modules.core.applinks.AppLinkProcessor
 import ru.pelrorex.modules.core.config.RouterAdapter
 import ru.pelrorex.modules.core.ui.activities.SplashActivity
 import ru.pelrorex.modules.core.ui.delegates.base.ActivityDelegate
@@ -168,12 +169,15 @@ class SplashDelegate @Inject constructor(
     }
 
     internal fun handleUri(data: Uri?) {
-        // The incoming uri is not read; every link leads to the main screen, reordered to the
-        // front.
-        applink = AppLink(AppLinkHost.MAIN_ACTIVITY, 0L)
-        applink!!.withReoderToFrontFlag(true)
-
-        splashLoadingState.appLinkSubject.onNext(applink)
+        // The page behind the uri names its app link in its al:android:url meta; a page without
+        // one, or one that can't be fetched, leads to the main screen.
+        applinkSubscription = AppLinkProcessor.parseLink(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ document ->
+                    applink = AppLinkProcessor.selectTag(document.select("meta"), data.toString())
+                    applink?.let { splashLoadingState.appLinkSubject.onNext(it) } ?: setMainApplink()
+                }) { setMainApplink() }
     }
 
     internal fun setMainApplink() {

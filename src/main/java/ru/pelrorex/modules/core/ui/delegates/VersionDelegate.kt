@@ -74,7 +74,7 @@ class VersionDelegate @Inject constructor(private val api: CoreApi, val prefs: A
                 }
     }
 
-    // True when the server version is the same as or newer than the installed one.
+    // True when the server version is newer than the installed one.
     private fun compareVersions(serverVersion: String): Boolean {
         val currentVersion = appConfig.versionName
 
@@ -97,11 +97,6 @@ class VersionDelegate @Inject constructor(private val api: CoreApi, val prefs: A
                 currentVersionArray[i] > appVersionArray[i] -> {
                     Timber.d("version failed")
                     return false
-                }
-                // Ties on every part mean the versions are equal, which counts as available.
-                i == (currentVersionArray.size - 1) && currentVersionArray[i] == appVersionArray[i] -> {
-                    Timber.d("version succeed")
-                    return true
                 }
                 currentVersionArray[i] < appVersionArray[i] -> {
                     Timber.d("version succeed")

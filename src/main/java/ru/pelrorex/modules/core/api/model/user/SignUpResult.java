@@ -45,8 +45,10 @@ public class SignUpResult {
 	}
 
 	private class Error {
+		private String message;
+
 		public String getMessage() {
-			return null;
+			return message;
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.AfterClass;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -87,18 +89,24 @@ public class AuthScreensTest {
                 ((TextView) screen.findViewById(R.id.user_name)).getText().toString());
     }
 
-    @Test
-    public void aNewAccountIsRegisteredAndThenSignsIn() {
+    /** The profile screen's sign-up button, the form filled in and sent. */
+    private static ContainerActivity signUp(String nick, String email, String password) {
         ProfileActivity profile = openProfile();
         profile.findViewById(R.id.sign_up_button).performClick();
         Intent signUp = shadowOf(profile).getNextStartedActivityForResult().intent;
 
         ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, signUp).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.user_name)).setText("Горняк");
-        ((EditText) screen.findViewById(R.id.email)).setText("new.fan@example.com");
-        ((PasswordView) screen.findViewById(R.id.password)).setText("coal1936");
+        ((EditText) screen.findViewById(R.id.user_name)).setText(nick);
+        ((EditText) screen.findViewById(R.id.email)).setText(email);
+        ((PasswordView) screen.findViewById(R.id.password)).setText(password);
         screen.findViewById(R.id.sign_up_button).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aNewAccountIsRegisteredAndThenSignsIn() {
+        ContainerActivity screen = signUp("Горняк", "new.fan@example.com", "coal1936");
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("email_confirmation") != null);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialogFragment confirm = (AlertDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("email_confirmation");
@@ -115,6 +123,15 @@ public class AuthScreensTest {
         signIn(next, "new.fan@example.com", "coal1936");
         assertEquals(next.getString(R.string.you_authorized_as, "new.fan@example.com"),
                 ((TextView) next.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedSignUpShowsTheServersReason() {
+        ContainerActivity screen = signUp("Шубин", "fan@example.com", "coal1936");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertEquals("This e-mail is already registered",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(!screen.isFinishing());
     }
 
     @Test

@@ -2,6 +2,9 @@ package ru.pelrorex.modules.core.ui.activities.preferences;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,8 +30,11 @@ import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.config.app.PushPreferencesDefaultsConfig;
 import ru.pelrorex.modules.core.push.PushPreferences;
+import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
 import ru.pelrorex.modules.core.user.TextSizeFamily;
 import ru.pelrorex.modules.core.user.UIPreferences;
+import ru.pelrorex.modules.feed.StubServerScreens;
+import ru.pelrorex.modules.feed.ui.fragments.NewsFragment;
 
 import stubserver.StubServer;
 
@@ -38,7 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings screens on the real graph: push events, fonts and the ad-free subscription.
+ * The settings screens on the real graph: push events, fonts (the preview and the news titles
+ * follow them) and the ad-free subscription.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesScreensTest {
@@ -107,11 +114,11 @@ public class PreferencesScreensTest {
     }
 
     @Test
-    public void theUiScreenOpensAFontScreenWhereAChosenSizeIsStored() {
+    public void theTitleFontChosenOnItsScreenSizesItsPreviewAndTheNewsTitles() throws Exception {
         UiPreferencesActivity ui = Robolectric.buildActivity(UiPreferencesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragmentCompat list = (PreferenceFragmentCompat) ui.getSupportFragmentManager().findFragmentByTag("ui_preferences");
-        list.findPreference("$fonts_content").performClick();
+        list.findPreference("$fonts_title").performClick();
         Intent fonts = shadowOf(ui).getNextStartedActivity();
 
         FontPreferencesActivity screen = Robolectric.buildActivity(FontPreferencesActivity.class, fonts).setup().get();
@@ -120,8 +127,24 @@ public class PreferencesScreensTest {
         int last = sizes.getCount() - 1;
         sizes.setSelection(last);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals((Integer) sizes.getItemAtPosition(last),
-                new UIPreferences(screen).textSize.get(TextSizeFamily.CONTENT).getValue());
+        int chosen = (Integer) sizes.getItemAtPosition(last);
+        assertEquals((Integer) chosen, new UIPreferences(screen).textSize.get(TextSizeFamily.TITLE).getValue());
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, chosen, screen.getResources().getDisplayMetrics());
+        assertEquals(px, ((TextView) ((ViewGroup) screen.findViewById(R.id.example_container)).getChildAt(0)).getTextSize(), 0.01);
+
+        Intent news = ContainerActivity.createIntent(screen, R.string.sidebar_news, NewsFragment.newInstance(208, false));
+        View root = Robolectric.buildActivity(ContainerActivity.class, news).setup().get().findViewById(android.R.id.content);
+        StubServerScreens.await("the news", () -> StubServerScreens.shows(root, "Cup final date confirmed"));
+        assertEquals(px, textView(root, "Cup final date confirmed").getTextSize(), 0.01);
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
