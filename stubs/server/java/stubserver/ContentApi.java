@@ -172,7 +172,8 @@ final class ContentApi {
         JsonObject user = db.get("users", J.l(d, "user_id"));
         JsonObject blog = db.get("blogs", J.l(d, "blog_id"));
         int comments = commentCount(type, id);
-        JsonObject o = J.o("id", id, "title", J.s(d, "title"), "name", J.s(d, "title"), "desc", J.s(d, "desc"), "content", J.s(d, "content").replace(" src=\"/", " src=\"" + server.baseUrl() + "/"),
+        JsonObject o = J.o("id", id, "title", J.s(d, "title"), "name", J.s(d, "title"), "desc", J.s(d, "desc"),
+                "content", J.s(d, "content").replace(" src=\"/", " src=\"" + server.baseUrl() + "/"),
                 "doc_type_id", docTypeId(type), "class", type, "user_id", J.l(d, "user_id"), "user_name", J.s(user, "nick"), "nick", J.s(user, "nick"),
                 "category_id", J.l(d, "category_id"), "posted_time", J.l(d, "posted_time"), "comment_count", comments, "comments_count", comments,
                 "authors", J.a(d, "authors"), "source_link_title", J.s(d, "source_link_title"), "source_link_href", J.s(d, "source_link_href"),
