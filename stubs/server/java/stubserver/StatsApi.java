@@ -985,7 +985,7 @@ final class StatsApi {
     private Object centerTournaments(Req r) {
         long category = r.l("category_id");
         String date = r.s("date");
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy");
         JsonArray out = new JsonArray();
         for (JsonObject t : db.list("tournaments")) {
             if (category != 0 && category != J.l(t, "category_id")) continue;
