@@ -5,9 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -29,6 +35,7 @@ import ru.pelrorex.modules.core.ui.activities.SplashActivity;
 import ru.pelrorex.modules.core.ui.activities.preferences.PushPreferencesActivity;
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
+import ru.pelrorex.modules.match.legacy.ui.fragments.MatchCenterFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The program as ./start runs it: from the launcher through the splash to the main screen, with the
  * stand-in's matches on it (the stand-in's app version is the installed 4.0.0, so no update is
  * offered), and the push settings the start-up sets; a news page's link through the splash to that
- * news.
+ * news; and on to the sidebar's match centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -96,5 +103,29 @@ public class StartTest {
         assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
         ContentActivity news = Robolectric.buildActivity(ContentActivity.class, next).setup().get();
         StubServerScreens.await("the news", () -> StubServerScreens.shows(news.findViewById(android.R.id.content), "Cup final date confirmed"));
+    }
+
+    @Test
+    public void theSidebarsMatchCentreShowsTheDaysMatchesAndTheNextStartReachesTheMainScreen() throws Exception {
+        File png = new File("target/start-test.png");
+        MainActivity main = (MainActivity) StartProgram.start("", png);
+        Field field = MainActivity.class.getDeclaredField("drawer");
+        field.setAccessible(true);
+        RecyclerView sidebar = ((Drawer) field.get(main)).getRecyclerView();
+        for (int i = 0; i < sidebar.getChildCount(); i++) {
+            View row = sidebar.getChildAt(i);
+            if (StubServerScreens.shows(row, "Матч-центр")) row.performClick();
+        }
+        // today's matches in stubs/server/data/matches.json, 70 minutes ago and in 2 hours: one of them whatever the hour
+        long deadline = System.currentTimeMillis() + 15_000;
+        Fragment shown;
+        while (!((shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)) instanceof MatchCenterFragment
+                && (StubServerScreens.shows(shown, "Dnipro-1") || StubServerScreens.shows(shown, "Zorya")))) {
+            assertTrue(StartProgram.texts(main).toString(), System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        // the sidebar keeps the chosen section for the next start
+        assertTrue(StartProgram.start("", png) instanceof MainActivity);
     }
 }
