@@ -2,7 +2,9 @@ package ru.pelrorex.shakhtar;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,15 +39,16 @@ import ru.pelrorex.di.modules.AppModule;
 
 import stubserver.StubServer;
 
+import static android.content.pm.PackageManager.GET_PROVIDERS;
 import static android.content.pm.PackageManager.MATCH_DEFAULT_ONLY;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the program the way Android does, with Robolectric as the host: the manifest's Application, then the
- * launcher activity (or, given -Dstart.uri, whatever the manifest's filters name for a VIEW intent of that URI),
- * against the API stand-in. Every activity the app starts is started in turn until the front screen settles; then
- * it prints the front activity and its visible texts and writes a PNG of its window (-Dstart.screenshot).
- * Run by ./start; not a test by itself (surefire's default includes don't match the name).
+ * Starts the program the way Android does, with Robolectric as the host: the manifest's Application and content
+ * providers, then the launcher activity (or, given -Dstart.uri, whatever the manifest's filters name for a VIEW
+ * intent of that URI), against the API stand-in. Every activity the app starts is started in turn until the front
+ * screen settles; then it prints the front activity and its visible texts and writes a PNG of its window
+ * (-Dstart.screenshot). Run by ./start; not a test by itself (surefire's default includes don't match the name).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -79,11 +82,15 @@ public class StartProgram {
     }
 
     /**
-     * Launches the app (uri empty: the launcher intent; else a VIEW intent of it), starts what it starts, and
-     * returns the activity in front once its texts have not changed for a while (null if none is left).
+     * Creates the manifest's content providers, as the process's start does, launches the app (uri empty: the
+     * launcher intent; else a VIEW intent of it), starts what it starts, and returns the activity in front once its
+     * texts have not changed for a while (null if none is left).
      */
     public static Activity start(String uri, File png) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         Intent next = uri.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();

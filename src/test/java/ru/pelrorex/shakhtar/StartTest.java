@@ -1,12 +1,20 @@
 package ru.pelrorex.shakhtar;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -14,8 +22,10 @@ import java.io.File;
 import java.util.List;
 
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
+import ru.pelrorex.modules.core.ui.activities.auth.ProfileActivity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program as ./start runs it: from the launcher through the splash to the main screen, with the
@@ -48,5 +58,26 @@ public class StartTest {
         // The club's last match against Dynamo, 2 - 1, from stubs/server/data/matches.json.
         assertTrue(texts.toString(), texts.contains("Dynamo") && texts.contains("2 - 1"));
         assertTrue(png.length() > 0);
+    }
+
+    /** The sidebar's login item opens the login form (the Facebook SDK started by its provider with the process). */
+    @Test
+    public void theSidebarsLoginItemOpensTheLoginScreen() throws Exception {
+        Activity main = StartProgram.start("", new File("target/start-test.png"));
+        RecyclerView sidebar = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        sidebar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        sidebar.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < sidebar.getChildCount(); i++) {
+            TextView name = sidebar.getChildAt(i).findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);
+            if (name != null && main.getString(R.string.sidebar_login).contentEquals(name.getText())) {
+                sidebar.getChildAt(i).performClick();
+            }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        ProfileActivity login = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.findViewById(ru.pelrorex.modules.core.R.id.login_button).isShown());
     }
 }

@@ -22,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the match part's screens as the app starts them, against the API stand-in. */
 final class Screens {
-    private static final String REAL_SPINNER_SELECTION = "robolectric.useRealSpinnerSelection";
     static StubServer server;
 
     private Screens() {
@@ -31,13 +30,10 @@ final class Screens {
     static void startServer() throws Exception {
         server = StubServer.start(0, "stubs/server/data");
         System.setProperty(AppModule.API_BASE_URL_PROPERTY, server.baseUrl());
-        // A spinner reports its selection after layout, as on a device, not at once.
-        System.setProperty(REAL_SPINNER_SELECTION, "true");
     }
 
     static void stopServer() {
         System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
-        System.clearProperty(REAL_SPINNER_SELECTION);
         server.stop();
     }
 

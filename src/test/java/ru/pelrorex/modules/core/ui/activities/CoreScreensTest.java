@@ -98,7 +98,8 @@ public class CoreScreensTest {
         message.setText("Добавьте расписание молодёжки");
         shadowOf(screen).clickMenuItem(R.id.menu_send);
         waitFor(() -> message.length() == 0);
-        assertTrue(stored("feedback").contains("Добавьте расписание молодёжки"));
+        String feedback = stored("feedback");
+        assertTrue(feedback, feedback.contains("Добавьте расписание молодёжки") && feedback.contains("4.0.0 (400)"));
     }
 
     @Test
