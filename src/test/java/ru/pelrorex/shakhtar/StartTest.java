@@ -2,6 +2,9 @@ package ru.pelrorex.shakhtar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +22,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.core.ui.activities.auth.ProfileActivity;
+import ru.pelrorex.modules.feed.StubServerScreens;
+import ru.pelrorex.modules.statuses.ui.activities.NewStatusActivity;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,5 +88,35 @@ public class StartTest {
         ProfileActivity login = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.findViewById(ru.pelrorex.modules.core.R.id.login_button).isShown());
+    }
+
+    /** A picture picked for a new status is read (the start's native graphics) and uploaded to the server. */
+    @Test
+    public void aPickedImageIsAttachedToANewStatusOnTheServer() throws Exception {
+        File png = new File("target/start-test.png");
+        Activity main = StartProgram.start("", png);
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        // a gallery to pick from, as a device has
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "gallery.Pick";
+        shadowOf(main.getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        NewStatusActivity.startForAdd(main, "main_statuses");
+        NewStatusActivity screen = Robolectric.buildActivity(NewStatusActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(ru.pelrorex.modules.statuses.R.id.attach_image).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png.getAbsoluteFile())));
+
+        StubServerScreens.await("the image on the server", () -> {
+            try (InputStream in = new URL(System.getProperty(AppModule.API_BASE_URL_PROPERTY) + "/stub/store/shares").openStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"type\":\"image\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
