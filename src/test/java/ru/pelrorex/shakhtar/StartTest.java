@@ -3,16 +3,17 @@ package ru.pelrorex.shakhtar;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,17 +26,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.lang.reflect.Field;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
 import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.core.ui.activities.SplashActivity;
+import ru.pelrorex.modules.core.ui.activities.auth.ProfileActivity;
 import ru.pelrorex.modules.core.ui.activities.preferences.PushPreferencesActivity;
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 import ru.pelrorex.modules.match.legacy.ui.fragments.MatchCenterFragment;
+import ru.pelrorex.modules.statuses.ui.activities.NewStatusActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The program as ./start runs it: from the launcher through the splash to the main screen, with the
  * stand-in's matches on it (the stand-in's app version is the installed 4.0.0, so no update is
  * offered), and the push settings the start-up sets; a news page's link through the splash to that
- * news; and on to the sidebar's match centre.
+ * news; and on from the sidebar to the match centre and the login screen, and a picture attached to a
+ * new status.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -109,13 +115,7 @@ public class StartTest {
     public void theSidebarsMatchCentreShowsTheDaysMatchesAndTheNextStartReachesTheMainScreen() throws Exception {
         File png = new File("target/start-test.png");
         MainActivity main = (MainActivity) StartProgram.start("", png);
-        Field field = MainActivity.class.getDeclaredField("drawer");
-        field.setAccessible(true);
-        RecyclerView sidebar = ((Drawer) field.get(main)).getRecyclerView();
-        for (int i = 0; i < sidebar.getChildCount(); i++) {
-            View row = sidebar.getChildAt(i);
-            if (StubServerScreens.shows(row, "Матч-центр")) row.performClick();
-        }
+        tapSidebarItem(main, "Матч-центр");
         // today's matches in stubs/server/data/matches.json, 70 minutes ago and in 2 hours: one of them whatever the hour
         long deadline = System.currentTimeMillis() + 15_000;
         Fragment shown;
@@ -127,5 +127,61 @@ public class StartTest {
 
         // the sidebar keeps the chosen section for the next start
         assertTrue(StartProgram.start("", png) instanceof MainActivity);
+    }
+
+    /** The sidebar's login item opens the login form (the Facebook SDK started by its provider with the process). */
+    @Test
+    public void theSidebarsLoginItemOpensTheLoginScreen() throws Exception {
+        Activity main = StartProgram.start("", new File("target/start-test.png"));
+        tapSidebarItem(main, main.getString(R.string.sidebar_login));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        ProfileActivity login = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.findViewById(ru.pelrorex.modules.core.R.id.login_button).isShown());
+    }
+
+    /** A picture picked for a new status is read (the start's native graphics) and uploaded to the server. */
+    @Test
+    public void aPickedImageIsAttachedToANewStatusOnTheServer() throws Exception {
+        File png = new File("target/start-test.png");
+        Activity main = StartProgram.start("", png);
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        // a gallery to pick from, as a device has
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "gallery.Pick";
+        shadowOf(main.getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        NewStatusActivity.startForAdd(main, "main_statuses");
+        NewStatusActivity screen = Robolectric.buildActivity(NewStatusActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(ru.pelrorex.modules.statuses.R.id.attach_image).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png.getAbsoluteFile())));
+
+        StubServerScreens.await("the image on the server", () -> {
+            try (InputStream in = new URL(System.getProperty(AppModule.API_BASE_URL_PROPERTY) + "/stub/store/shares").openStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"type\":\"image\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Taps the sidebar's item of that name, the whole list laid out as a tall frame would. */
+    private static void tapSidebarItem(Activity main, String name) {
+        RecyclerView sidebar = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        sidebar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        sidebar.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < sidebar.getChildCount(); i++) {
+            TextView label = sidebar.getChildAt(i).findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);
+            if (label != null && name.contentEquals(label.getText())) {
+                sidebar.getChildAt(i).performClick();
+            }
+        }
     }
 }
