@@ -66,6 +66,7 @@ final class ContentApi {
         s.route(p + "search_players.json", r -> a.searchTags(r, "player"));
         s.route(p + "search.json", a::search);
         s.route("/stat/export/mobile/popular_tags.json", a::popularTags);
+        s.route(p + "popular_items.json", a::popularTeams);
         s.route("/storage/img/configs/tour_defaultinfo_players.json", r -> a.popular("players"));
         s.route("/storage/img/configs/tour_defaultinfo_teams.json", r -> a.popular("teams"));
         s.route("/storage/img/configs/tour_defaultinfo_tournaments.json", r -> a.popular("tournaments"));
@@ -92,7 +93,7 @@ final class ContentApi {
             return J.o("id", J.l(o, "id"), "tag_id", tagId, "name", J.s(o, "name"), "tag_name", J.s(o, "name"), "logo", logo, "img", logo,
                     "image_url", logo, "sport_id", 208, "sport_name", "Football", "tag_type", Integer.parseInt(src[2]), "type", src[1],
                     "country_id", flag, "team_id", src[1].equals("team") ? J.l(o, "id") : 0, "player_id", src[1].equals("player") ? J.l(o, "id") : 0,
-                    "applink", "sports://tag/" + tagId, "tag_url", "/tags/" + tagId,
+                    "applink", "sports://" + src[1] + "/" + tagId + "?category_id=208", "tag_url", server.baseUrl() + "/tags/" + tagId,
                     "is_favorite", r != null && r.user != null && J.longs(J.a(r.user, "fav_tags")).contains(tagId));
         }
         return null;
@@ -107,9 +108,11 @@ final class ContentApi {
         return out;
     }
 
-    private List<JsonObject> allTags(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (String[] src : TAG_SOURCES) for (JsonObject o : db.list(src[0])) out.add(tag(J.l(o, "tag_id"), r));
+    /** The names a tag is found by: its name and the other names the data gives it (the app's own for the club). */
+    static List<String> names(JsonObject o) {
+        List<String> out = new ArrayList<>();
+        out.add(J.s(o, "name"));
+        for (JsonElement n : J.a(o, "other_names")) out.add(n.getAsString());
         return out;
     }
 
@@ -123,8 +126,15 @@ final class ContentApi {
         List<String> types = new ArrayList<>();
         if (!type.isEmpty()) types.add(type);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : allTags(r)) {
-            if (J.s(t, "name").toLowerCase(Locale.ROOT).contains(q) && typeMatches(t, types) && (sport == 0 || sport == J.l(t, "sport_id"))) out.add(t);
+        for (String[] src : TAG_SOURCES) {
+            for (JsonObject o : db.list(src[0])) {
+                JsonObject t = tag(J.l(o, "tag_id"), r);
+                String name = names(o).stream().filter(n -> n.toLowerCase(Locale.ROOT).contains(q)).findFirst().orElse(null);
+                if (name == null || !typeMatches(t, types) || (sport != 0 && sport != J.l(t, "sport_id"))) continue;
+                J.put(t, "name", name);
+                J.put(t, "tag_name", name);
+                out.add(t);
+            }
         }
         return J.arr(J.page(out, 0, r.i("count")));
     }
@@ -150,6 +160,15 @@ final class ContentApi {
             for (JsonObject t : J.objs(tags(J.a(db.setting("popular"), list), r))) if (typeMatches(t, types)) out.add(t);
         }
         return J.o("result", J.arr(J.page(out, r.i("offset"), r.i("limit"))));
+    }
+
+    /** popular_items.json: the teams, most followed (users' favourites) and most written about (tagged documents) first. */
+    private Object popularTeams(Req r) {
+        List<JsonObject> teams = new ArrayList<>();
+        for (JsonObject o : db.list("teams")) teams.add(tag(J.l(o, "tag_id"), r));
+        teams.sort(Comparator.comparingInt((JsonObject t) -> db.where("users", u -> J.longs(J.a(u, "fav_tags")).contains(J.l(t, "tag_id"))).size()
+                + db.where("docs", d -> J.longs(J.a(d, "tags")).contains(J.l(t, "tag_id"))).size()).reversed());
+        return J.o("teams", teams);
     }
 
     // ---- feed ----
@@ -237,8 +256,7 @@ final class ContentApi {
 
     private Object tagFeed(Req r) {
         long tag = r.l("tag_id"), before = r.l("from_time");
-        List<String> types = new ArrayList<>();
-        for (String t : r.strs("available_content_types")) types.add(t.equals("article") ? "material" : t.equals("blog") ? "blog_post" : t);
+        List<String> types = r.strs("available_content_types");
         boolean mainOnly = r.i("main_only") == 1;
         List<JsonObject> docs = newestFirst(db.where("docs", d -> J.longs(J.a(d, "tags")).contains(tag)
                 && (types.isEmpty() || types.contains(J.s(d, "type"))) && (!mainOnly || J.b(d, "main"))
@@ -354,10 +372,11 @@ final class ContentApi {
             } else if (type == 13) {
                 for (JsonObject t : db.where("trends", inCat)) {
                     long tag = J.l(t, "tag");
+                    JsonObject known = tag(tag, r);
                     items.add(J.o("id", J.l(t, "id"), "name", J.s(t, "name"), "img", J.s(t, "img"), "place", items.size() + 1,
                             "statuses_count", db.where("statuses", x -> J.longs(J.a(x, "tags")).contains(tag)).size(),
                             "news_count", db.where("docs", x -> J.longs(J.a(x, "tags")).contains(tag)).size(),
-                            "applink", "sports://tag/" + tag, "doc_type_id", 13));
+                            "applink", known != null ? J.s(known, "applink") : "sports://lenta/" + tag, "doc_type_id", 13));
                 }
             } else if (type == 11 || type == 10) {
                 for (JsonObject v : J.page(newestFirst(db.where("videos", inCat)), 0, count)) {

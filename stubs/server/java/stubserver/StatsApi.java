@@ -399,7 +399,7 @@ final class StatsApi {
             for (long a : J.longs(J.a(e, "assist"))) assist.add(J.s(player(a), "name"));
             JsonObject msg = J.o("minute", String.valueOf(J.i(e, "minute")), "desc", J.s(e, "desc"), "type", J.s(e, "type"),
                     "team_id", J.has(e, "team") ? J.l(team(J.l(e, "team")), "id") : 0, "player_name", J.s(p, "name"),
-                    "opponent_name", J.s(op, "name"), "assist", assist, "is_auto", true, "timestamp", J.l(m, "time") + J.i(e, "minute") * 60L);
+                    "opponent_name", J.s(op, "name"), "assist", assist, "is_auto", J.b(e, "autogoal"), "timestamp", J.l(m, "time") + J.i(e, "minute") * 60L);
             if (withVotes) {
                 int good = db.where("event_votes", v -> J.l(v, "event_id") == id && J.b(v, "good")).size();
                 J.put(msg, "event_id", id);
@@ -677,7 +677,7 @@ final class StatsApi {
     private List<JsonObject> teamMatches(Req r, boolean withFilters) {
         long tag = J.l(team(r.l("tag", "team")), "tag_id");
         long season = withFilters ? r.l("season_id") : 0, year = withFilters ? r.l("year") : 0;
-        long tournament = r.has("tournament_id") ? J.l(tournament(r.l("tournament_id")), "id") : 0;
+        long tournament = r.l("tournament_id") != 0 ? J.l(tournament(r.l("tournament_id")), "id") : 0;
         SimpleDateFormat y = new SimpleDateFormat("yyyy");
         return matchesWhere(m -> sideOf(m, tag) != null && (season == 0 || J.l(m, "season_id") == season)
                 && (tournament == 0 || J.l(m, "tournament_id") == tournament)

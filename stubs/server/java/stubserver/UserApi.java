@@ -228,7 +228,7 @@ final class UserApi {
         JsonArray out = new JsonArray();
         String lower = text.toLowerCase(Locale.ROOT);
         for (String c : new String[]{"teams", "players", "tournaments"}) {
-            for (JsonObject o : db.list(c)) if (lower.contains(J.s(o, "name").toLowerCase(Locale.ROOT))) out.add(J.l(o, "tag_id"));
+            for (JsonObject o : db.list(c)) if (ContentApi.names(o).stream().anyMatch(n -> lower.contains(n.toLowerCase(Locale.ROOT)))) out.add(J.l(o, "tag_id"));
         }
         return out;
     }

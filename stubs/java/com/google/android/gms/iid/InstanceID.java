@@ -1,32 +1,38 @@
 /*
  * Stand-in for Google's InstanceID (com.google.android.gms:play-services-iid; no registry here serves
- * it). Tokens come from Google's servers, which cannot be reached here: getToken always fails with
- * SERVICE_NOT_AVAILABLE, as the real one does without Google Play services.
+ * it). Google's servers, which issue the real tokens, cannot be reached here: getToken hands out a
+ * token made for this install (a random UUID, made on the first call and kept in the app's
+ * preferences), so the app's push registration runs against its own API server.
  */
 package com.google.android.gms.iid;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import java.io.IOException;
+import java.util.UUID;
 
 public class InstanceID {
 
-    private static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
+    private final SharedPreferences prefs;
 
-    private static InstanceID instance;
-
-    private InstanceID() {
+    private InstanceID(Context context) {
+        prefs = context.getSharedPreferences("com.google.android.gms.iid.InstanceID", Context.MODE_PRIVATE);
     }
 
-    public static synchronized InstanceID getInstance(Context context) {
-        if (instance == null) {
-            instance = new InstanceID();
-        }
-        return instance;
+    public static InstanceID getInstance(Context context) {
+        return new InstanceID(context.getApplicationContext());
     }
 
     public String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
-        throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
+        synchronized (InstanceID.class) {
+            String token = prefs.getString("token", null);
+            if (token == null) {
+                token = UUID.randomUUID().toString();
+                prefs.edit().putString("token", token).apply();
+            }
+            return token;
+        }
     }
 }

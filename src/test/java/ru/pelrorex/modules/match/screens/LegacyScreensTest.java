@@ -65,6 +65,7 @@ public class LegacyScreensTest {
     public void addFavouriteTeamAndTournament() {
         AddFavoriteItemActivity teams = open(AddFavoriteItemActivity.class,
                 startedBy(from -> from.startActivity(AddFavoriteItemActivity.newIntent(from, 2, 208))));
+        awaitTexts(teams, "Популярные команды", "Shakhtar", "Dnipro-1");
         ((SearchView) teams.findViewById(R.id.search_view)).setQuery("Zor", false);
         awaitTexts(teams, "Zorya");
         AddFavoriteTournamentActivity tournaments = open(AddFavoriteTournamentActivity.class,
@@ -75,6 +76,6 @@ public class LegacyScreensTest {
     @Test
     public void playoffBracket() {
         PlayoffActivity screen = open(PlayoffActivity.class, intent(PlayoffActivity.class).putExtra("key_tag_id", 4002L));
-        awaitTexts(screen, "Final", "Shakhtar", "Dynamo", "Матч за 3-е место", "Zorya");
+        awaitTexts(screen, "Final", "Shakhtar", "Dynamo", "1/2 final", "Zorya", "Dnipro-1");
     }
 }

@@ -30,16 +30,17 @@ public class TagPagesTest {
 
     @Test
     public void teamPage() {
-        TeamActivity screen = open(TeamActivity.class, startedBy(from -> TeamActivity.start(from, 1002, "Dynamo")));
-        // header, news, a result, the squad
-        awaitTexts(screen, "Главный тренер: Oleh Hrytsenko", "Dynamo's young forwards", "2 - 1", "Heorhiy Bondar");
+        TeamActivity screen = open(TeamActivity.class, startedBy(from -> TeamActivity.start(from, 1003, "Zorya")));
+        // header, news, a result, the squad, the season's matches of all tournaments (league and cup)
+        awaitTexts(screen, "Главный тренер: Viktor Skrypnyk", "Zorya appoint a new sporting director", "0 - 2", "Mykyta Tkach",
+                "Все турниры", "Zorya - Dnipro-1", "Shakhtar - Zorya");
     }
 
     @Test
     public void playerPage() {
         PlayerActivity screen = open(PlayerActivity.class, startedBy(from -> PlayerActivity.start(from, 5006, 208)));
-        // header, a match of his statistics
-        awaitTexts(screen, "Vitaliy Shevchuk", "Dynamo - Полузащитник", "Dynamo - Dnipro-1");
+        // header, his statistics: the season's cup and league matches
+        awaitTexts(screen, "Vitaliy Shevchuk", "Dynamo - Полузащитник", "Dynamo - Dnipro-1", "Dnipro-1 - Dynamo");
     }
 
     @Test
