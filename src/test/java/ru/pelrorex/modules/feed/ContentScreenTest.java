@@ -15,12 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 import ru.pelrorex.modules.core.applinks.AppLink;
 import ru.pelrorex.modules.core.sidebar.SidebarSwitcherHolder;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 import ru.pelrorex.modules.feed.ui.activities.web.UrlVideoActivity;
 import ru.pelrorex.modules.feed.util.ContentJS;
+import ru.pelrorex.modules.match.ui.activities.TeamActivity;
 import ru.pelrorex.util.AppLinkHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -31,8 +34,8 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * A content page as an app link opens it, on the real graph against the API stand-in: its body and
- * details, a video in it, rating it from the footer, and keeping it in the
- * bookmarks.
+ * details, a team tag opening the team's page, a video in it, rating it from the footer, and keeping
+ * it in the bookmarks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -64,6 +67,23 @@ public class ContentScreenTest {
         WebView body = findWebView(root);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Sydorenko and Marchenko scored"));
         await("a top comment and the related news", () -> shows(root, "Deserved win.") && shows(root, "Sydorenko named player of the month"));
+    }
+
+    @Test
+    public void aTeamTagOpensTheTeamsPage() throws Exception {
+        ContentActivity screen = open("sports://news/1");
+        View root = screen.findViewById(android.R.id.content);
+        ArrayList<View> tags = new ArrayList<>();
+        await("the team's tag", () -> {
+            root.findViewsWithText(tags, "Dynamo", View.FIND_VIEWS_WITH_TEXT);
+            tags.removeIf(tag -> !((TextView) tag).getText().toString().equals("Dynamo"));
+            return !tags.isEmpty();
+        });
+
+        tags.get(0).performClick();
+        Intent team = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeamActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals(1002L, team.getLongExtra("tag_id", 0));
     }
 
     @Test

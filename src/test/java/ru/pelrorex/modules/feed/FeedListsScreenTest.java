@@ -19,14 +19,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import ru.pelrorex.modules.core.api.sources.DataSourceProvider;
+import ru.pelrorex.modules.core.api.sources.IDataSource;
 import ru.pelrorex.modules.core.applinks.AppLink;
 import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
+import ru.pelrorex.modules.core.ui.items.Item;
+import ru.pelrorex.modules.feed.cache.params.TagFeedParams;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 import ru.pelrorex.modules.feed.ui.activities.TagFeedActivity;
 import ru.pelrorex.modules.feed.ui.fragments.ArticlesFragment;
 import ru.pelrorex.modules.feed.ui.fragments.BlogFragment;
 import ru.pelrorex.modules.feed.ui.fragments.NewsFragment;
+import ru.pelrorex.modules.feed.ui.fragments.TagFeedFragment;
 import ru.pelrorex.modules.feed.ui.fragments.TribuneFragment;
 import ru.pelrorex.util.AppLinkHandler;
 
@@ -39,7 +49,7 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 /**
  * The feed lists as the app opens them, on the real graph against the API stand-in: the news,
  * articles and blog lists of the index page's buttons (a news item opening its page, the personal
- * news of a signed-in user), a blog (and subscribing to it), and a tag's feed.
+ * news of a signed-in user), a blog (and subscribing to it), and a tag's feed (and its next page).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -159,5 +169,30 @@ public class FeedListsScreenTest {
 
         await("the tag's news", () -> shows(root, "Zorya appoint a new sporting director"));
         assertTrue(!shows(root, "Cup final date confirmed"));
+    }
+
+    @Test
+    public void aTagsFeedPagesWithoutRepeats() throws Exception {
+        TagFeedFragment fragment = new TagFeedFragment();
+        StubServerScreens.component().inject(fragment);
+        Field provider = TagFeedFragment.class.getDeclaredField("dataSourceProvider");
+        provider.setAccessible(true);
+        IDataSource<Item, TagFeedParams> source = ((DataSourceProvider) provider.get(fragment)).getDataSource("tag_feed_source_key");
+        TagFeedParams params = new TagFeedParams(1047810).setMainOnly(0);
+        List<Item> first = new ArrayList<>(), next = new ArrayList<>();
+        source.getList(params, true).subscribe(first::addAll);
+        await("the first page", () -> !first.isEmpty());
+
+        // the next page as the list asks for it at its end
+        Item last = first.get(first.size() - 1);
+        params.setOffset(first.size());
+        params.setLastItemId(last.getId());
+        params.setLastItemTimestamp(last.getTimestamp());
+        AtomicBoolean answered = new AtomicBoolean();
+        source.getList(params, false).subscribe(next::addAll, e -> answered.set(true), () -> answered.set(true));
+        await("the next page", answered::get);
+        for (Item item : next) {
+            assertTrue("repeated: " + item.getId(), first.stream().noneMatch(shown -> shown.getId() == item.getId()));
+        }
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,7 +27,9 @@ import ru.pelrorex.modules.feed.extended.ui.delegates.PollsDelegate;
 import ru.pelrorex.modules.feed.extended.ui.fragments.index.IndexFeedFragment;
 import ru.pelrorex.modules.feed.extended.ui.items.index.matches.IndexVideoGalleryItem;
 import ru.pelrorex.modules.feed.extended.ui.items.polls.IndexPollItem;
+import ru.pelrorex.modules.feed.extended.ui.items.TrendItem;
 import ru.pelrorex.modules.feed.extended.ui.items.polls.PollVariantItem;
+import ru.pelrorex.modules.match.ui.activities.TeamActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +39,8 @@ import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
  * Blocks of the index page as IndexFeedFragment gets them from the graph's index source and acts on
- * them: its video block opens the gallery screen, and a poll vote is counted by the API stand-in.
+ * them: its video block opens the gallery screen, a poll vote is counted by the API stand-in, and a
+ * trend row opens its tag's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPageBlocksTest {
@@ -106,5 +110,19 @@ public class IndexPageBlocksTest {
         assertEquals(1, voted.get().getState());
         PollVariantItem counted = first(footballIndex(), IndexPollItem.class).getVariantItems().get(0);
         assertTrue(counted.getPercentString(), counted.getPercent() > shakhtar.getPercent());
+    }
+
+    @Test
+    public void aTrendRowOpensItsTagsPage() throws Exception {
+        TrendItem classic = first(footballIndex(), TrendItem.class);
+        IndexFeedFragment fragment = new IndexFeedFragment();
+        StubServerScreens.component().inject(fragment);
+        Method press = IndexFeedFragment.class.getDeclaredMethod("onItemPress", Item.class);
+        press.setAccessible(true);
+        press.invoke(fragment, classic);
+
+        Intent team = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeamActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals(1002L, team.getLongExtra("tag_id", 0));
     }
 }

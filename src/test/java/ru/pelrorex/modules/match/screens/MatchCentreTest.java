@@ -22,6 +22,7 @@ import ru.pelrorex.modules.match.ui.activities.MatchActivity;
 import ru.pelrorex.modules.match.ui.activities.MatchTeamStatisticsActivity;
 import ru.pelrorex.modules.storage.model.match.ChatLastMessage;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
@@ -45,8 +46,9 @@ public class MatchCentreTest {
     @Test
     public void showsBroadcastStatisticsLineUpsAndTableThenTheFullStatistics() {
         MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
-        // goals and statistics (online page), a line-up, the table (the leader's goals)
-        awaitTexts(screen, "Yurii Marchenko (п)", "Владение мячом", "57%", "Andriy Koval", "4-1");
+        // goals and statistics (online page), a line-up, the table (the leader's goals), the broadcast (no own goal in it)
+        awaitTexts(screen, "Yurii Marchenko (п)", "Владение мячом", "57%", "Andriy Koval", "4-1", "78' Marchenko");
+        assertFalse(StubServerScreens.shows(screen.getWindow().getDecorView(), "(a)"));
 
         screen.findViewById(R.id.more_statistics).performClick();
         MatchTeamStatisticsActivity statistics = open(MatchTeamStatisticsActivity.class,

@@ -1,11 +1,13 @@
 package ru.pelrorex.modules.statuses.ui.fragments;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +22,9 @@ import ru.pelrorex.modules.core.auth.LoginResult;
 import ru.pelrorex.modules.core.di.InjectorProvider;
 import ru.pelrorex.modules.core.tasks.auth.LoginTask;
 import ru.pelrorex.modules.core.ui.fragments.auth.LoginFragment;
+import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.statuses.sources.StatusParams;
+import ru.pelrorex.modules.statuses.ui.activities.NewStatusActivity;
 import ru.pelrorex.modules.statuses.ui.items.StatusItem;
 import ru.pelrorex.modules.feed.StubServerScreens;
 
@@ -34,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's own Retrofit services as the DI graph builds them, against the API stand-in on this
- * machine: sign-in (a wrong password first), posting a status and reading the list back.
+ * machine: sign-in (a wrong password first), posting a status from the new status screen (which
+ * adds the club's hashtag) and reading the list back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusesThroughStubServerTest {
@@ -62,15 +67,17 @@ public class StatusesThroughStubServerTest {
 
         LoginResult signedIn = logins.get().withParams("fan@example.com", "miner2024").run(null);
         assertTrue(signedIn.data.isSuccess());
-        StatusItem posted = value(newStatus.statusesSource.addNewStatus("Вперёд, горняки!", 0));
-        assertNotNull(posted);
+        // typed without picking a hashtag
+        NewStatusActivity screen = Robolectric.buildActivity(NewStatusActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.input)).setText("Вперёд, горняки!");
+        shadowOf(screen).clickMenuItem(R.id.action_publish_status);
+        StubServerScreens.await("the status published", screen::isFinishing);
 
         StatusesListFragment list = new StatusesListFragment();
         component.inject(list);
         List<StatusItem> newest = value(list.source.getList(new StatusParams(1), true));
         assertTrue(newest.size() > 1);
-        assertEquals(posted.getId(), newest.get(0).getId());
-        assertTrue(newest.get(0).getFull().toString().contains("Вперёд, горняки!"));
+        assertEquals("Вперёд, горняки! #Шахтёр", newest.get(0).getFull().toString());
     }
 
     @SuppressWarnings("unchecked")

@@ -27,6 +27,7 @@ import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.config.app.PushPreferencesDefaultsConfig;
 import ru.pelrorex.modules.core.push.PushPreferences;
+import ru.pelrorex.modules.core.push.RefreshTokenService;
 import ru.pelrorex.modules.core.user.TextSizeFamily;
 import ru.pelrorex.modules.core.user.UIPreferences;
 
@@ -38,7 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings screens on the real graph: push events, fonts and the ad-free subscription.
+ * The settings screens on the real graph: push events (on the registration a token refresh makes),
+ * fonts and the ad-free subscription.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesScreensTest {
@@ -74,9 +76,10 @@ public class PreferencesScreensTest {
     }
 
     @Test
-    public void aTeamPushEventChangeIsSavedAndSentWhenTheScreenCloses() {
+    public void aTokenRefreshRegistersAndATeamPushEventChangeIsSentWhenTheScreenCloses() {
         PushPreferences pushPrefs = new PushPreferences(RuntimeEnvironment.getApplication(), new PushPreferencesDefaultsConfig());
-        pushPrefs.setRegistrationId("token-of-this-device"); // stored by the push registration at start-up
+        Robolectric.buildService(RefreshTokenService.class).create().get().onTokenRefresh();
+        waitFor(() -> !pushPrefs.getPushTokenId().isEmpty() && stored("push_subscriptions").contains(pushPrefs.getPushTokenId()));
         ActivityController<EtalonTeamPushPreferencesActivity> controller = Robolectric.buildActivity(
                 EtalonTeamPushPreferencesActivity.class, new Intent(RuntimeEnvironment.getApplication(), EtalonTeamPushPreferencesActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,8 +93,7 @@ public class PreferencesScreensTest {
         assertEquals(!wasOn, pushPrefs.get("match_goal"));
 
         controller.pause().stop();
-        waitFor(() -> stored("push_subscriptions").contains("token-of-this-device"));
-        assertTrue(stored("push_subscriptions").contains("types"));
+        waitFor(() -> stored("push_subscriptions").contains("\"GOAL\":" + !wasOn));
     }
 
     @Test
