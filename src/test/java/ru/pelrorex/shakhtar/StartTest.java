@@ -26,9 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -162,13 +159,7 @@ public class StartTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(png.getAbsoluteFile())));
 
-        StubServerScreens.await("the image on the server", () -> {
-            try (InputStream in = new URL(System.getProperty(AppModule.API_BASE_URL_PROPERTY) + "/stub/store/shares").openStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"type\":\"image\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        StubServerScreens.await("the image on the server", () -> StubServerScreens.stored("shares").contains("\"type\":\"image\""));
     }
 
     /** Taps the sidebar's item of that name, the whole list laid out as a tall frame would. */

@@ -9,7 +9,11 @@ import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
@@ -79,6 +83,24 @@ public final class StubServerScreens {
             Thread.sleep(10);
         }
         throw new AssertionError("not shown: " + what);
+    }
+
+    /** {@link #await} for a state that needs no name. */
+    public static void waitFor(BooleanSupplier done) {
+        try {
+            await("the awaited state", done);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the API stand-in has stored in the collection (its /stub/store view). */
+    public static String stored(String collection) {
+        try (InputStream in = new URL(System.getProperty(AppModule.API_BASE_URL_PROPERTY) + "/stub/store/" + collection).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether a text view under the view shows the text. */

@@ -15,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.match.R;
@@ -74,10 +71,8 @@ public class MvpVotingTest {
             Thread.sleep(20);
         }
         assertNotNull("no results screen", results);
-        try (InputStream in = new URL(Screens.server.baseUrl() + "/stub/store/mvp_votes").openStream()) {
-            String stored = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(stored, stored.contains("\"match_id\":9005"));
-        }
+        String stored = StubServerScreens.stored("mvp_votes");
+        assertTrue(stored, stored.contains("\"match_id\":9005"));
         awaitTexts(open(MvpActivity.class, results), voted);
     }
 

@@ -18,10 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import ru.pelrorex.cache.InitializationManager;
 import ru.pelrorex.di.modules.AppModule;
@@ -37,6 +33,8 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.pelrorex.modules.feed.StubServerScreens.waitFor;
+import static ru.pelrorex.modules.feed.StubServerScreens.stored;
 
 /**
  * The core module's own screens as the app opens them, on the real graph against the API stand-in.
@@ -57,15 +55,6 @@ public class CoreScreensTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,12 +68,6 @@ public class CoreScreensTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
-    }
-
-    private static String stored(String table) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + "/stub/store/" + table).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test

@@ -2,7 +2,6 @@ package ru.pelrorex.modules.statuses.ui.activities;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
 
 import ru.pelrorex.modules.core.applinks.AppLink;
 import ru.pelrorex.modules.statuses.R;
@@ -31,6 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.waitFor;
 
 /**
  * The latest statuses list and, from a tapped row, the status screen, "my feed" as its app link
@@ -47,15 +46,6 @@ public class StatusScreensTest {
     @AfterClass
     public static void stopServer() {
         StubServerScreens.stopServer();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
     }
 
     private static boolean shows(View view, String text) {

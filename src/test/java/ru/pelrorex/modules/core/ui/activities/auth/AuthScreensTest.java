@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.facebook.internal.FacebookInitProvider;
 
-import java.util.function.BooleanSupplier;
 
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
@@ -34,6 +33,7 @@ import ru.pelrorex.modules.feed.StubServerScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.pelrorex.modules.feed.StubServerScreens.waitFor;
 
 /**
  * Signing in, signing up and restoring a password on the profile screen, against the API stand-in.
@@ -54,15 +54,6 @@ public class AuthScreensTest {
     @Before
     public void startFacebookSdk() {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "ru.pelrorex.shakhtar.FacebookInitProvider");
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
     }
 
     private static ProfileActivity openProfile() {

@@ -21,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.R;
@@ -43,6 +39,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.pelrorex.modules.feed.StubServerScreens.waitFor;
+import static ru.pelrorex.modules.feed.StubServerScreens.stored;
 
 /**
  * The settings screens on the real graph: push events (on the registration a token refresh makes),
@@ -62,23 +60,6 @@ public class PreferencesScreensTest {
     public static void stopServer() {
         System.clearProperty(AppModule.API_BASE_URL_PROPERTY);
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
-    private static String stored(String table) {
-        try (InputStream in = new URL(server.baseUrl() + "/stub/store/" + table).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
