@@ -1,6 +1,9 @@
 package ru.pelrorex.modules.match.screens;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -18,12 +21,15 @@ import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteItemA
 import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteTournamentActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.search.TagSearchActivity;
 import ru.pelrorex.modules.playoff.ui.PlayoffActivity;
+import ru.pelrorex.modules.playoff.ui.activities.MatchSeriesActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
 import static ru.pelrorex.modules.match.screens.Screens.open;
 import static ru.pelrorex.modules.match.screens.Screens.startedBy;
 
-/** The legacy tag screens, the favourites pickers, the tag search and the play-off bracket. */
+/** The legacy tag screens, the favourites pickers, the tag search, the play-off bracket and a pair's series. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 
@@ -77,5 +83,24 @@ public class LegacyScreensTest {
     public void playoffBracket() {
         PlayoffActivity screen = open(PlayoffActivity.class, intent(PlayoffActivity.class).putExtra("key_tag_id", 4002L));
         awaitTexts(screen, "Final", "Shakhtar", "Dynamo", "1/2 final", "Zorya", "Dnipro-1");
+    }
+
+    @Test
+    public void playoffPairOpensItsSeries() {
+        PlayoffActivity bracket = open(PlayoffActivity.class, intent(PlayoffActivity.class).putExtra("key_tag_id", 4002L));
+        awaitTexts(bracket, "1/2 final", "Dnipro-1");
+        // Dynamo and Dnipro-1, the first pair, played their semi-final three times: their card has the "all series" strip
+        bracket.findViewById(ru.pelrorex.modules.playoff.R.id.allSeries).performClick();
+        MatchSeriesActivity series = open(MatchSeriesActivity.class, shadowOf(bracket).getNextStartedActivity());
+        awaitTexts(series, "Dynamo", "Dnipro-1");
+        ViewGroup matches = series.findViewById(ru.pelrorex.modules.playoff.R.id.matchesContainer);
+        assertEquals(3, matches.getChildCount());
+        // in order of play, each with its own home side: the second leg was at Dnipro-1's
+        assertEquals("Dnipro-1 0", text(matches.getChildAt(1), ru.pelrorex.modules.playoff.R.id.team1Name) + " "
+                + text(matches.getChildAt(1), ru.pelrorex.modules.playoff.R.id.team1Score));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
