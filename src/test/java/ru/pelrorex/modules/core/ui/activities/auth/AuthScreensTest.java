@@ -68,8 +68,9 @@ public class AuthScreensTest {
         ((EditText) screen.findViewById(R.id.email)).setText(login);
         ((PasswordView) screen.findViewById(R.id.password)).setText(password);
         screen.findViewById(R.id.login_button).performClick();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("profile_fragment") != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the profile page shows who is signed in once the user's info has come from the server
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("profile_fragment") != null
+                && screen.findViewById(R.id.user_name) != null && ((TextView) screen.findViewById(R.id.user_name)).length() > 0);
     }
 
     @Test
