@@ -58,8 +58,8 @@ public class TagPagesTest {
     @Test
     public void playerPage() {
         PlayerActivity screen = open(PlayerActivity.class, startedBy(from -> PlayerActivity.start(from, 5006, 208)));
-        // header, his statistics: the season's cup and league matches
-        awaitTexts(screen, "Vitaliy Shevchuk", "Dynamo - Полузащитник", "Dynamo - Dnipro-1", "Dnipro-1 - Dynamo");
+        // header, his statistics: the summary (1 goal, 1 assist: 2 under "Г+П"), the season's cup and league matches
+        awaitTexts(screen, "Vitaliy Shevchuk", "Dynamo - Полузащитник", "Голы  1  Г+П  2", "Dynamo - Dnipro-1", "Dnipro-1 - Dynamo");
     }
 
     @Test

@@ -40,7 +40,7 @@ public class PlayerStatsFootballSummaryHolder extends BaseItemHolder<PlayerStatF
         ss.add(view.getResources().getString(R.string.label_team_stats_goals));
         ss.add(String.valueOf(playerStatFootballSummaryItem.getGoals()));
         ss.add(view.getResources().getString(R.string.column_goals_plus_pass));
-        ss.add(String.valueOf(playerStatFootballSummaryItem.getGoalsPasses()));
+        ss.add(String.valueOf(playerStatFootballSummaryItem.getGoalsPlusPasses()));
         ss.add(view.getResources().getString(R.string.column_red_cards));
         ss.add(String.valueOf(playerStatFootballSummaryItem.getRedCard()));
         ss.add(view.getResources().getString(R.string.column_yellow_cards));
