@@ -89,14 +89,16 @@ public class CommentsScreenTest {
         await("the comment", () -> shows(root, "Good analysis."));
 
         rowOf(root, "Good analysis.").findViewById(R.id.reply).performClick();
-        NewCommentActivity screen = Robolectric.buildActivity(NewCommentActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        Intent reply = shadowOf(comments).getNextStartedActivity();
+        NewCommentActivity screen = Robolectric.buildActivity(NewCommentActivity.class, reply).setup().get();
         ((EditText) screen.findViewById(R.id.comment_input)).setText("Thanks!");
         screen.findViewById(R.id.send).performClick();
         await("the reply sent", screen::isFinishing);
+        shadowOf(comments).receiveResult(reply, shadowOf(screen).getResultCode(), null);
 
-        android.view.View again = openComments(10, DocType.MATERIAL).findViewById(android.R.id.content);
-        await("the reply under its comment", () -> shows(again, "Thanks!")
-                && shows(rowOf(again, "Thanks!").findViewById(R.id.parent_comment), "Good analysis."));
+        // the open list shows it without a pull
+        await("the reply under its comment", () -> shows(root, "Thanks!")
+                && shows(rowOf(root, "Thanks!").findViewById(R.id.parent_comment), "Good analysis."));
     }
 
     @Test

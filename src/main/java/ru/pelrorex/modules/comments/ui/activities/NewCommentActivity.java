@@ -64,7 +64,7 @@ public class NewCommentActivity extends ToolbarActivity {
         Intent intent = new Intent(activity, NewCommentActivity.class);
         intent.putExtra("extra_reply_parcel", replyData);
         intent.putExtra("extra_screen", screen);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_NEW_COMMENT);
     }
 
     public static Intent createIntentForReply(Context context, long commentId, int docTypeId) {
