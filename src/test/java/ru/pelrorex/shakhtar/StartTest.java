@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 import ru.pelrorex.di.modules.AppModule;
+import ru.pelrorex.modules.core.push.PushPreferences;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.core.ui.activities.SplashActivity;
 import ru.pelrorex.modules.core.ui.activities.auth.ProfileActivity;
@@ -47,9 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program as ./start runs it: from the launcher through the splash to the main screen, with the
  * stand-in's matches on it (the stand-in's app version is the installed 4.0.0, so no update is
- * offered), and the push settings the start-up sets; a news page's link through the splash to that
- * news; and on from the sidebar to the match centre and the login screen, and a picture attached to a
- * new status.
+ * offered), and the push settings the start-up sets and registers with the server; a news page's
+ * link through the splash to that news; and on from the sidebar to the match
+ * centre and the login screen, and a picture attached to a new status.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,8 +82,14 @@ public class StartTest {
     }
 
     @Test
-    public void thePushSettingsScreenShowsTheDefaultsTheStartSets() throws Exception {
+    public void thePushSettingsScreenShowsTheDefaultsTheStartSetsAndRegisters() throws Exception {
         StartProgram.start("", new File("target/start-test.png"));
+        // the host reports Play services, as a device does: the start registers the token with the defaults
+        PushPreferences push = StubServerScreens.component().getPushPreferences();
+        StubServerScreens.waitFor(() -> !push.getPushTokenId().isEmpty()
+                && StubServerScreens.stored("push_subscriptions").contains("\"token\":\"" + push.getPushTokenId()));
+        String stored = StubServerScreens.stored("push_subscriptions");
+        assertTrue(stored, stored.contains("\"GOAL\":true") && stored.contains("\"BREAK\":false"));
 
         PushPreferencesActivity screen = Robolectric.buildActivity(PushPreferencesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
