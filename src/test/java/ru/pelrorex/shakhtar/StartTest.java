@@ -40,6 +40,7 @@ import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 import ru.pelrorex.modules.match.legacy.ui.fragments.MatchCenterFragment;
 import ru.pelrorex.modules.statuses.ui.activities.NewStatusActivity;
 
+import static android.content.pm.PackageManager.MATCH_DEFAULT_ONLY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The program as ./start runs it: from the launcher through the splash to the main screen, with the
  * stand-in's matches on it (the stand-in's app version is the installed 4.0.0, so no update is
  * offered), and the push settings the start-up sets and registers with the server; a news page's
- * link through the splash to that news; and on from the sidebar to the match
+ * link (a subdomain's too) through the splash to that news; and on from the sidebar to the match
  * centre and the login screen, and a picture attached to a new status.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,8 @@ public class StartTest {
     @Test
     public void aNewsPageLinkGoesThroughTheSplashToThatNews() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Intent subdomain = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.portal.example/news/3")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(subdomain, MATCH_DEFAULT_ONLY).activityInfo.name);
         Uri page = Uri.parse(System.getProperty(AppModule.API_BASE_URL_PROPERTY) + "/news/3.html");
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, page)).setup().windowFocusChanged(true);
 
