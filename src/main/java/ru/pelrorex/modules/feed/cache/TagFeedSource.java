@@ -40,7 +40,7 @@ public class TagFeedSource extends AbstractFeedDataSource<TagFeedParams> {
         // feed types.
         return super.getList(params, fresh)
                 .flatMapIterable(items -> items)
-                .filter(item -> types.contains(item.getDocType().name))
+                .filter(item -> types.contains(item.getDocType() == DocType.MATERIAL ? "article" : item.getDocType().name))
                 .toList();
     }
 
