@@ -257,7 +257,8 @@ final class ContentApi {
 
     private Object tagFeed(Req r) {
         long tag = r.l("tag_id"), before = r.l("from_time");
-        List<String> types = r.strs("available_content_types");
+        List<String> types = new ArrayList<>();
+        for (String t : r.strs("available_content_types")) types.add(t.equals("article") ? "material" : t.equals("blog") ? "blog_post" : t);
         boolean mainOnly = r.i("main_only") == 1;
         List<JsonObject> docs = newestFirst(db.where("docs", d -> J.longs(J.a(d, "tags")).contains(tag)
                 && (types.isEmpty() || types.contains(J.s(d, "type"))) && (!mainOnly || J.b(d, "main"))

@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelrorex.di.modules.AppModule;
@@ -47,9 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program as ./start runs it: from the launcher through the splash to the main screen, with the
  * stand-in's matches on it (the stand-in's app version is the installed 4.0.0, so no update is
- * offered), and the push settings the start-up sets; a news page's link through the splash to that
- * news; and on from the sidebar to the match centre and the login screen, and a picture attached to a
- * new status.
+ * offered) and the club's articles in its feed, one opening, and the push settings the start-up
+ * sets; a news page's link through the splash to that news; and on from the sidebar to the match
+ * centre and the login screen, and a picture attached to a new status.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -78,6 +79,27 @@ public class StartTest {
         // The club's last match against Dynamo, 2 - 1, from stubs/server/data/matches.json.
         assertTrue(texts.toString(), texts.contains("Dynamo") && texts.contains("2 - 1"));
         assertTrue(png.length() > 0);
+    }
+
+    @Test
+    public void theMainFeedListsTheClubsArticlesAndOneOpens() throws Exception {
+        MainActivity main = (MainActivity) StartProgram.start("", new File("target/start-test.png"));
+        View feed = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        ArrayList<View> found = new ArrayList<>();
+        // the whole feed laid out, as a tall frame would
+        StubServerScreens.await("the club's article in the feed", () -> {
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 20000);
+            feed.findViewsWithText(found, "How Shakhtar press high", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+
+        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StubServerScreens.await("the article", () -> StubServerScreens.shows(page.findViewById(android.R.id.content), "Статья")
+                && StubServerScreens.shows(page.findViewById(android.R.id.content), "How Shakhtar press high"));
     }
 
     @Test

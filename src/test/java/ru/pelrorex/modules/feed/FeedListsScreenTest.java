@@ -162,13 +162,13 @@ public class FeedListsScreenTest {
     @Test
     public void aTagLinkOpensTheTagsFeed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new AppLinkHandler(app).handleAppLink(new AppLink("sports://lenta/1003", null));
+        new AppLinkHandler(app).handleAppLink(new AppLink("sports://lenta/1002", null));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(TagFeedActivity.class.getName(), intent.getComponent().getClassName());
         View root = Robolectric.buildActivity(TagFeedActivity.class, intent).setup().get().findViewById(android.R.id.content);
 
-        await("the tag's news", () -> shows(root, "Zorya appoint a new sporting director"));
-        assertTrue(!shows(root, "Cup final date confirmed"));
+        await("the tag's news and articles", () -> shows(root, "Cup final date confirmed") && shows(root, "Dynamo's young forwards"));
+        assertTrue(!shows(root, "Zorya appoint a new sporting director"));
     }
 
     @Test
