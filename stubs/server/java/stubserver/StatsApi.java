@@ -673,22 +673,22 @@ final class StatsApi {
         return o;
     }
 
-    /** The team's matches, by season, tournament and year when asked (withFilters). */
+    /** The team's matches, by season (all of that season's name: league and cup), tournament and year when asked (withFilters). */
     private List<JsonObject> teamMatches(Req r, boolean withFilters) {
         long tag = J.l(team(r.l("tag", "team")), "tag_id");
         long season = withFilters ? r.l("season_id") : 0, year = withFilters ? r.l("year") : 0;
         long tournament = r.l("tournament_id") != 0 ? J.l(tournament(r.l("tournament_id")), "id") : 0;
         SimpleDateFormat y = new SimpleDateFormat("yyyy");
-        return matchesWhere(m -> sideOf(m, tag) != null && (season == 0 || J.l(m, "season_id") == season)
+        return matchesWhere(m -> sideOf(m, tag) != null && (season == 0 || seasonName(J.l(m, "season_id")).equals(seasonName(season)))
                 && (tournament == 0 || J.l(m, "tournament_id") == tournament)
                 && (year == 0 || y.format(new Date(J.l(m, "time") * 1000)).equals(String.valueOf(year))));
     }
 
-    /** Seasons (newest first) with their tournaments, as met in the matches. */
+    /** Seasons (newest first) with their tournaments, as met in the matches; one a name (the first met's id), league and cup together. */
     private JsonArray seasonsOf(List<JsonObject> matches) {
-        Map<Long, JsonObject> seasons = new LinkedHashMap<>();
+        Map<String, JsonObject> seasons = new LinkedHashMap<>();
         for (JsonObject m : matches) {
-            JsonObject s = seasons.computeIfAbsent(J.l(m, "season_id"), k -> J.o("id", k, "name", seasonName(k), "tournaments", new JsonArray()));
+            JsonObject s = seasons.computeIfAbsent(seasonName(J.l(m, "season_id")), k -> J.o("id", J.l(m, "season_id"), "name", k, "tournaments", new JsonArray()));
             JsonObject t = tournament(J.l(m, "tournament_id"));
             JsonObject ref = J.o("id", J.l(t, "id"), "tag_id", J.l(t, "tag_id"), "name", J.s(t, "name"));
             if (!J.a(s, "tournaments").contains(ref)) J.a(s, "tournaments").add(ref);
@@ -779,7 +779,7 @@ final class StatsApi {
 
     private List<JsonObject> playedBy(JsonObject p, long season, long tournament) {
         long tag = J.l(p, "tag_id");
-        return matchesWhere(m -> (season == 0 || J.l(m, "season_id") == season)
+        return matchesWhere(m -> (season == 0 || seasonName(J.l(m, "season_id")).equals(seasonName(season)))
                 && (tournament == 0 || J.l(m, "tournament_id") == tournament) && row(m, tag) != null);
     }
 

@@ -69,4 +69,11 @@ public class TagPagesTest {
         // news, the table (leader's goals), the calendar, the scorers
         awaitTexts(screen, "Shakhtar win the classic against Dynamo", "4-1", "Dynamo - Zorya", "Ivan Rudenko");
     }
+
+    @Test
+    public void cupPageHasTheCupsTable() {
+        TournamentActivity screen = open(TournamentActivity.class, startedBy(from -> TournamentActivity.start(from, 2, 208, "Cup")));
+        // the table of the cup's own matches: Zorya's 0-3 from its semi-final (in the league's Zorya has 1-3)
+        awaitTexts(screen, "Таблица", "0-3");
+    }
 }
