@@ -12,6 +12,8 @@ import java.util.Locale;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -20,13 +22,13 @@ import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.MvpPlayer;
-import ru.pelrorex.modules.match.legacy.db.DbHelper;
 import ru.pelrorex.modules.match.legacy.di.components.LegacyMatchComponent;
 import ru.pelrorex.modules.match.legacy.events.UserVotedForPlayerEvent;
 import ru.pelrorex.modules.match.legacy.tasks.mvp.MvpVoteTask;
 import ru.pelrorex.modules.match.legacy.ui.items.SpaceItem;
 import ru.pelrorex.modules.match.legacy.ui.items.match.MvpPlayerItem;
-import ru.pelrorex.modules.storage.model.match.MvpVotes;
+import ru.pelrorex.modules.storage.model.match.MatchMvpVote;
+import ru.pelrorex.modules.storage.model.match.MatchMvpVote_Table;
 import ru.pelrorex.modules.utils.CollectionUtils;
 import ru.pelrorex.modules.utils.ConnectivityUtils;
 
@@ -42,6 +44,7 @@ public class PickMvpActivity extends MvpActivityBase {
 
   @Inject protected Provider<MvpVoteTask> voteTasks;
   private int voteTaskToken;
+  private MvpPlayer[] players;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +57,7 @@ public class PickMvpActivity extends MvpActivityBase {
 
   @Override
   protected void onPlayersLoaded(MvpPlayer[] players) {
+    this.players = players;
     if (!isBestMode()) {
       // In worst mode the array is reversed in place before display.
       CollectionUtils.reverse(players);
@@ -104,19 +108,26 @@ public class PickMvpActivity extends MvpActivityBase {
       long matchId = getMatchId();
       long playerId = event.getPlayerId();
 
-      // Stores the vote locally, creating a record for the match on first vote; best and worst ids
-      // are kept separately.
-      MvpVotes votes = DbHelper.getMvpVotes(matchId);
+      // Stores the vote locally where the MVP panel reads it, creating a record for the match on
+      // first vote; best and worst players are kept separately.
+      MatchMvpVote votes = SQLite.select().from(MatchMvpVote.class).where(MatchMvpVote_Table.matchId.eq(matchId)).querySingle();
       if (votes == null) {
-        votes = new MvpVotes();
+        votes = new MatchMvpVote();
         votes.setMatchId(matchId);
+      }
+      String playerName = null;
+      for (MvpPlayer player : players) {
+        if (player.getId() == playerId) playerName = player.getName();
       }
 
       if (isBestMode()) {
         votes.setBestPlayerId(playerId);
+        votes.setBestPlayerName(playerName);
       } else {
-        votes.setWorsePlayerId(playerId);
+        votes.setWorstPlayerId(playerId);
+        votes.setWorstPlayerName(playerName);
       }
+      votes.setTimestamp(System.currentTimeMillis());
       votes.save();
 
       eventManager.post(new UserVotedForPlayerEvent(matchId, isBestMode()));

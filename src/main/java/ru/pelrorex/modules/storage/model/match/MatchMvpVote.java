@@ -4,13 +4,15 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
+import lombok.Setter;
 import lombok.ToString;
 
 /**
- * Lombok generates getters, toString and equality over all fields; callSuper = false keeps
+ * Lombok generates getters, setters, toString and equality over all fields; callSuper = false keeps
  * BaseModel state out of equals and hashCode.
  */
 @Getter
+@Setter
 @ToString
 @EqualsAndHashCode(callSuper = false)
 public class MatchMvpVote extends BaseModel {
