@@ -95,6 +95,7 @@ public class MatchLineUpFragment extends BaseMatchFragment
                 matchId = getMatchId();
                 matchOnline = getMatch();
                 mvpVotePanelDelegate.setMatchInfo(matchId, getMatchTime());
+                mvpVotePanelDelegate.refresh();
                 load();
             }
         });
