@@ -368,7 +368,7 @@ final class StatsApi {
     }
 
     private JsonObject arrangement(JsonObject m) {
-        JsonObject out = J.o("show_arrangement", J.a(J.obj(m, "lineups"), "home").size() > 0);
+        JsonObject out = J.o("showArrangement", J.a(J.obj(m, "lineups"), "home").size() > 0);
         for (String side : SIDES) {
             JsonArray players = new JsonArray(), reserve = new JsonArray();
             for (JsonObject entry : J.objs(J.a(J.obj(m, "lineups"), side))) {

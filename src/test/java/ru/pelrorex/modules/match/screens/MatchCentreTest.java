@@ -47,7 +47,7 @@ public class MatchCentreTest {
     public void showsBroadcastStatisticsLineUpsAndTableThenTheFullStatistics() {
         MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
         // goals and statistics (online page), a line-up, the table (the leader's goals), the broadcast (no own goal in it)
-        awaitTexts(screen, "Yurii Marchenko (п)", "Владение мячом", "57%", "Andriy Koval", "4-1", "78' Marchenko");
+        awaitTexts(screen, "Yurii Marchenko (п)", "Владение мячом", "57%", "31 Koval", "4-1", "78' Marchenko");
         assertFalse(StubServerScreens.shows(screen.getWindow().getDecorView(), "(a)"));
         // the pages take the screen below the bars
         int pages = screen.findViewById(R.id.match_view_pager).getHeight();

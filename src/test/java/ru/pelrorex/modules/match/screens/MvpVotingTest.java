@@ -3,7 +3,6 @@ package ru.pelrorex.modules.match.screens;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,14 +52,14 @@ public class MvpVotingTest {
         StubServerScreens.signIn("fan@example.com", "miner2024");
         // the MVP panel of the match's line-up page leads to the pick while voting is open
         MatchActivity match = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9005, 2)));
-        awaitTexts(match, "Andriy Koval", "Valentyn Horokh");
+        awaitTexts(match, "31 Koval", "23 Horokh");
         lineUp(match).getView().findViewById(R.id.best_player_layout).performClick();
         Intent picking = shadowOf(match).getNextStartedActivity();
         assertEquals(PickMvpActivity.class.getName(), picking.getComponent().getClassName());
         PickMvpActivity pick = open(PickMvpActivity.class, picking);
         awaitTexts(pick, "Yurii Marchenko");
         View row = ((RecyclerView) pick.findViewById(R.id.recycler_view)).getChildAt(1);
-        String voted = firstText(row);
+        String voted = ((TextView) row.findViewById(R.id.player_name)).getText().toString();
         row.performClick();
 
         Intent results = null;
@@ -74,21 +73,13 @@ public class MvpVotingTest {
         String stored = StubServerScreens.stored("mvp_votes");
         assertTrue(stored, stored.contains("\"match_id\":9005"));
         awaitTexts(open(MvpActivity.class, results), voted);
+        // back on the match, the line-up's panel shows the fan's own pick
+        MatchActivity again = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9005, 2)));
+        awaitTexts(() -> lineUp(again).getView().findViewById(R.id.best_player_text), voted);
     }
 
     private static Fragment lineUp(MatchActivity match) {
         return match.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MatchLineUpFragment).findFirst().orElse(null);
-    }
-
-    private static String firstText(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = firstText(((ViewGroup) view).getChildAt(i));
-                if (text != null) return text;
-            }
-        }
-        return null;
     }
 }
