@@ -146,7 +146,7 @@ public class StartTest {
         File png = new File("target/start-test.png");
         MainActivity main = (MainActivity) StartProgram.start("", png);
         tapSidebarItem(main, "Матч-центр");
-        // today's matches in stubs/server/data/matches.json, 70 minutes ago and in 2 hours: one of them whatever the hour
+        // today's matches in stubs/server/data/matches.json, 80 minutes ago and in 2 hours: one of them whatever the hour
         long deadline = System.currentTimeMillis() + 15_000;
         Fragment shown;
         while (!((shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)) instanceof MatchCenterFragment
