@@ -3,10 +3,8 @@ package ru.pelrorex.modules.feed;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 
@@ -44,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.await;
+import static ru.pelrorex.modules.feed.StubServerScreens.listRowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.shows;
 
 /**
@@ -83,28 +82,12 @@ public class FeedListsScreenTest {
         View root = openInContainer(R.string.sidebar_news, NewsFragment.newInstance(208, false));
         await("the main news", () -> shows(root, "Cup final date confirmed"));
 
-        rowOf(root, "Cup final date confirmed").performClick();
+        listRowOf(root, "Cup final date confirmed", row -> true).performClick();
 
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         await("the page", () -> shows(page.findViewById(android.R.id.content), "Cup final date confirmed"));
-    }
-
-    /** The list row that shows the text. */
-    private static View rowOf(View view, String text) {
-        if (view.getParent() instanceof RecyclerView && shows(view, text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowOf(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.inject.Provider;
 
@@ -124,12 +125,17 @@ public final class StubServerScreens {
 
     /** The comment row of a list that shows the text. */
     public static View rowOf(View view, String text) {
-        if (view.findViewById(ru.pelrorex.modules.comments.R.id.reply) != null && view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(view, text)) {
+        return listRowOf(view, text, row -> row.findViewById(ru.pelrorex.modules.comments.R.id.reply) != null);
+    }
+
+    /** The list row that shows the text and passes the check. */
+    public static View listRowOf(View view, String text, Predicate<View> check) {
+        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && check.test(view) && shows(view, text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowOf(((ViewGroup) view).getChildAt(i), text);
+                View row = listRowOf(((ViewGroup) view).getChildAt(i), text, check);
                 if (row != null) {
                     return row;
                 }
