@@ -178,14 +178,16 @@ public class AuthorizationApi {
                 gdata = mGson.fromJson(data, RegData.class);
             } catch (final Exception e) {
                 e.printStackTrace();
-                mRegListener.onFail(null);
+                gdata = null;
             }
             return gdata;
         }
 
         @Override
         protected void onPostExecute(final RegData output) {
-            if (output.getError() != null) {
+            if (output == null) {
+                onRegRequestError(null);
+            } else if (output.getError() != null) {
                 onRegRequestError(output.getError());
             } else {
                 onRegRequestOk(output);
