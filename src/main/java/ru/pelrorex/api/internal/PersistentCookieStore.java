@@ -113,7 +113,7 @@ public class PersistentCookieStore implements CookieStore {
             HttpCookie cookie = new HttpCookie(name, value);
             cookie.setDomain(domain);
             cookie.setPath(path);
-            cookie.setMaxAge(expiresAt < 0 ? -1 : (expiresAt - System.currentTimeMillis()) / 1000);
+            cookie.setMaxAge(expiresAt < 0 ? -1 : Math.max(0, (expiresAt - System.currentTimeMillis()) / 1000));
             cookie.setSecure(secure);
             cookie.setHttpOnly(httpOnly);
             cookie.setVersion(version);
