@@ -267,8 +267,8 @@ public class TeamAndPlayerApi {
 			if(params.getTag() != null){
 				rest.addParam("tag", params.getTag());
 			}
-			if(params.getTeamId() != null) {
-				rest.addParam("team", params.getTeamId());
+			if(params.getPlayer() != null) {
+				rest.addParam("player", params.getPlayer());
 			}
 			if(params.getType() != null) {
 				rest.addParam("type", params.getType());
