@@ -87,6 +87,9 @@ public class NewCommentActivity extends ToolbarActivity {
         findViewById(R.id.send).setOnClickListener(v -> send());
 
         progressDialog = getRunningProgressDialog();
+        if (savedInstanceState != null) {
+            sendTaskToken = savedInstanceState.getInt("state_send_task_token");
+        }
         screen = getIntent().getStringExtra("extra_screen");
         replyData = getIntent().getParcelableExtra("extra_reply_parcel");
         docType = (DocType) getIntent().getSerializableExtra("extra_type");
@@ -157,6 +160,12 @@ public class NewCommentActivity extends ToolbarActivity {
             setResult(RESULT_OK);
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("state_send_task_token", sendTaskToken);
     }
 
     @Override
