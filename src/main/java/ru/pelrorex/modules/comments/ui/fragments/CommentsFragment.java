@@ -105,6 +105,8 @@ public class CommentsFragment extends BaseFragment {
         // from loading more.
         from = 0;
         repository.loadComments(docType, order, feedId, chunkSize, from)
+                .toObservable()
+                .compose(unsubscribeOnDestroy())
                 .subscribe(this::onLoadCommentsSuccess, this::onLoadCommentsFail);
     }
 
@@ -113,6 +115,8 @@ public class CommentsFragment extends BaseFragment {
         // at 30, 60 and so on.
         from += chunkSize;
         repository.loadComments(docType, order, feedId, chunkSize, from)
+                .toObservable()
+                .compose(unsubscribeOnDestroy())
                 .subscribe(this::onLoadCommentsSuccess, this::onLoadCommentsFail);
     }
 
@@ -130,6 +134,9 @@ public class CommentsFragment extends BaseFragment {
     private void onLoadCommentsFail(Throwable throwable) {
         // The error counts as a load-more failure whenever the offset is past the first page.
         delegate.handleError(throwable, from > 0);
+        if (from > 0) {
+            from -= chunkSize;
+        }
     }
 
     @Override
