@@ -194,6 +194,10 @@ public class CommentHolder extends BaseItemHolder<CommentItem> {
         // From -4 to -6 the text is faded, from -7 and below the comment is hidden
         if (rate <= -4 && rate > -7) {
             body.setTextColor(ContextCompat.getColor(context, R.color.comment_fade_text));
+            if (hiddenAsNegative) {
+                hiddenAsNegative = false;
+                unbindHiddenComment();
+            }
         } else {
             body.setTextColor(ContextCompat.getColor(context, R.color.text_black));
 
