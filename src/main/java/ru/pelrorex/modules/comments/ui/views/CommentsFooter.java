@@ -38,6 +38,8 @@ public class CommentsFooter extends LinearLayout {
      */
     private boolean hidden;
 
+    private ValueAnimator visibilityAnimator;
+
     public CommentsFooter(Context context) {
         super(context);
         init(context);
@@ -139,6 +141,9 @@ public class CommentsFooter extends LinearLayout {
 
             // Slides back from the current offset to 0, so a hide animation still running is taken
             // over from its current position.
+            if (visibilityAnimator != null) {
+                visibilityAnimator.cancel();
+            }
             ValueAnimator animator = ValueAnimator.ofFloat(getTranslationY(), 0f);
             animator.setDuration(700L);
             animator.setInterpolator(new DecelerateInterpolator(3));
@@ -157,6 +162,7 @@ public class CommentsFooter extends LinearLayout {
                 }
             });
             animator.start();
+            visibilityAnimator = animator;
         } else if (!hidden && !makeVisible) {
             hidden = true;
 
@@ -168,6 +174,9 @@ public class CommentsFooter extends LinearLayout {
             }
             // Slides down by the layout height from the current offset. For example, with height
             // 120 and offset 30 the footer moves from 30 to 150.
+            if (visibilityAnimator != null) {
+                visibilityAnimator.cancel();
+            }
             ValueAnimator animator = ValueAnimator.ofFloat(getTranslationY() + 0, getLayoutParams().height + getTranslationY());
             animator.setDuration(700l);
             animator.setInterpolator(new DecelerateInterpolator(3));
@@ -176,6 +185,7 @@ public class CommentsFooter extends LinearLayout {
                 setTranslationY(pos);
             });
             animator.start();
+            visibilityAnimator = animator;
         }
 
     }
