@@ -9,7 +9,7 @@ import java.util.Locale;
 public enum Screen {
     PROFILE("setting/profile/%1$s", "{\"setting\": {\"profile\": \"%1$s\"}}"),
     SETTINGS("settings/%1$s", "{\"settings\" : \"%1$s\"}"),
-    FONTS("settings/view/%1$s", "{\"settings\": {\"view\": {\"%1$s\"}}}");
+    FONTS("settings/view/%1$s", "{\"settings\": {\"view\": \"%1$s\"}}");
 
     private String gaPattern;
     private String appmetricaPattern;
