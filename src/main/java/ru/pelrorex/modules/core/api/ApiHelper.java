@@ -56,6 +56,10 @@ public class ApiHelper {
      */
     public static MultipartBody.Part createImagePart(File file, int maxSize) {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        if (bitmap == null) {
+            Timber.e("could not decode image from file %s", file.getName());
+            return null;
+        }
 
         // Scales the longer side down to at most maxSize and keeps the aspect ratio. For example,
         // 4000x2000 with maxSize 1000 gives k=2, so the result is 1000x500.
