@@ -104,10 +104,12 @@ public class AppLinkProcessor {
             if (argsStartIndex == -1) argsStartIndex = applinkParams.length();
             Bundle params = new Bundle();
             if (content.contains("category_id=")) {
-                // The index found is the first '=' anywhere in the content, and exactly three
-                // characters after it are read, for example "...?category_id=208" gives 208.
-                int categoryStartIndex = content.indexOf("=");
-                long value = Long.valueOf(content.substring(categoryStartIndex + 1, categoryStartIndex + 4));
+                // The value after "category_id=" is read up to the next '&' or the end of the
+                // content, for example "...?category_id=208" gives 208.
+                int categoryStartIndex = content.indexOf("category_id=") + "category_id=".length();
+                int categoryEndIndex = content.indexOf('&', categoryStartIndex);
+                if (categoryEndIndex == -1) categoryEndIndex = content.length();
+                long value = Long.valueOf(content.substring(categoryStartIndex, categoryEndIndex));
                 params.putLong("category_id", value);
             }
             // The id is the text between the first '/' and '?', or the end of the text, for
