@@ -118,12 +118,18 @@ public class GoogleSocialNetwork implements SocialNetwork {
     }
 
     /**
-     * Does nothing unless connected; mGoogleSignInClient is kept and reused for the next login.
+     * Signs the account out and drops googleApiClient so the next login builds a fresh one;
+     * mGoogleSignInClient is kept and reused for the next login.
      */
     public void logout(Fragment fragment) {
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (mGoogleSignInClient == null) {
+            mGoogleSignInClient = GoogleSignIn.getClient(fragment.getContext(), gso);
+        }
+        mGoogleSignInClient.signOut();
+        if (googleApiClient != null) {
             googleApiClient.stopAutoManage(fragment.getActivity());
             googleApiClient.disconnect();
+            googleApiClient = null;
         }
     }
 
