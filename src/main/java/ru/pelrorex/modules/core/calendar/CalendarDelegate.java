@@ -57,12 +57,12 @@ public class CalendarDelegate extends FragmentDelegate {
         if (permissionsHelper.hasPermission(Manifest.permission.WRITE_CALENDAR) && permissionsHelper.hasPermission(Manifest.permission.READ_CALENDAR)) {
             registerCalendarObserver();
         } else {
-            // Both filters apply to the same emission, and one permission cannot equal both names,
-            // so this chain never reaches registerCalendarObserver as written.
+            // Registers the observer once, after a grant leaves both calendar permissions held.
             permissionsHelper.permissionState
                     .compose(unsubscribeOnDestroy())
-                    .filter(info -> info.permission.equals(Manifest.permission.WRITE_CALENDAR) && info.granted)
-                    .filter(info -> info.permission.equals(Manifest.permission.READ_CALENDAR) && info.granted)
+                    .filter(info -> info.granted && calendarObserver == null
+                            && permissionsHelper.hasPermission(Manifest.permission.WRITE_CALENDAR)
+                            && permissionsHelper.hasPermission(Manifest.permission.READ_CALENDAR))
                     .subscribe(permission -> registerCalendarObserver());
         }
     }
