@@ -139,6 +139,9 @@ public class FavoritesSyncManager {
 		return api.getTournamentsData(tournIdsStr)
 				.flatMap(tournsData -> {
 					for (Favorite tourn : localTagFavorites) {
+						if (tourn.getType() != 3 || tourn.getTagId() != 0) {
+							continue;
+						}
 						// Matches on object id; a tournament the server does not return keeps tag
 						// id 0 and is later sent as 0.
 						TournamentFavoriteData data = CollectionUtils.find(tournsData, item -> item.getId() == tourn.getObjectId());

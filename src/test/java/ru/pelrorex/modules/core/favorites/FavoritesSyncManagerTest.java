@@ -128,6 +128,17 @@ public class FavoritesSyncManagerTest {
     }
 
     @Test
+    public void aTeamWithATournamentsObjectIdKeepsItsOwnTag() {
+        favorite(2, 4001, 1001, "Shakhtar").save();
+        favorite(3, 4001, 0, "Premier League").save();
+
+        manager.sync();
+
+        assertTrue(syncState.timeout(10, TimeUnit.SECONDS).toBlocking().first());
+        assertEquals(Arrays.asList("1001", "4501"), Arrays.asList(sentAdds.get(0).split(",")));
+    }
+
+    @Test
     public void refusedOperationsKeepTheLocalFavoritesAndTheSyncPending() {
         serverAccepts = false;
         favorite(2, -1, 1001, "Shakhtar").save();
