@@ -2,7 +2,11 @@ package ru.pelrorex.modules.core.tasks.auth;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
+
 import javax.inject.Inject;
+
+import retrofit2.Response;
 
 import ru.pelrorex.modules.core.api.services.UserApi;
 import ru.pelrorex.modules.core.auth.UserInfo;
@@ -30,9 +34,12 @@ public class UserInfoTask extends TaskBase<UserInfo> {
 
     @Override
     public UserInfo run(final TaskContext context) throws Exception {
-        // body() is null when the response is not successful, so a failed request yields a null
-        // result rather than an exception.
-        final UserInfo info = api.getUserInfo().execute().body();
+        // A response that is not successful is reported as an error rather than as a null result.
+        final Response<UserInfo> response = api.getUserInfo().execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("User info request failed with status " + response.code());
+        }
+        final UserInfo info = response.body();
         return info;
     }
 
