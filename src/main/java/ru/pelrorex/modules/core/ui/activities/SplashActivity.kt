@@ -186,6 +186,7 @@ class SplashActivity : BaseActivity(), UpdateVersionFragment.Listener {
         // Reuse an already added update fragment, otherwise create a new one
         val updateFragment = supportFragmentManager.findFragmentByTag(UpdateVersionFragment::class.java.getName()) as BaseFragment?
                 ?: UpdateVersionFragment()
+        if (updateFragment.isAdded) return
         supportFragmentManager.beginTransaction()
                 .add(R.id.container, updateFragment, UpdateVersionFragment::class.java.getName())
                 .addToBackStack(UpdateVersionFragment::class.java.getName())
