@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -343,11 +344,13 @@ public class SignUpFragment extends BaseFragment implements SocialAuthorizer.Soc
     private void finishRegistration(boolean isRegSuccess) {
         if (isRegSuccess) {
             ToastUtils.show(getContext(), R.string.signed_up_successfully);
-            AlertDialogFragment.newInstance(R.string.confirm_email_after_signup,
+            DialogFragment dialog = AlertDialogFragment.newInstance(R.string.confirm_email_after_signup,
                     R.string.confirm_email_after_signup_explanation)
                     .setCanBeCanceled(false)
-                    .setOnOkCallback(this::notifyHostAboutCompletion)
-                    .show(getFragmentManager(), "email_confirmation");
+                    .setOnOkCallback(this::notifyHostAboutCompletion);
+            getFragmentManager().beginTransaction()
+                    .add(dialog, "email_confirmation")
+                    .commitAllowingStateLoss();
         } else {
             notifyHostAboutCompletion();
         }
