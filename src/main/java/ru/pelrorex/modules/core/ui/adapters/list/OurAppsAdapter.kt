@@ -74,10 +74,12 @@ class OurAppsAdapter(
 
         holder.toGooglePlay!!.setOnClickListener { onToGooglePlayClicked(app) }
         holder.toApp!!.setOnClickListener { onToAppClicked(app) }
-        // Swaps to the installed icon only; a recycled holder keeps whatever icon it showed before
-        // when this is false.
+        // Swaps to the installed icon, or back to the layout's own icon when the app is not
+        // installed.
         if (IntentUtils.isIntentSafe(context, app.bundleId)) {
             holder.cloud!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_cloud_installed))
+        } else {
+            holder.cloud!!.setImageDrawable(holder.defaultCloud)
         }
         // Dividers are hidden for every row except the last of a block, and never shown again on
         // rebind.
@@ -103,6 +105,7 @@ class OurAppsAdapter(
          */
         val toGooglePlay: View? = Views.find(itemView, R.id.to_play_view)
         val cloud: ImageView? = Views.find(itemView, R.id.cloud)
+        val defaultCloud = cloud?.drawable
         val logo: ImageView? = Views.find(itemView, R.id.logo)
         val title: TextView? = Views.find(itemView, R.id.title)
         val divider: View? = Views.find(itemView, R.id.divider)
