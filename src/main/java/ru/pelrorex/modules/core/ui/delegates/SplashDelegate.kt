@@ -8,8 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -152,14 +150,12 @@ class SplashDelegate @Inject constructor(
      */
     internal fun enableReceiver(enable: Boolean) {
         if (receiver != null) {
-            val manager = LocalBroadcastManager.getInstance(act)
-            manager.unregisterReceiver(receiver!!)
+            act.unregisterReceiver(receiver!!)
             receiver = null
         }
         if (enable) {
             receiver = ConnectivityStateReceiver()
-            val manager = LocalBroadcastManager.getInstance(act)
-            manager.registerReceiver(receiver!!, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+            act.registerReceiver(receiver!!, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
         }
     }
 
