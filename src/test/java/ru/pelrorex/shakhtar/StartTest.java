@@ -32,6 +32,7 @@ import java.util.List;
 
 import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.push.PushPreferences;
+import ru.pelrorex.modules.core.user.AppPreferences;
 import ru.pelrorex.modules.core.ui.activities.MainActivity;
 import ru.pelrorex.modules.core.ui.activities.SplashActivity;
 import ru.pelrorex.modules.core.ui.activities.auth.ProfileActivity;
@@ -82,6 +83,18 @@ public class StartTest {
         // The club's last match against Dynamo, 2 - 1, from stubs/server/data/matches.json.
         assertTrue(texts.toString(), texts.contains("Dynamo") && texts.contains("2 - 1"));
         assertTrue(png.length() > 0);
+    }
+
+    @Test
+    public void aServerVersionWithFewerPartsStillStartsToTheMainScreen() throws Exception {
+        // the server's version as the last check kept it: 4.0 against the installed 4.0.0
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.saveOldAppVersion("4.0");
+        prefs.saveVersionTimeSaving(System.currentTimeMillis());
+
+        Activity front = StartProgram.start("", new File("target/start-test.png"));
+
+        assertTrue(String.valueOf(front), front instanceof MainActivity);
     }
 
     @Test

@@ -88,10 +88,10 @@ class VersionDelegate @Inject constructor(private val api: CoreApi, val prefs: A
         val currentVersionArray = currentVersion.split(".").map { it.toInt() }
         val appVersionArray = serverVersion.split(".").map { it.toInt() }
 
-        // Parts are compared left to right. The server version must have at least as many parts as
-        // the installed one. For example, installed 2.3.1 against server 2.4 returns true at the
+        // Parts are compared left to right. Only parts present in both versions are compared.
+        // For example, installed 2.3.1 against server 2.4 returns true at the
         // second part.
-        for (i in currentVersionArray.indices) {
+        for (i in 0 until minOf(currentVersionArray.size, appVersionArray.size)) {
 
             when {
                 currentVersionArray[i] > appVersionArray[i] -> {
