@@ -114,7 +114,7 @@ public abstract class BaseDelegate {
         } else {
             DialogFragment dialog = getRunningProgressDialog();
             if (dialog != null) {
-                dialog.dismiss();
+                dialog.dismissAllowingStateLoss();
             }
         }
     }
