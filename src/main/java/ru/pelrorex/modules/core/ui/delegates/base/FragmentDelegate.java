@@ -28,10 +28,10 @@ public abstract class FragmentDelegate extends BaseDelegate {
 
     final public void onCreate(AppCompatActivity act) {
         this.act = act;
-        onCreated();
         // Resets the destroyed flag so a delegate reused after onDestroy stops ending new
         // subscriptions.
         destroyedSubject.onNext(false);
+        onCreated();
     }
 
     protected void onCreated() {
@@ -63,13 +63,13 @@ public abstract class FragmentDelegate extends BaseDelegate {
     }
 
     /**
-     * Subscribes to the source each time the view appears, with no unsubscribe when the view goes;
-     * the whole chain ends only when the delegate is destroyed.
+     * Subscribes to the source each time the view appears and unsubscribes when the view goes;
+     * the whole chain ends when the delegate is destroyed.
      */
     protected final <T> Observable.Transformer<T, T> whileViewExist() {
         return observable -> viewExistSubject
                 .filter(exist -> exist)
-                .flatMap(exist -> observable)
+                .flatMap(exist -> observable.takeUntil(viewExistSubject.filter(exists -> !exists)))
                 .takeUntil(destroyedSubject.filter(destroy -> destroy));
     }
 
