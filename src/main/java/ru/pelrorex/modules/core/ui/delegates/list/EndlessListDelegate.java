@@ -506,6 +506,7 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
         progress = null;
         zeroData = null;
         swipeRefresh = null;
+        viewAttached = false;
     }
 
     public interface ScrollListener {
