@@ -156,11 +156,14 @@ public class ListDelegate<T extends Item> extends FragmentDelegate {
 
     /**
      * An empty result shows the zero-data message and leaves the adapter's existing items
-     * untouched. This branch also uses zeroData without a null check, unlike the rest of the
-     * method.
+     * untouched; once the view is gone it does nothing.
      */
     public void finishLoading(List<T> newData) {
         if (newData.isEmpty()) {
+            if (!viewAttached) {
+                return;
+            }
+            checkAndStopRefresh();
             ViewUtils.showHide(zeroData, progress, list);
             zeroData.setMessage(R.string.error_no_data_for_this_request);
             return;
@@ -241,8 +244,8 @@ public class ListDelegate<T extends Item> extends FragmentDelegate {
 
     /**
      * Rebinding the adapter forces every row to inflate again at the new text size. The offset of
-     * the first visible row is captured first and restored afterwards. Rebinding sets the plain
-     * adapter, so a MoPub wrapper is dropped from the list here.
+     * the first visible row is captured first and restored afterwards. Rebinding keeps the MoPub
+     * wrapper when one exists.
      */
     public void onTextSizeChanged() {
         if (!viewAttached) {
@@ -251,7 +254,7 @@ public class ListDelegate<T extends Item> extends FragmentDelegate {
         int firstVisiblePosition = lm.findFirstVisibleItemPosition();
         View firstView = lm.getChildAt(0);
         list.setAdapter(null);
-        list.setAdapter(adapter);
+        list.setAdapter(moPubAdapter == null ? adapter : moPubAdapter);
         // Position 0 is skipped, and the list simply returns to the top.
         if (firstVisiblePosition > 0 && firstView != null) {
             int top = firstView.getTop();
@@ -367,6 +370,7 @@ public class ListDelegate<T extends Item> extends FragmentDelegate {
 
     @Override
     public void onViewDestroyed() {
+        viewAttached = false;
         if (moPubAdapter != null) {
             moPubAdapter.destroy();
         }
