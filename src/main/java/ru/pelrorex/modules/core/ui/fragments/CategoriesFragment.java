@@ -239,9 +239,11 @@ public abstract class CategoriesFragment extends BaseFragment {
         super.onConfigurationChanged(newConfig);
 
         // The switcher is dismissed and rebuilt so its drop-down matches the new configuration.
-        // This assumes the switcher was already built.
-        switcher.dismiss();
-        createSwitcher();
+        // Nothing is done until the switcher has been built.
+        if (switcher != null) {
+            switcher.dismiss();
+            createSwitcher();
+        }
     }
 
     @Override
