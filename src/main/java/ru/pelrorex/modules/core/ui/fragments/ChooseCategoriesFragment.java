@@ -117,10 +117,11 @@ public class ChooseCategoriesFragment extends BaseFragment implements ChooseCate
     }
 
     private void addGroup(int titleRes, Observable<List<ChooseCategoryItem>> items) {
+        // On a load error the group and its title are left out.
         items.subscribe(chooseItems -> {
             addTitle(titleRes);
             adapter.addItems(chooseItems);
-        });
+        }, e -> { });
     }
 
     private void addDivider() {
