@@ -10,6 +10,7 @@ import ru.pelrorex.modules.core.ui.activities.content.AbstractContentActivity;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
 
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 import timber.log.Timber;
@@ -29,6 +30,8 @@ public abstract class AbstractContentFragment extends BaseFragment {
     protected ItemParams params;
 
     private AbstractContentActivity activity;
+
+    private Subscription pageSelectionSubscription;
 
     /**
      * Subclasses call this from their factory methods; onCreate reads both arguments back and
@@ -67,13 +70,14 @@ public abstract class AbstractContentFragment extends BaseFragment {
         super.onAttach(context);
         activity = (AbstractContentActivity) context;
 
-        // Each item emitted by the subject opens a new subscription to page selection; when the
-        // selected page's id matches the item's id, this fragment becomes the activity's current
-        // fragment. Both subscriptions end on destroy.
-        contentItemLoadingSubject.compose(unsubscribeOnDestroy())
-                .subscribe(item -> activity.pageSelectionSubject.compose(unsubscribeOnDestroy())
+        // Each item emitted by the subject replaces the previous subscription to page selection;
+        // when the selected page's id matches the item's id, this fragment becomes the activity's
+        // current fragment. The subscription ends on detach.
+        pageSelectionSubscription = contentItemLoadingSubject.compose(unsubscribeOnDestroy())
+                .switchMap(item -> activity.pageSelectionSubject
                         .filter(pageParams -> item != null && item.getId() == pageParams.getId())
-                        .subscribe(pageParams -> activity.setCurrentFragment(item, this)));
+                        .map(pageParams -> item))
+                .subscribe(item -> activity.setCurrentFragment(item, this));
     }
 
     /**
@@ -89,6 +93,10 @@ public abstract class AbstractContentFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (pageSelectionSubscription != null) {
+            pageSelectionSubscription.unsubscribe();
+            pageSelectionSubscription = null;
+        }
         // Dropped so a detached fragment does not hold on to the activity.
         activity = null;
     }
