@@ -245,11 +245,13 @@ public class MainPreferencesFragment extends PreferenceFragmentCompat {
         if (ApplicationConfig.isTournamentEtalon(config)) {
             favteamPreference.setVisible(true);
 
-            // Assumes at least one favourite exists; an empty list throws here.
+            // The team is shown only when at least one favourite exists.
             List<Favorite> favList = favManager.getFavorites(2);
-            Favorite selected = favList.get(0);
+            if (!favList.isEmpty()) {
+                Favorite selected = favList.get(0);
 
-            setMyTeam(selected);
+                setMyTeam(selected);
+            }
 
             registerClickListener("$my_team");
         } else {
