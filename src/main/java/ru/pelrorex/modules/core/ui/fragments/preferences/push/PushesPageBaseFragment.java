@@ -53,6 +53,10 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 	 * pending.
 	 */
 	private SubscriptionPreference removedPreference;
+	/**
+	 * Snackbar shown for removedPreference; only its dismissal commits that delete.
+	 */
+	private Snackbar pendingSnackbar;
 
 	protected abstract int getPreferencesXmlResource();
 
@@ -147,6 +151,8 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 			// Ignored once detached, since the screen and list view are no longer available.
 			if (!isAdded()) return;
 
+			// An earlier delete still awaiting its snackbar is committed before this one replaces it.
+			removeSubscription();
 			subscriptionsCategory.removePreference(pref);
 			removedPreference = pref;
 
@@ -161,6 +167,7 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 			Snackbar snackbar = Snackbar.make(getListView(), R.string.unsubscribed_from_match, 0);
 			snackbar.setAction(R.string.action_cancel, view -> restorePreference());
 			snackbar.addCallback(snackbarCallback);
+			pendingSnackbar = snackbar;
 			snackbar.show();
 		}
 	};
@@ -168,9 +175,9 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 	private Snackbar.Callback snackbarCallback = new Snackbar.Callback() {
 		@Override
 		public void onDismissed(Snackbar snackbar, int event) {
-			// Every dismissal except the undo action commits the delete, including timeouts,
-			// swipes and a newer snackbar replacing this one.
-			if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
+			// Every dismissal of the current snackbar except the undo action commits the delete,
+			// including timeouts and swipes; a replaced snackbar's delete was already committed.
+			if (event != Snackbar.Callback.DISMISS_EVENT_ACTION && snackbar == pendingSnackbar) {
 				removeSubscription();
 			}
 		}
