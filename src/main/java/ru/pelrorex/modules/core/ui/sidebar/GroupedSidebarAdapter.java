@@ -38,9 +38,8 @@ public abstract class GroupedSidebarAdapter extends SidebarAdapter {
             throw new ItemNotFoundException();
         }
         // смещаем позицию на заголовок группы
-        onSidebarItemChosen(pos + 1);
-        // Returns false whatever the item handler returned.
-        return false;
+        // Returns whatever the item handler returned.
+        return onSidebarItemChosen(pos + 1);
     }
 
     @CallSuper
