@@ -355,10 +355,10 @@ public class SidebarDelegate implements ISidebarSwitcher {
         int dynamicIndex = indexOfDynamicItem(dynamicConfig);
         SidebarAdapter adapter = dynamicConfig.getAdapterClass();
 
-        // This removes at increasing positions while the rows shift after each removal. It also
-        // uses whatever count the adapter reports at the moment of the call.
+        // This removes at the group's first position each time, since the rows shift after each
+        // removal. It also uses whatever count the adapter reports at the moment of the call.
         for (int i = 0; i <= adapter.getCount() - 1; i++) {
-            drawer.removeItemByPosition(dynamicIndex + i);
+            drawer.removeItemByPosition(dynamicIndex);
         }
     }
 
