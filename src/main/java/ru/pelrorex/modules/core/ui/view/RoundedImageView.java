@@ -47,6 +47,11 @@ public class RoundedImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView);
         cornerRadius = a.getDimensionPixelSize(R.styleable.RoundedImageView_cornerRadius, 16);
         a.recycle();
+
+        Drawable drawable = getDrawable();
+        if (drawable instanceof RoundedBitmapDrawable) {
+            ((RoundedBitmapDrawable) drawable).setCornerRadius(cornerRadius);
+        }
     }
 
     @Override
