@@ -47,10 +47,10 @@ public class SimpleListDividerDecorator extends RecyclerView.ItemDecoration {
 
         // Clips to the list's padded area so dividers do not draw over the padding.
         canvas.clipRect(
-                parent.getLeft() + parent.getPaddingLeft(),
-                parent.getTop() + parent.getPaddingTop(),
-                parent.getRight() - parent.getPaddingRight(),
-                parent.getBottom() + parent.getPaddingBottom());
+                parent.getPaddingLeft(),
+                parent.getPaddingTop(),
+                parent.getWidth() - parent.getPaddingRight(),
+                parent.getHeight() - parent.getPaddingBottom());
 
         // Stops one short of the last child, so the last visible item never gets a divider.
         for (int i = 0; i < childCount - 1; i++) {
