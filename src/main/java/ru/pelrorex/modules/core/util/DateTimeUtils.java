@@ -130,7 +130,7 @@ public class DateTimeUtils {
     public static Calendar startOfCurrentDay(TimeZone timeZone) {
         Calendar today = Calendar.getInstance(timeZone);
         // Calendar.clear leaves the field unset rather than setting it to midnight.
-        today.clear(Calendar.HOUR_OF_DAY);
+        today.set(Calendar.HOUR_OF_DAY, 0);
         today.clear(Calendar.HOUR);
         today.clear(Calendar.MINUTE);
         today.clear(Calendar.SECOND);
