@@ -103,6 +103,7 @@ public class Feed implements Parcelable, DocTypable {
 		image =  in.readString();
 		imageThumb =  in.readString();
 		imageTop = in.readString();
+		blogAvatar = in.readString();
 		link =  in.readString();
 		nick = in.readString();
 
@@ -152,6 +153,7 @@ public class Feed implements Parcelable, DocTypable {
 		dest.writeString(image);
 		dest.writeString(imageThumb);
 		dest.writeString(imageTop);
+		dest.writeString(blogAvatar);
 		dest.writeString(link);
 		dest.writeString(nick);
 
