@@ -21,8 +21,8 @@ public class TagFeedParams extends FeedParams {
     @Setter
     private long lastItemTimestamp;
     /**
-     * Every instance starts with FeedApi.typesAll. createClone does not copy this field, and it is
-     * not parcelled either, so both a clone and a restored copy start again with that default.
+     * Every instance starts with FeedApi.typesAll. createClone copies this field, but it is not
+     * parcelled, so a restored copy starts again with that default.
      */
     @Setter
     private String[] feedTypes = FeedApi.typesAll;
@@ -33,12 +33,13 @@ public class TagFeedParams extends FeedParams {
 
     @Override
     public TagFeedParams createClone() {
-        // tagId goes through the constructor. mainOnly and lastItemTimestamp are copied by hand
-        // after fill.
+        // tagId goes through the constructor. mainOnly, lastItemTimestamp and feedTypes are copied
+        // by hand after fill.
         TagFeedParams clone = new TagFeedParams(tagId);
         fill(clone);
         clone.mainOnly = mainOnly;
         clone.lastItemTimestamp = lastItemTimestamp;
+        clone.feedTypes = feedTypes;
         return clone;
     }
 
