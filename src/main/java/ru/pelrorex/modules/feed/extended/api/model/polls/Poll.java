@@ -71,6 +71,7 @@ public class Poll implements Parcelable, DocTypable {
             dest.writeInt(votesPercent);
             dest.writeInt(votes);
             dest.writeParcelable(tag, flags);
+            dest.writeByte(selected ? (byte) 1 : (byte) 0);
         }
 
         Variant(Parcel in) {
@@ -79,6 +80,7 @@ public class Poll implements Parcelable, DocTypable {
             votesPercent = in.readInt();
             votes = in.readInt();
             tag = in.readParcelable(Tag.class.getClassLoader());
+            selected = in.readByte() != 0;
         }
 
         @Override
@@ -86,7 +88,7 @@ public class Poll implements Parcelable, DocTypable {
             return DocType.POLL_VARIANT;
         }
 
-        public final Creator<Variant> CREATOR = new Creator<Variant>() {
+        public static final Creator<Variant> CREATOR = new Creator<Variant>() {
             @Override
             public Variant createFromParcel(Parcel in) {
                 return new Variant(in);
@@ -117,6 +119,7 @@ public class Poll implements Parcelable, DocTypable {
         dest.writeInt(docTypeId);
         dest.writeInt(commentsCount);
         dest.writeList(variants);
+        dest.writeByte(completed ? (byte) 1 : (byte) 0);
     }
 
     public Poll(Parcel in) {
@@ -129,9 +132,10 @@ public class Poll implements Parcelable, DocTypable {
         // readList appends into the given list, so it has to exist before the call.
         variants = new ArrayList<>();
         in.readList(variants, Variant.class.getClassLoader());
+        completed = in.readByte() != 0;
     }
 
-    public final Creator<Poll> CREATOR = new Creator<Poll>() {
+    public static final Creator<Poll> CREATOR = new Creator<Poll>() {
         @Override
         public Poll createFromParcel(Parcel in) {
             return new Poll(in);
