@@ -100,6 +100,11 @@ public class IndexVideoGalleryItemPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View arg0, Object arg1) {
         // The object returned by instantiateItem is the page view itself.
         return arg1 == arg0;
