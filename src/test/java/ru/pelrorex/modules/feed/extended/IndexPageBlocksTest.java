@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,7 +24,10 @@ import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.feed.cache.params.FeedParams;
 import ru.pelrorex.modules.feed.extended.cache.index.IndexFeedSource;
+import ru.pelrorex.modules.feed.extended.entities.IndexVideoGallery;
+import ru.pelrorex.modules.feed.extended.entities.MatchesBlock;
 import ru.pelrorex.modules.feed.extended.ui.activities.IndexVideoGalleryActivity;
+import ru.pelrorex.modules.feed.extended.ui.builders.IndexItemBuilder;
 import ru.pelrorex.modules.feed.extended.ui.delegates.PollsDelegate;
 import ru.pelrorex.modules.feed.extended.ui.fragments.index.IndexFeedFragment;
 import ru.pelrorex.modules.feed.extended.ui.items.index.matches.IndexVideoGalleryItem;
@@ -94,6 +99,14 @@ public class IndexPageBlocksTest {
         View root = screen.findViewById(android.R.id.content);
         await("the second video", () -> shows(root, second));
         assertEquals(screen.getString(R.string.d_out_of_d, 2, block.getVideogallery().getSize()), screen.getTitle().toString());
+    }
+
+    @Test
+    public void emptyMatchesAndVideoBlocksGiveNoRows() {
+        List<Item> items = new IndexItemBuilder(RuntimeEnvironment.getApplication(), null, null).build(Arrays.asList(
+                new MatchesBlock(Collections.singletonList(Collections.emptyList()), "All matches"),
+                new IndexVideoGallery(null)));
+        assertEquals(Collections.emptyList(), items);
     }
 
     @Test

@@ -59,8 +59,7 @@ public class IndexItemBuilder {
             return CollectionUtils.emptyList();
         }
 
-        // Sized for one item per block, though a block may produce none or, from the
-        // null-returning builders, a null entry.
+        // Sized for one item per block, though a block may produce none.
         List<Item> items = new ArrayList<>(blocks.size());
 
         for (DocTypable block : blocks) {
@@ -79,7 +78,7 @@ public class IndexItemBuilder {
 
         switch (block.getDocType()) {
             case MATCH:
-                if (block instanceof MatchesBlock) {
+                if (block instanceof MatchesBlock && !((MatchesBlock) block).isEmpty()) {
                     items.add(buildMatchesBlockItem((MatchesBlock) block));
                 }
                 break;
@@ -93,7 +92,7 @@ public class IndexItemBuilder {
                 break;
 
             case VIDEO:
-                if (block instanceof IndexVideoGallery) {
+                if (block instanceof IndexVideoGallery && !((IndexVideoGallery) block).isEmpty()) {
                     items.add(buildVideoGallery((IndexVideoGallery) block));
                 }
                 break;
@@ -142,7 +141,7 @@ public class IndexItemBuilder {
     }
 
     /**
-     * Returns null for an empty block, and that null is added to the item list as it stands.
+     * Returns null for an empty block; empty blocks are skipped by the caller, so no null is added.
      */
     private IndexMatchesBlockItem buildMatchesBlockItem(MatchesBlock block) {
         if (block.isEmpty()) {
