@@ -201,7 +201,10 @@ public class PersonalFeedFragment extends BaseFragment {
         // the sidebar is closed.
         contentSubscription = favSyncStateChanged
                 .compose(waitSidebarClose())
-                .flatMap(__ -> dataSource.loadPersonalFeed(params, refresh))
+                .flatMap(__ -> {
+                    params.resetOffsets();
+                    return dataSource.loadPersonalFeed(params, refresh);
+                })
                 .subscribe(r -> onLoadingFinished(r, false), listDelegate::handleError);
     }
 
