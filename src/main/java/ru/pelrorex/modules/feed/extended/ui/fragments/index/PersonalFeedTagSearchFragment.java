@@ -300,6 +300,9 @@ public class PersonalFeedTagSearchFragment extends BaseTagSearchFragment impleme
 
 		adapter.clear();
 		adapter.setNewItems(items);
+		if (CollectionUtils.emptyOrNull(items)) {
+			showEmptyData();
+		}
 		if (scrollToSearch) {
 			scrollToSearchView();
 		}
