@@ -17,6 +17,7 @@ public class IndexVidegalleryHolder extends BaseItemHolder<IndexVideoGalleryItem
     ViewPager pager;
     SliderDotsContainer dots;
     private IndexVideoGalleryItemPagerAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public IndexVidegalleryHolder(View itemView, UIPreferences uiPreferences,
             IndexVideoGalleryItemPagerAdapter.OnVideoGalleryClickListener listener) {
@@ -40,7 +41,10 @@ public class IndexVidegalleryHolder extends BaseItemHolder<IndexVideoGalleryItem
 
             // The listener writes the selected page back into the item, so rebinding the same item
             // restores the selection through dots.select.
-            pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            if (pageChangeListener != null) {
+                pager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     if (dots != null) {
@@ -48,7 +52,8 @@ public class IndexVidegalleryHolder extends BaseItemHolder<IndexVideoGalleryItem
                     }
                     item.setSelectedVideo(position);
                 }
-            });
+            };
+            pager.addOnPageChangeListener(pageChangeListener);
 
             // Keeps about half the gallery alive off screen; with 6 videos, 3 pages are retained
             // on each side of the current one.
