@@ -59,13 +59,17 @@ public class PersonalArticleHolder extends BaseItemHolder<FeedItem> {
         time.setText(item.getTime());
         title.setText(feed.getTitle());
 
-        // Only blog posts fill the author name and avatar; for other doc types these views keep
-        // whatever a previous item left when the holder is recycled.
+        // Only blog posts fill the author name and avatar; for other doc types these views are
+        // cleared so a recycled holder does not show a previous item's author.
         if (item.getDocType() == DocType.BLOG_POST) {
             userName.setText(feed.getBlogTitle());
             if (callback != null) {
                 callback.loadBlogImage(avatar, feed.getBlogAvatar());
             }
+        } else {
+            userName.setText(null);
+            Glide.clear(avatar);
+            avatar.setImageDrawable(null);
         }
 
         // With images turned off the image view still shows the placeholder rather than being
