@@ -61,8 +61,11 @@ public class PollVariantHolder extends BaseItemHolder<PollVariantItem> {
                     data.setSelected(true);
                 }
             });
-        } else if (data.getPollItem().getState() != 1) {
-            itemView.setClickable(false);
+        } else {
+            itemView.setOnClickListener(null);
+            if (data.getPollItem().getState() != 1) {
+                itemView.setClickable(false);
+            }
         }
 
         bindImage(data.getImageUrl());
