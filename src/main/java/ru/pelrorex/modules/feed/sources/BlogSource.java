@@ -45,6 +45,7 @@ public class BlogSource implements Source {
                 .doOnNext(result -> Timber.d("subscribe %s", result.isSuccess()))
                 .map(this::checkResult)
                 .map(Result::isSuccess)
+                .doOnError(e -> { if (e instanceof BlogActionError) blogSubscriptionSubject.onNext(false); })
                 .doOnNext(subscribed -> {
                     if (subscribed) {
                         blogSubscriptionSubject.onNext(true);
@@ -61,6 +62,7 @@ public class BlogSource implements Source {
                 .doOnNext(result -> Timber.d("unsubscribe %s", result.isSuccess()))
                 .map(this::checkResult)
                 .map(Result::isSuccess)
+                .doOnError(e -> { if (e instanceof BlogActionError) blogSubscriptionSubject.onNext(true); })
                 .doOnNext(subscribed -> {
                     if (subscribed) {
                         blogSubscriptionSubject.onNext(false);
