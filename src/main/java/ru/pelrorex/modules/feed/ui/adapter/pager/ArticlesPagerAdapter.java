@@ -38,6 +38,12 @@ public class ArticlesPagerAdapter extends FragmentStatePagerAdapter {
 
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+
+	@Override
 	public int getCount() {
 		// The personal tab is the last position, so dropping it when signed out leaves positions 0
 		// and 1 unchanged.
