@@ -36,6 +36,12 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
 
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+
+	@Override
 	public int getCount() {
 		// Personal is position 2, last, so hiding it for signed-out users leaves the other tabs in
 		// place.
