@@ -43,6 +43,12 @@ public class TribunePagerAdapter extends FragmentStatePagerAdapter {
 
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+
+	@Override
 	public CharSequence getPageTitle(int position) {
 		TribuneTabs tab = TribuneTabs.byPosition(position);
 		return ctx.getString(tab.nameRes);
