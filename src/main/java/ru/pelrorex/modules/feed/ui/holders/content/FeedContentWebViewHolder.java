@@ -86,6 +86,10 @@ public class FeedContentWebViewHolder extends SimpleItemHolder<WebView, FeedCont
         wv.setVerticalScrollBarEnabled(false);
         wv.setHorizontalScrollBarEnabled(false);
         wv.getSettings().setDomStorageEnabled(true);
+        if (userAgent != null) {
+            userAgent.setWebView(true);
+            wv.getSettings().setUserAgentString(userAgent.build());
+        }
 
         // Swallow move events so the web view itself never scrolls
         wv.setOnTouchListener((v, event) -> {
