@@ -52,7 +52,7 @@ public class PlayerCareerCacheManager {
 
     // Returns -1 when no element with this key and id is cached yet
     private long getOrderIdOfCachedElement(String key, PlayerCareerCache item) {
-        PlayerCareerCache cache = queryPlayerCareerCacheElement(key, item.getOrderId());
+        PlayerCareerCache cache = queryPlayerCareerCacheElement(key, item.getId());
         if(cache != null) return cache.getOrderId();
         return -1;
     }
