@@ -50,7 +50,7 @@ public class PlayerStatsCacheManager {
 
     // Returns -1 when no element with this key and id is cached yet
     private long getOrderIdOfCachedElement(String key, PlayerStatsCache item) {
-        PlayerStatsCache cache = queryPlayerStatCacheElement(key, item.getOrderId());
+        PlayerStatsCache cache = queryPlayerStatCacheElement(key, item.getId());
         if(cache != null) return cache.getOrderId();
         return -1;
     }
