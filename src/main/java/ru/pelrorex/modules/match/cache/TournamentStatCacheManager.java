@@ -35,9 +35,8 @@ public class TournamentStatCacheManager {
 
         mapper.map(key, stat, tournamentId).save();
 
-        // The time is stamped under md5(key), while expired is checked with hashPrefs, so the two
-        // meet only when the caller passes the same string for both.
-        prefs.put(StringUtils.md5(key), System.currentTimeMillis());
+        // The time is stamped under md5(hashPrefs), the same entry that expired reads.
+        prefs.put(StringUtils.md5(hashPrefs), System.currentTimeMillis());
 
         return stat;
     }

@@ -131,10 +131,9 @@ public class TournamentSource extends DataSource<Item, Params> {
 
     public Observable<TournamentStat> getTournamentStat(Params next, boolean forceRefresh) {
         TournamentTableParams params = (TournamentTableParams) next;
-        // Uses the same keys as the table in getList, so the stat and the table share one cache
-        // entry and one expiry time per season.
+        // Uses the table's cache key (in the stat's own table) but its own expiry time per season.
         String cacheKey = String.format(Locale.US, "tournament_table_cache_%d", params.getSeasonId());
-        final String lastCacheTimeKey = String.format(Locale.US, "key_tournament_table_last_cache_time_%d", params.getSeasonId());
+        final String lastCacheTimeKey = String.format(Locale.US, "key_tournament_stat_last_cache_time_%d", params.getSeasonId());
 
         // The season id is cast to int for this call. Ids above Integer.MAX_VALUE would wrap.
         Observable<TournamentStat> networkLoad = api.getStat(params.getTournamentId(), (int) params.getSeasonId())
