@@ -78,12 +78,12 @@ public class TournamentTableCacheManager {
     }
 
     /**
-     * Deletes season cache rows with this key, not table rows.
+     * Deletes table cache rows with this key.
      */
     private void clearCache(String key) {
         new Delete()
-                .from(TournamentSeasonsCache.class)
-                .where(TournamentSeasonsCache_Table.key.eq(key))
+                .from(TournamentTableCache.class)
+                .where(TournamentTableCache_Table.key.eq(key))
                 .execute();
     }
 }
