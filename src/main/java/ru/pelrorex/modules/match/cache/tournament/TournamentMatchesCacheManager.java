@@ -28,7 +28,7 @@ import rx.Observable;
 
 /**
  * Caches tournament matches per tournament, season and optionally month, with a one-hour expiry
- * tracked by tournament and season only.
+ * tracked by tournament, season and month when one is given.
  */
 public class TournamentMatchesCacheManager {
 
@@ -55,9 +55,10 @@ public class TournamentMatchesCacheManager {
         // call order.
         mapper.withParams(params);
 
-        // The expiry key ignores month, so caching one month refreshes the timestamp for the whole
-        // season.
-        final String type = String.format(Locale.US,"key_tournament_matches_last_cache_time_%1$d_%2$d", params.getTournamentId(), params.getSeasonId());
+        // The expiry key includes the month when one is given, so each cached month keeps its own
+        // timestamp.
+        final String type = String.format(Locale.US,"key_tournament_matches_last_cache_time_%1$d_%2$d", params.getTournamentId(), params.getSeasonId())
+                + (params.getMonth() > 0 ? "_" + params.getMonth() : "");
         CollectionUtils.perform(mapper.mapStages(response), BaseModel::save);
 
         // metadata
@@ -123,7 +124,8 @@ public class TournamentMatchesCacheManager {
      * Expiry uses the same format as cache; never-cached pairs read 0 and are expired.
      */
     public boolean expired(TournamentStatsParams params) {
-        final String type = String.format(Locale.US,"key_tournament_matches_last_cache_time_%1$d_%2$d", params.getTournamentId(), params.getSeasonId());
+        final String type = String.format(Locale.US,"key_tournament_matches_last_cache_time_%1$d_%2$d", params.getTournamentId(), params.getSeasonId())
+                + (params.getMonth() > 0 ? "_" + params.getMonth() : "");
         long lastCacheTime = prefs.get(StringUtils.md5(type), 0l);
         final long diff = TimeUnit.MINUTES.toMillis(60);
         return System.currentTimeMillis() - lastCacheTime >= diff;
