@@ -46,8 +46,10 @@ public class PlayerStatsCacheMapper {
         playerStatsCache.setMatch(matches);
             playerStatsCache.setYellowCards(playerStat.getAllStat().getYellowCards());
             // The cache id is the first match's id. With no matches the loop above yields an empty
-            // list, but this line then throws an index error.
-            playerStatsCache.setId(playerStat.getMatches()[0].getId());
+            // list and the id is left unset.
+            if (playerStat.getMatches().length > 0) {
+                playerStatsCache.setId(playerStat.getMatches()[0].getId());
+            }
             playerStatsCache.setGoalAndPass(playerStat.getAllStat().getGoalAndPass());
             playerStatsCache.setGoalAndPassPlace(playerStat.getAllStat().getGoalAndPassPlace());
             playerStatsCache.setGoalPasses(playerStat.getAllStat().getGoalPasses());
