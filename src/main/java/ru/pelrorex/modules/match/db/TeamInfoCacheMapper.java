@@ -30,8 +30,8 @@ public class TeamInfoCacheMapper {
         teamInfoCache.setId(teamInfo.getId());
         teamInfoCache.setMatches(Arrays.asList(mapMatches(teamInfo, key)));
         teamInfoCache.setKey(key);
-        // Only the first trainer is kept; an empty but non-null trainers array throws here.
-        if (teamInfo.getTrainers() != null) {
+        // Only the first trainer is kept.
+        if (teamInfo.getTrainers() != null && teamInfo.getTrainers().length > 0) {
             teamInfoCache.setTrainerName(teamInfo.getTrainers()[0].getName());
         }
         teamInfoCache.setBgImage(teamInfo.getBgImage());
