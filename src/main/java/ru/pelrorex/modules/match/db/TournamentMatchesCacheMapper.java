@@ -169,10 +169,14 @@ public class TournamentMatchesCacheMapper {
             }
             matches.add(mapMatchFromCache(cachedMatch));
         }
-        // The last stage is always appended at the end whatever the mode, so under "results" it is
-        // not moved to the front.
+        // The last stage goes to the front under "results", like the earlier stages, and is
+        // appended at the end for every other mode.
         if (tournamentStage.getMatches().size() > 0) {
-            tournamentStages.add(tournamentStage);
+            if ("results".equals(club_tournament)) {
+                tournamentStages.add(0, tournamentStage);
+            } else {
+                tournamentStages.add(tournamentStage);
+            }
         }
         return tournamentStages;
     }

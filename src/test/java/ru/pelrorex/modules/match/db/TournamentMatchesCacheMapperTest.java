@@ -104,7 +104,7 @@ public class TournamentMatchesCacheMapperTest {
     }
 
     @Test
-    public void finishedStagesAreListedLatestFirstBeforeTheLastOne() {
+    public void finishedStagesAreListedLatestFirst() {
         TournamentMatchesCacheMapper mapper = new TournamentMatchesCacheMapper();
         mapper.withParams(new TournamentStatsParams(7, 208));
         List<TournamentMatchCache> rows = mapper.mapStages(Arrays.asList(
@@ -112,6 +112,6 @@ public class TournamentMatchesCacheMapperTest {
                 stage("2", match(2, secondsOf(2024, Calendar.MARCH, 9), "A", "B", 0, false)),
                 stage("3", match(3, secondsOf(2024, Calendar.MARCH, 16), "A", "B", 0, false))));
 
-        assertEquals(Arrays.asList("2:1", "1:1", "3:1"), stageNames(mapper.splitIntoStages(rows, "results")));
+        assertEquals(Arrays.asList("3:1", "2:1", "1:1"), stageNames(mapper.splitIntoStages(rows, "results")));
     }
 }
