@@ -316,6 +316,7 @@ public class TournamentStatMapper {
                     whitewashCache.getAvatar(), whitewashCache.getName(), whitewashCache.getNumber(), whitewashCache.getTagId(),
                     whitewashCache.getTeamName(), whitewashCache.getId()));
             whitewash.setMatches(whitewashCache.getMatches());
+            whitewash.setPlace(whitewashCache.getPlace());
             whitewash.setMinutesPlayed(whitewashCache.getMinutesPlayed());
             whitewash.setWhitewashMatch(whitewashCache.getWhitewashMatch());
             whitewashes[i] = whitewash;
@@ -333,6 +334,7 @@ public class TournamentStatMapper {
                     utilityCache.getAvatar(), utilityCache.getName(), utilityCache.getNumber(), utilityCache.getTagId(),
                     utilityCache.getTeamName(), utilityCache.getId()));
             utility.setMatches(utilityCache.getMatches());
+            utility.setPlace(utilityCache.getPlace());
 
             utility.setAvgPlusminus(utilityCache.getAvgPlusminus());
             utility.setPlusminus(utilityCache.getPlusminus());
@@ -350,6 +352,7 @@ public class TournamentStatMapper {
                     timeCache.getAvatar(), timeCache.getName(), timeCache.getNumber(), timeCache.getTagId(),
                     timeCache.getTeamName(), timeCache.getId()));
             t.setMatches(timeCache.getMatches());
+            t.setPlace(timeCache.getPlace());
 
             t.setAvgMinutesPlayed(timeCache.getAvgMinutesPlayed());
             t.setMinutesPlayed(timeCache.getMinutesPlayed());
@@ -367,6 +370,7 @@ public class TournamentStatMapper {
                     saveCache.getAvatar(), saveCache.getName(), saveCache.getNumber(), saveCache.getTagId(),
                     saveCache.getTeamName(), saveCache.getId()));
             save.setMatches(saveCache.getMatches());
+            save.setPlace(saveCache.getPlace());
             save.setGkPreciseStrikes(saveCache.getGkPreciseStrikes());
             save.setGkPreciseStrikesPercentHk(saveCache.getGkPreciseStrikesPercentHk());
             save.setSaves(saveCache.getSaves());
@@ -452,8 +456,8 @@ public class TournamentStatMapper {
     }
 
     /**
-     * Rebuilds flags by position: the id at index i pairs with the country at index i, so
-     * flagsCountries must hold at least as many entries as flagsIds or get(i) throws. Each id must
+     * Rebuilds flags by position: the id at index i pairs with the country at index i; when
+     * flagsCountries is null or has no entry at i, the country is left null. Each id must
      * parse as an int, or Integer.parseInt throws NumberFormatException. For example, ids ["7",
      * "12"] with countries ["X", "Y"] give Flag(7, "X") and Flag(12, "Y").
      */
@@ -461,7 +465,8 @@ public class TournamentStatMapper {
         TournamentInfo.Flag[] flags = new TournamentInfo.Flag[flagsIds.size()];
         for (int i = 0; i < flagsIds.size(); i++) {
             String flagId = flagsIds.get(i);
-            flags[i] = new TournamentInfo.Flag(Integer.parseInt(flagId), flagsCountries.get(i));
+            String country = flagsCountries != null && i < flagsCountries.size() ? flagsCountries.get(i) : null;
+            flags[i] = new TournamentInfo.Flag(Integer.parseInt(flagId), country);
         }
         return flags;
     }
