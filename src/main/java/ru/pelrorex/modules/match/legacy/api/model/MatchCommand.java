@@ -21,6 +21,7 @@ public class MatchCommand extends BaseCommand {
         score = parcel.readInt();
         // The boolean travels as an int; only 1 reads back as true.
         penaltyWin = parcel.readInt() == 1;
+        penaltyScore = parcel.readInt();
     }
 
     public MatchCommand() {
@@ -35,6 +36,7 @@ public class MatchCommand extends BaseCommand {
         super.writeToParcel(dest, flags);
         dest.writeInt(score);
 		dest.writeInt(penaltyWin ? 1 : 0);
+		dest.writeInt(penaltyScore);
     }
 
     public int getScore() {
