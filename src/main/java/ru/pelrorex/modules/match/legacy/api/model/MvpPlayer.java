@@ -1,8 +1,8 @@
 package ru.pelrorex.modules.match.legacy.api.model;
 
 /**
- * Equality uses only id. equals is overridden but hashCode is not, so equal instances can hash
- * differently in hash-based collections.
+ * Equality uses only id. equals and hashCode are both based on id, so equal instances hash
+ * the same in hash-based collections.
  */
 public class MvpPlayer {
     private long id;
@@ -84,5 +84,10 @@ public class MvpPlayer {
 
         MvpPlayer mvpPlayer = (MvpPlayer) o;
         return id == mvpPlayer.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 }
