@@ -3,6 +3,8 @@ package ru.pelrorex.modules.match.legacy.api.model.tournament;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 import ru.pelrorex.modules.match.legacy.api.model.BaseTournament;
 
 public class TournamentInfo extends BaseTournament {
@@ -42,8 +44,9 @@ public class TournamentInfo extends BaseTournament {
     logo = in.readString();
     site = in.readString();
     bgImage = in.readString();
-    // readParcelableArray returns Parcelable[], so this cast is checked at runtime against Flag[].
-    flag = (Flag[]) in.readParcelableArray(Flag.class.getClassLoader());
+    // readParcelableArray returns Parcelable[], so the elements are copied into a Flag[].
+    Parcelable[] flagArray = in.readParcelableArray(Flag.class.getClassLoader());
+    flag = flagArray == null ? null : Arrays.copyOf(flagArray, flagArray.length, Flag[].class);
   }
 
   @Override
