@@ -28,7 +28,7 @@ public class LegacyMatchApi {
 
   /**
    * SimpleDateFormat is not thread-safe, and this one instance is shared by every LegacyMatchApi;
-   * calls from several threads at once can garble dates. Locale.US keeps digits ASCII, e.g. 5
+   * all use goes through format(), which synchronizes on it. Locale.US keeps digits ASCII, e.g. 5
    * March 2024 becomes "20240305".
    */
   private static final DateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -39,21 +39,27 @@ public class LegacyMatchApi {
     service = retrofit.create(Service.class);
   }
 
+  private static String format(Date date) {
+    synchronized (formatter) {
+      return formatter.format(date);
+    }
+  }
+
   /**
    * The date is formatted in the device default time zone, so one instant can map to different
    * days on different devices.
    */
   public MatchDTO[] get(long[] matchIds, Date date) throws Exception {
-    return ApiHelper.execute(service.get(matchIds, formatter.format(date)));
+    return ApiHelper.execute(service.get(matchIds, format(date)));
   }
 
   public MatchDTO[] getByTournaments(long categoryId, long[] tournamentIds, Date date)
     throws Exception {
-    return ApiHelper.execute(service.getByTournaments(categoryId, tournamentIds, formatter.format(date)));
+    return ApiHelper.execute(service.getByTournaments(categoryId, tournamentIds, format(date)));
   }
 
   public MatchDTO[] getByTeams(long categoryId, long[] teamIds, Date date) throws Exception {
-    return ApiHelper.execute(service.getByTeams(categoryId, teamIds, formatter.format(date)));
+    return ApiHelper.execute(service.getByTeams(categoryId, teamIds, format(date)));
   }
 
   public MatchArrangement getArrangement(long matchId) throws Exception {
