@@ -24,12 +24,14 @@ public class MatchOnlineDeserializer implements JsonDeserializer<MatchOnlineDTO>
         // The injected Gson must not have this deserializer registered for MatchOnlineDTO, or this
         // call would recurse into itself.
         MatchOnlineDTO matchOnline = gson.fromJson(json, typeOfT);
-        // A missing "referee" key gives null here and the next line throws; the key is required.
+        // A missing "referee" key gives null here, and a JSON null gives JsonNull; both become an empty array.
         JsonElement jsonElement = json.getAsJsonObject().get("referee");
         String[] referees;
         // The referee field arrives either as an array of names or as a single string, and both
         // become an array.
-        if (jsonElement.isJsonArray()) {
+        if (jsonElement == null || jsonElement.isJsonNull())
+            referees = CollectionUtils.EMPTY_STRING_ARRAY();
+        else if (jsonElement.isJsonArray()) {
             JsonArray jsonArray = jsonElement.getAsJsonArray();
             int size = jsonArray.size();
             if (size > 0) {

@@ -68,4 +68,10 @@ public class DeserializersTest {
         assertArrayEquals(new String[]{"A", "B"}, gson().fromJson("{\"id\":1,\"referee\":[\"A\",\"B\"]}", MatchOnlineDTO.class).getReferees());
         assertEquals(0, gson().fromJson("{\"id\":1,\"referee\":[]}", MatchOnlineDTO.class).getReferees().length);
     }
+
+    @Test
+    public void aMatchWithoutARefereeHasNone() {
+        assertEquals(0, gson().fromJson("{\"id\":1}", MatchOnlineDTO.class).getReferees().length);
+        assertEquals(0, gson().fromJson("{\"id\":1,\"referee\":null}", MatchOnlineDTO.class).getReferees().length);
+    }
 }
