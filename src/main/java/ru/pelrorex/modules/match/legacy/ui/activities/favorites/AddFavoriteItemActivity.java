@@ -120,6 +120,7 @@ public class AddFavoriteItemActivity extends ToolbarActivity {
         type = getIntent().getIntExtra("extra_type", 2);
 
         searchView = (SearchView) Views.find(this, R.id.search_view);
+        this.savedInstanceState = savedInstanceState;
         initSearchView(searchView);
 
         loading = findViewById(R.id.loading);
@@ -178,8 +179,8 @@ public class AddFavoriteItemActivity extends ToolbarActivity {
     private void initSearchView(SearchView searchView) {
         prepareSearchView(searchView);
 
-        // onRestoreInstanceState runs after onCreate, so this field is still null here on a first
-        // start. The restored query is therefore only set when the field was stored earlier.
+        // onRestoreInstanceState runs after onCreate, so onCreate stores the bundle in this field
+        // before this call. The field is null on a first start.
         if (savedInstanceState != null) {
             searchView.setQuery(savedInstanceState.getString(KEY_QUERY), false);
         }
