@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -269,11 +270,18 @@ public class AddFavoriteTournamentActivity extends ToolbarActivity {
             final Tournament.Type type = types[position];
 
             AddFavoriteTournamentFragment fragment = AddFavoriteTournamentFragment.getInstance(categoryId, type);
-            // The fragment is registered when it is created. If the pager recreates it, a new
-            // observer is added and the old one is not removed.
-            fragmentsObservable.addObserver(fragment.getObserver());
+            // The fragment is registered in instantiateItem, which also covers restored fragments.
 
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof AddFavoriteTournamentFragment) {
+                fragmentsObservable.addObserver(((AddFavoriteTournamentFragment) item).getObserver());
+            }
+            return item;
         }
 
         @Override
