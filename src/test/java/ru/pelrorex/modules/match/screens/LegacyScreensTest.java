@@ -11,8 +11,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.ui.activities.PlayerActivity;
@@ -65,6 +67,14 @@ public class LegacyScreensTest {
         TagSearchActivity screen = open(TagSearchActivity.class, intent(TagSearchActivity.class));
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("Dyn", true);
         awaitTexts(screen, "Dynamo");
+    }
+
+    @Test
+    public void tagSearchTurnedWhileLoadingShowsTheResults() {
+        ActivityController<TagSearchActivity> screen = Robolectric.buildActivity(TagSearchActivity.class, intent(TagSearchActivity.class)).setup();
+        ((SearchView) screen.get().findViewById(R.id.search_view)).setQuery("Dyn", true);
+        screen.recreate();
+        awaitTexts(screen.get(), "Dynamo");
     }
 
     @Test

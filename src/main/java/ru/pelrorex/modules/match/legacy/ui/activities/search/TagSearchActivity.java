@@ -109,12 +109,14 @@ public class TagSearchActivity extends ToolbarActivity implements TagSearchAdapt
 
 		ViewUtils.showHideSlowly(this, zeroData, progress, resultsList);
 
-		// Restores the last query so allowSearchRequest does not re-run it when the search view
-		// reports its text again. The results are re-shown without a network call.
+		// When results were saved, restores the last query so allowSearchRequest does not re-run it
+		// when the search view reports its text again. The results are re-shown without a network call.
 		if (savedInstanceState != null) {
-			lastQuery = savedInstanceState.getString("query_key", "");
 			tagInfos = savedInstanceState.getParcelableArrayList("search_result_key");
-			if(tagInfos != null) onDataReceived(tagInfos);
+			if(tagInfos != null) {
+				lastQuery = savedInstanceState.getString("query_key", "");
+				onDataReceived(tagInfos);
+			}
 		}
 		
 		observeFavouritesChanges();
