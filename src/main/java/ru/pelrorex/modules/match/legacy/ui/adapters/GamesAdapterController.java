@@ -67,31 +67,31 @@ public class GamesAdapterController {
 		int length = items.length;
 		// With an empty list the new array is adopted as the backing store directly.
 		if (count == 0) {
-			this.items = items;
+			this.items = Arrays.copyOf(items, length, Item[].class);
 			count = length;
-			adapter.setItems(items, length);
+			adapter.setItems(this.items, length);
 			adapter.notifyDataSetChanged();
 		} else {
-			// Head items are the leading run of VIEW_TYPE_HEAD items; a banner at position 0 makes
-			// this run zero.
-			int countHeadItems = countHeadItems(this.items, this.count);
-			this.items = CollectionUtils.replace(this.items, Item.class, this.count, 0, countHeadItems, items);
+			// Head items are the leading run of VIEW_TYPE_HEAD items, after a banner at position 0
+			// if there is one.
+			int start = this.items[0] instanceof MatchCenterBannerItem ? 1 : 0;
+			int countHeadItems = countHeadItems(Arrays.copyOfRange(this.items, start, this.count), this.count - start);
+			this.items = CollectionUtils.replace(this.items, Item.class, this.count, start, start + countHeadItems, items);
 			this.count = this.count - countHeadItems + length;
 			adapter.setItems(this.items, this.count);
 			// The notify calls reflect the size change: e.g. 5 old heads replaced by 3 gives 3
 			// changed and 2 removed.
 			if (countHeadItems == 0) {
-				adapter.notifyItemRangeInserted(0, length);
+				adapter.notifyItemRangeInserted(start, length);
 			} else if (countHeadItems <= length) {
-				adapter.notifyItemRangeChanged(0, countHeadItems);
-				// Here the extra head rows are reported as changed rather than inserted even
-				// though count grew.
+				adapter.notifyItemRangeChanged(start, countHeadItems);
+				// Here the extra head rows are reported as inserted since count grew.
 				if (countHeadItems < length) {
-					adapter.notifyItemRangeChanged(countHeadItems, length - countHeadItems);
+					adapter.notifyItemRangeInserted(start + countHeadItems, length - countHeadItems);
 				}
 			} else {
-				adapter.notifyItemRangeChanged(0, length);
-				adapter.notifyItemRangeRemoved(length, countHeadItems - length);
+				adapter.notifyItemRangeChanged(start, length);
+				adapter.notifyItemRangeRemoved(start + length, countHeadItems - length);
 			}
 		}
 	}
@@ -109,10 +109,10 @@ public class GamesAdapterController {
 
 	public void addHeadMatch(Match match) {
 		Item[] items = this.items;
-		// items[0] is read without checking count, so this expects at least one slot in the array.
-		int start = items[0] instanceof MatchCenterBannerItem ? 1 : 0;
-		// falls back to the top when no later position is found
-		int index = 0;
+		// items[0] is read only when count shows at least one live slot.
+		int start = count > 0 && items[0] instanceof MatchCenterBannerItem ? 1 : 0;
+		// falls back to the end when no earlier position is found
+		int index = count;
 		for (int i = start; i < count; i++) {
 			Item item = items[i];
 			if (item.getViewType() != MatchItem.VIEW_TYPE_HEAD) {
@@ -159,9 +159,10 @@ public class GamesAdapterController {
 		int count = this.count;
 		int index = indexOfTournament(items, count, tournamentId);
 		if (index >= 0) {
-			// The tournament's sub-items are replaced even when it is already expanded, in which
-			// case expand does nothing and the shown rows stay as before.
+			// An already expanded tournament is collapsed first so its shown rows are replaced
+			// by the new sub-items.
 			TournamentItem i = (TournamentItem) items[index];
+			collapse(i, index);
 			i.setItems(toItems(MatchItem.VIEW_TYPE_MATCH, matches));
 			expand(i, index);
 		}
