@@ -22,9 +22,11 @@ abstract class BaseMatchBuilder<T extends TournamentMatch> {
 		target.setId(source.getId());
 		target.setCategoryId(categoryId);
 		// source time comes in seconds, convert to milliseconds
-		source.setTime(source.getTime() * 1000L);
-		target.setTime(source.getTime());
+		long sourceTime = source.getTime();
+		target.setTime(sourceTime * 1000L);
+		source.setTime(target.getTime());
 		target.setInCalendar(calendarManager.verifyEvent(source));
+		source.setTime(sourceTime);
 		MatchStatus status = MatchStatus.forValue(source.getStatusId());
 		target.setStatus(status);
 		target.setFinalType(source.getFinalType());
