@@ -105,10 +105,9 @@ public class PlayerInfoItemBuilder {
 
 		Date birthDate = parseBirthDate(info.getBirthDate());
 		if (birthDate != null) {
-			Date deathDate = null;
+			Date deathDate = info.getDdate() != null ? parseDeathDate(info.getDdate()) : null;
 			int ageYears;
-			if (info.getDdate() != null) {
-				deathDate = parseDeathDate(info.getDdate());
+			if (deathDate != null) {
 				ageYears = DateTimeUtils.getYearsPassed(birthDate, deathDate);
 
 				// Birth and death dates are shown as a range, and age is counted at death rather
