@@ -67,7 +67,7 @@ public class LegacyChatDelegate {
     }
 
     private String buildChannel(long matchId) {
-        // The channel name uses only the country code; matchId is not part of the format.
-        return String.format("%s-public-match_", localeHolder.getCountryCode());
+        // The channel name combines the country code with the match id.
+        return String.format("%s-public-match_%d", localeHolder.getCountryCode(), matchId);
     }
 }
