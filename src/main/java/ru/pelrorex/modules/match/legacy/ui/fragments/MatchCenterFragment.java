@@ -119,10 +119,10 @@ public class MatchCenterFragment extends CategoriesFragment implements CalendarD
 
         Calendar calendarForAdapter;
         int itemPosition;
-        // Same index as the adapter's initial day page.
+        // Starts at the adapter's initial day page.
         int centerPosition = 50;
 
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(BUNDLE_DAY)) {
             Calendar previousDay = extractDay(savedInstanceState);
             int difference = DateTimeUtils.differenceInDays(previousDay, currentDay);
             // Maps the restored day to a picker slot; a slot outside the picker means the day is
@@ -131,6 +131,7 @@ public class MatchCenterFragment extends CategoriesFragment implements CalendarD
 
             if (datePicker.isValid(itemPosition)) {
                 calendarForAdapter = currentDay;
+                centerPosition += difference;
             } else {
                 calendarForAdapter = previousDay;
                 itemPosition = 0;
@@ -142,8 +143,8 @@ public class MatchCenterFragment extends CategoriesFragment implements CalendarD
 
         datePicker.setSelection(itemPosition, false);
         pagerAdapter.setInitialCalendar(calendarForAdapter);
-        // Page 50 is only the restored day when the adapter is anchored on it; for a day inside
-        // the range the pager opens on today and the restored offset lives only in the picker.
+        // Page 50 is the restored day when the adapter is anchored on it; for a day inside
+        // the range the pager opens at that day's offset from today.
         pager.setCurrentItem(centerPosition, false);
         pager.addOnPageChangeListener(onPageChangeListener);
     }
@@ -169,9 +170,10 @@ public class MatchCenterFragment extends CategoriesFragment implements CalendarD
         if (datePicker.isValid(itemPosition)) {
             currentCalendar = currentDay;
         } else {
-            // For an out-of-range day the adapter keeps that day as its anchor, so page diff + 50
-            // here is not that day's page.
+            // For an out-of-range day the adapter keeps that day as its anchor, so it is shown
+            // at page 50.
             itemPosition = 0;
+            diff = 0;
         }
         datePicker.setSelection(itemPosition, false);
         pagerAdapter.setInitialCalendar(currentCalendar);
@@ -184,7 +186,9 @@ public class MatchCenterFragment extends CategoriesFragment implements CalendarD
         super.onSaveInstanceState(outState);
 
         // Stored as epoch millis so extractDay can rebuild the day after recreation.
-        outState.putLong(BUNDLE_DAY, getSelectedDay().getTimeInMillis());
+        if (pager != null) {
+            outState.putLong(BUNDLE_DAY, getSelectedDay().getTimeInMillis());
+        }
     }
 
     @Override
