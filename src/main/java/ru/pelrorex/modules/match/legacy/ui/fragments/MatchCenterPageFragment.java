@@ -93,6 +93,7 @@ public class MatchCenterPageFragment extends ZeroDataFragment implements MatchCe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        delegate.setCallback(this);
         delegate.onViewCreated(view);
 
         loadData();
@@ -258,11 +259,10 @@ public class MatchCenterPageFragment extends ZeroDataFragment implements MatchCe
 
     @Override
     public void onDestroyView() {
-        // delegate is nulled below, so this block runs only once.
+        // delegate is kept so a recreated view can use it again; onViewCreated restores the callback.
         if (delegate != null) {
             delegate.setCallback(null);
             delegate.onDestroyView();
-            delegate = null;
         }
 
         calendarDelegate.onDestroyView();
