@@ -64,8 +64,11 @@ public abstract class TabFragmentBase extends ZeroDataFragment {
     recyclerView.addOnScrollListener(
       new OverscrollOnScrollListener(layoutManager).setApplyAdditionalEventOnDargging(true)
     );
-    // The decoration is created but its result is not added to the list.
-    getItemDecoration(recyclerView.getContext());
+    // The decoration is created and added to the list; an override may return null for none.
+    RecyclerView.ItemDecoration decoration = getItemDecoration(recyclerView.getContext());
+    if (decoration != null) {
+      recyclerView.addItemDecoration(decoration);
+    }
     recyclerView.setAdapter(adapter);
   }
 
