@@ -285,10 +285,10 @@ public class MatchSetUpFragmentLegacy extends LegacyBaseMatchFragment {
 
 	@Override
 	public void executeRequest(boolean force) {
-		// If no match is cached, or a fresh lookup still yields none, the match is loaded first.
+		// If no match is cached and a fresh lookup also yields none, the match is loaded first.
 		// The MatchOnlineTask event then calls back here. Football goes through the arrangement
 		// task, which in turn starts the line-up task; other sports request the line-up directly.
-		if (mMatch == null || (mMatch = getMatch()) == null) {
+		if (mMatch == null && (mMatch = getMatch()) == null) {
 			loadMatch();
 		} else if (categoryId == Categories.FOOTBALL.id) {
 			mArrangementTaskToken = executor.execute(mArrangementTasks.get().withParams(mMatchId, force));
