@@ -148,6 +148,12 @@ public class PlayerStatFragment extends PlayerFragmentBase implements Observer {
     }
 
     @Override
+    public void onDestroy() {
+        getPlayerInfo().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected RecyclerView.Adapter getAdapter() {
         return adapter;
     }
