@@ -81,8 +81,11 @@ public class LegacyTournamentCalendarFragment extends TournamentFragmentBase {
     private CalendarAdapter.Callback adapterCallback = new CalendarAdapter.Callback() {
         @Override
         public void bindHeader(View header, int position) {
-            // The season spinner group is looked up, but nothing is bound to it here.
+            // The season spinner is bound only when the tournament has seasons.
             Views.find(header, R.id.spinner0_group);
+            if (seasonSelector != null) {
+                seasonSelector.bind((Spinner) Views.find(header, R.id.spinner0));
+            }
 
             monthSelector.bind((Spinner) Views.find(header, R.id.spinner1));
         }
