@@ -78,8 +78,11 @@ public class TournamentStatFragment extends TournamentFragmentBase {
 
         @Override
         public void bindHeader(View view, int itemCount) {
-            // The lookup result is not used; only the type spinner is bound here.
+            // The season spinner is bound only when seasons exist; the type spinner is always bound.
             Views.find(view, R.id.spinner0_group);
+            if (seasonSelector != null) {
+                seasonSelector.bind((Spinner) Views.find(view, R.id.spinner0));
+            }
 
             typeSelector.bind((Spinner) Views.find(view, R.id.spinner1));
         }
