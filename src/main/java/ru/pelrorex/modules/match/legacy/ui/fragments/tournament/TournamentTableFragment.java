@@ -81,6 +81,8 @@ public class TournamentTableFragment extends TournamentFragmentBase {
         @Override
         public void bindHeader(View header, int position) {
             Views.find(header, R.id.spinner0_group);
+            if (seasonSelector != null)
+                seasonSelector.bind((Spinner) Views.find(header, R.id.spinner0));
 
             // Football tables have no division or conference split, so the type spinner is hidden.
             // INVISIBLE rather than GONE keeps the header height unchanged.
