@@ -151,13 +151,8 @@ public class MatchDatePicker extends LinearLayout {
 
         selection = position;
         DrawableWrapper wrapper = drawables[position];
-        // A tab that is still fully or partly visible from an earlier fade-out is faded out again
-        // rather than in.
-        if (wrapper.alpha == 0) {
-            fadeIn(wrapper, animation);
-        } else {
-            fadeOut(wrapper, animation);
-        }
+        // A tab that is still fully or partly visible from an earlier fade-out is faded in as well.
+        fadeIn(wrapper, animation);
     }
 
     public void updateSelection(int diff) {
