@@ -87,7 +87,7 @@ public class LiveMessageTextView extends ViewGroup {
         int height = b - t;
 
         MarginLayoutParams textLp = (MarginLayoutParams) messageText.getLayoutParams();
-        int textContainerWidth = r - textLp.rightMargin;
+        int textContainerWidth = r - l - textLp.rightMargin;
         int textHeight = messageText.getMeasuredHeight();
         // The text is centred vertically in the view.
         int textTop = (height - textHeight) / 2;
