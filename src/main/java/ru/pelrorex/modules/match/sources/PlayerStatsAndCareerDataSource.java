@@ -58,10 +58,10 @@ public class PlayerStatsAndCareerDataSource extends DataSource<Item, PlayerParam
         // to be set.
         if (playerStatsItemBuilder != null) playerStatsItemBuilder.setCategoryId(categoryId);
 
-        // The key uses only the tag id, not the season or tournament. Any selection for one player
-        // therefore reads and writes the same cache entry.
-        String cacheKey = String.format(Locale.US, "player_stats_cache_%d", params.getTagId());
-        String preferencesKey = String.format(Locale.US, "key_player_stats_last_cache_time_%d", params.getTagId());
+        // The key uses the tag id, season and tournament, so each selection for one player has its
+        // own cache entry.
+        String cacheKey = String.format(Locale.US, "player_stats_cache_%d_%s_%s", params.getTagId(), params.getSeasonId(), params.getTournamentId());
+        String preferencesKey = String.format(Locale.US, "key_player_stats_last_cache_time_%d_%s_%s", params.getTagId(), params.getSeasonId(), params.getTournamentId());
 
         Observable<List<Item>> httpLoad = playerApi.getStat(params.getTagId(), params.getSeasonId(), params.getTournamentId())
                 .map(stat -> statsManager.cache(cacheKey, preferencesKey, stat, isForceRefresh))
@@ -91,10 +91,10 @@ public class PlayerStatsAndCareerDataSource extends DataSource<Item, PlayerParam
     public Observable<List<Item>> getPlayerCareer(PlayerCareerParams params, boolean isForceRefresh, final long categoryId) {
         if (playerCareerItemBuilder != null) playerCareerItemBuilder.setCategoryId(categoryId);
 
-        // These keys have the same format as getPlayerStats, so stats and career for the same tag
-        // share one cache entry and one timestamp.
-        String cacheKey = String.format(Locale.US, "player_stats_cache_%d", params.getPlayerTag());
-        String preferencesKey = String.format(Locale.US, "key_player_stats_last_cache_time_%d", params.getPlayerTag());
+        // These keys differ from those of getPlayerStats, so stats and career for the same tag
+        // keep separate cache entries and timestamps.
+        String cacheKey = String.format(Locale.US, "player_career_cache_%d", params.getPlayerTag());
+        String preferencesKey = String.format(Locale.US, "key_player_career_last_cache_time_%d", params.getPlayerTag());
 
         Observable<List<Item>> httpLoad = playerApi.getCareer(params.getPlayerTag(), params.getTournamentType())
                 .map(stat -> careerManager.cache(cacheKey, preferencesKey, stat, isForceRefresh))
