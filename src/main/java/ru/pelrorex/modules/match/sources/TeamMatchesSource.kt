@@ -71,6 +71,11 @@ class TeamMatchesSource @Inject constructor(
                 db.compose(RxUtils.transformEmptyList())
                     .switchIfEmpty(Observable.error(e))
             }
+                .map { list -> if (CollectionUtils.notEmpty(list)) markSubscribedMatches(list) else list }
+                .map { list ->
+                    verifyEvents(list)
+                    list
+                }
         }
     }
 
