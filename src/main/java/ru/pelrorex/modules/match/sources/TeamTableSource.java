@@ -67,9 +67,9 @@ public class TeamTableSource extends DataSource<Item, TeamTableParams> {
                     .compose(RxUtils.transformEmptyList())
                     .switchIfEmpty(Observable.error(throwable)));
         } else {
-            // Even with a fresh cache, the network is subscribed first here, and the cache is read
-            // only if the network emits a null table.
-            return Observable.concat(network, cached).first(table -> table != null);
+            // With a fresh cache, the cache is read first, and the network is subscribed
+            // only if the cache emits a null table.
+            return Observable.concat(cached, network).first(table -> table != null);
         }
     }
 
