@@ -82,9 +82,9 @@ public class TournamentCalendarSource extends DataSource<Item, TournamentStatsPa
                             .switchIfEmpty(Observable.error(throwable))
                     ).map(stages -> isOnlyFragment(stages, params));
         } else {
-            // Network first even with a fresh cache; the cache is used only if the server returns
+            // Cache first while it is fresh; the server is asked only if the cache holds
             // no stages.
-            return Observable.concat(network, cache)
+            return Observable.concat(cache, network)
                     .first(stages -> stages.size() > 0)
                     .map(stages -> isOnlyFragment(stages, params));
         }
