@@ -70,7 +70,7 @@ public class TournamentSource extends DataSource<Item, Params> {
 
         boolean expired = seasonCacheManager.expired(lastCacheTimeKey);
 
-        if (expired) {
+        if (forceRefresh || expired) {
             return networkLoad
                     .compose(RxUtils.applySchedulers())
                     .onErrorResumeNext(
@@ -124,9 +124,10 @@ public class TournamentSource extends DataSource<Item, Params> {
             );
         }
 
-        // Not expired: the network is still emitted before the cache, and both may emit, since no
-        // first() limits the stream.
-        return Observable.concat(networkLoad, cacheLoad);
+        // Not expired: cache first, then network. first() takes the first non-null table, so a
+        // cached table is used without a request.
+        return Observable.concat(cacheLoad, networkLoad)
+                .first(t -> t != null);
     }
 
     public Observable<TournamentStat> getTournamentStat(Params next, boolean forceRefresh) {
