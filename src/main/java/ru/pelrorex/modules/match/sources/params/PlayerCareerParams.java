@@ -25,18 +25,17 @@ public class PlayerCareerParams implements Params {
     }
 
     /**
-     * This creator builds TeamStatsParams, not PlayerCareerParams, and this class has no Parcel
-     * constructor.
+     * This creator builds PlayerCareerParams, reading the fields in the order they are written.
      */
-    public static final Parcelable.Creator<TeamStatsParams> CREATOR = new Parcelable.Creator<TeamStatsParams>() {
+    public static final Parcelable.Creator<PlayerCareerParams> CREATOR = new Parcelable.Creator<PlayerCareerParams>() {
         @Override
-        public TeamStatsParams createFromParcel(Parcel in) {
-            return new TeamStatsParams(in);
+        public PlayerCareerParams createFromParcel(Parcel in) {
+            return new PlayerCareerParams(in.readLong(), in.readInt());
         }
 
         @Override
-        public TeamStatsParams[] newArray(int size) {
-            return new TeamStatsParams[size];
+        public PlayerCareerParams[] newArray(int size) {
+            return new PlayerCareerParams[size];
         }
     };
 
