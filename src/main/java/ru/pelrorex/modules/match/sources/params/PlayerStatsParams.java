@@ -17,18 +17,17 @@ import ru.pelrorex.modules.core.api.sources.params.Params;
 public class PlayerStatsParams implements Params {
 
     /**
-     * This creator produces TeamStatsParams, which reads four longs, while writeToParcel writes
-     * three.
+     * This creator produces PlayerStatsParams, reading the three longs that writeToParcel writes.
      */
-    public static final Parcelable.Creator<TeamStatsParams> CREATOR = new Parcelable.Creator<TeamStatsParams>() {
+    public static final Parcelable.Creator<PlayerStatsParams> CREATOR = new Parcelable.Creator<PlayerStatsParams>() {
         @Override
-        public TeamStatsParams createFromParcel(Parcel in) {
-            return new TeamStatsParams(in);
+        public PlayerStatsParams createFromParcel(Parcel in) {
+            return new PlayerStatsParams(in.readLong(), in.readLong(), (int) in.readLong());
         }
 
         @Override
-        public TeamStatsParams[] newArray(int size) {
-            return new TeamStatsParams[size];
+        public PlayerStatsParams[] newArray(int size) {
+            return new PlayerStatsParams[size];
         }
     };
 
