@@ -36,23 +36,27 @@ public class TournamentStatsParams implements Params{
     }
 
     /**
-     * Reads tournamentId, tournamentTagId, then sportId; this order differs from the constructor
+     * Reads tournamentId, tournamentTagId, sportId, seasonId, then month; this order differs from the constructor
      * arguments but matches writeToParcel.
      */
     public TournamentStatsParams(Parcel in) {
         tournamentId = in.readLong();
         tournamentTagId = in.readLong();
         sportId = in.readLong();
+        seasonId = in.readLong();
+        month = in.readInt();
     }
 
     /**
-     * seasonId and month are not written, so after a Parcel round trip both come back as 0.
+     * seasonId and month are written after the other fields, so they survive a Parcel round trip.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(tournamentId);
         dest.writeLong(tournamentTagId);
         dest.writeLong(sportId);
+        dest.writeLong(seasonId);
+        dest.writeInt(month);
     }
 
     @Override
