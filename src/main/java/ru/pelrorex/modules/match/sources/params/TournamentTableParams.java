@@ -16,15 +16,15 @@ import ru.pelrorex.modules.core.api.sources.params.Params;
 @EqualsAndHashCode
 public class TournamentTableParams implements Params {
 
-	public static final Parcelable.Creator<TeamTableParams> CREATOR = new Parcelable.Creator<TeamTableParams>() {
+	public static final Parcelable.Creator<TournamentTableParams> CREATOR = new Parcelable.Creator<TournamentTableParams>() {
 		@Override
-		public TeamTableParams createFromParcel(Parcel parcel) {
-			return new TeamTableParams(parcel);
+		public TournamentTableParams createFromParcel(Parcel parcel) {
+			return new TournamentTableParams(parcel.readLong(), parcel.readLong(), parcel.readLong());
 		}
 
 		@Override
-		public TeamTableParams[] newArray(int size) {
-			return new TeamTableParams[size];
+		public TournamentTableParams[] newArray(int size) {
+			return new TournamentTableParams[size];
 		}
 	};
 	private final long tournamentId;
