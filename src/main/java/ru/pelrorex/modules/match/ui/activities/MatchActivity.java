@@ -387,6 +387,7 @@ public class MatchActivity extends ToolbarActivity
     private void updateData(MatchOnline matchOnline) {
         this.matchOnline = matchOnline;
         contentAdded = true;
+        zeroData.setVisibility(View.GONE);
 
         // The menu depends on matchOnline, so it must be rebuilt now that data exists.
         supportInvalidateOptionsMenu();
@@ -420,6 +421,10 @@ public class MatchActivity extends ToolbarActivity
 
         favManager.addToFavourites(MatchExtensions.toFavorite(matchOnline, getResources())).subscribe(() -> {
             pushManager.updatePushSubscriptions();
+        }, throwable -> {
+            matchOnline.setFavorite(false);
+            supportInvalidateOptionsMenu();
+            Timber.e(throwable);
         });
 
         AnalyticsEvent event = new AnalyticsEvent()
@@ -438,6 +443,10 @@ public class MatchActivity extends ToolbarActivity
 
         favManager.removeFromFavourites(MatchExtensions.toFavorite(matchOnline, getResources())).subscribe(() -> {
             pushManager.updatePushSubscriptions();
+        }, throwable -> {
+            matchOnline.setFavorite(true);
+            supportInvalidateOptionsMenu();
+            Timber.e(throwable);
         });
 
         AnalyticsEvent event = new AnalyticsEvent()
@@ -656,6 +665,9 @@ public class MatchActivity extends ToolbarActivity
                 // animation once they exist.
                 updateFabState(false);
             }
+        }, throwable -> {
+            isMvpPlayersLoading = false;
+            Timber.e(throwable);
         });
     }
 
