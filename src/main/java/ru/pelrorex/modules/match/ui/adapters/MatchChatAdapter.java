@@ -115,7 +115,7 @@ public class MatchChatAdapter extends BaseItemAdapter<TimestampItem> {
 
         // A divider is shown only where the previous item is not a chat message; on an empty list
         // the check short-circuits, so position - 1 is never read as -1.
-        chatMessageItem.setShowDivider(CollectionUtils.notEmpty(getItems())
+        chatMessageItem.setShowDivider(position > 0
                 && !(getItems().get(position - 1) instanceof ChatMessageItem));
 
         addItem(chatMessageItem, position);

@@ -28,6 +28,7 @@ import ru.pelrorex.modules.match.ui.items.matchonline.ChatMessageItem;
 import ru.pelrorex.modules.utils.Typefaces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /**
  * Rows of the match chat: a goal with its share and video buttons, and a fan's message.
@@ -110,5 +111,19 @@ public class ChatRowsBindingTest {
         assertEquals("19:05", ((TextView) row.findViewById(R.id.chat_message_date)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.divider).getVisibility());
         assertEquals("logo 42", calls.get(0));
+    }
+
+    @Test
+    public void aMessageAfterALoneGoalMessageGoesBeforeIt() {
+        MatchChatAdapter adapter = new MatchChatAdapter(context);
+        ChatMessageItem goal = new ChatMessageItem(1, "<b>Иван</b>", "Гол!", 42, 1700000000, "19:05", true);
+        goal.setGoalItem(true);
+        adapter.addChatMessageItem(goal);
+        ChatMessageItem next = new ChatMessageItem(2, "<b>Пётр</b>", "Ура", 42, 1700000010, "19:06", false);
+
+        adapter.addChatMessageItem(next);
+
+        assertSame(next, adapter.getItems().get(0));
+        assertSame(goal, adapter.getItems().get(1));
     }
 }
