@@ -95,9 +95,9 @@ public abstract class PlayerStatViewHolder<T extends PlayerStatItem> extends Bas
         // counts do not overflow int.
         String matchInfoText = teamInfoDF.format(new Date(holderItem.getDate() * 1000L));
 
-        // The tournament name is appended only when the tournament id is 0. Any other id shows the
-        // date alone.
-        if (holderItem.getTournamentId() == 0){
+        // The tournament name is appended only when the tournament id is nonzero. An id of 0 shows
+        // the date alone.
+        if (holderItem.getTournamentId() != 0){
             matchInfoText = matchInfoText + " - " + holderItem.getTournamentName();
         }
         teamNames.setText(getFormattedMatchName(holderItem));
