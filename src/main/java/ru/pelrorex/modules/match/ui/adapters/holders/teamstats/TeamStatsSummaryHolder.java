@@ -38,9 +38,13 @@ public class TeamStatsSummaryHolder extends BaseItemHolder<TeamStatsSummaryItem>
             matchesLabel.setText(item.getMatchesLabel());
         }
         matches.setText(item.getMatches());
-        stat1Label.setText(item.getStat1Label());
+        if (item.getStat1Label() != null) {
+            stat1Label.setText(item.getStat1Label());
+        }
         stat1.setText(item.getStat1());
-        stat2Label.setText(item.getStat2Label());
+        if (item.getStat2Label() != null) {
+            stat2Label.setText(item.getStat2Label());
+        }
         stat2.setText(item.getStat2());
     }
 }
