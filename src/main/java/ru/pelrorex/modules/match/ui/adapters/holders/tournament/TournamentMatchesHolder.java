@@ -21,6 +21,7 @@ public class TournamentMatchesHolder extends BaseItemHolder<TournamentMatchesIte
     private TournamentMatchesPagerAdapter adapter;
     private ViewPager pager;
     private SliderDotsContainer dots;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public TournamentMatchesHolder(View itemView, TournamentFeedMatchHolder.Callback callback) {
         super(itemView);
@@ -42,15 +43,19 @@ public class TournamentMatchesHolder extends BaseItemHolder<TournamentMatchesIte
         pager.setAdapter(adapter);
         pager.setCurrentItem(0);
 
-        // Only hides the dots, nothing here shows them again, so a recycled holder that once bound
-        // a single match keeps them hidden.
+        // Hides the dots for a single match and shows them again otherwise, since holders are recycled.
         if (item.getMatches().size() == 1) {
             dots.setVisibility(View.GONE);
+        } else {
+            dots.setVisibility(View.VISIBLE);
         }
 
-        // A new listener is added on every bind, and earlier ones stay registered and keep writing
-        // to the items they captured.
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        // The listener from the previous bind is replaced, so only the current item receives
+        // page selections.
+        if (pageListener != null) {
+            pager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (dots != null) {
@@ -58,6 +63,7 @@ public class TournamentMatchesHolder extends BaseItemHolder<TournamentMatchesIte
                     item.setSelectedMatch(position);
                 }
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageListener);
     }
 }
