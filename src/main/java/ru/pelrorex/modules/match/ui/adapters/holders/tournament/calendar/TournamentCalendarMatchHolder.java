@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.ui.adapters.holders.tournament.calendar;
 
 import android.graphics.PorterDuff;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,6 +42,7 @@ public class TournamentCalendarMatchHolder extends BaseItemHolder<TournamentMatc
     private final FrameLayout.LayoutParams scoreLayoutParams;
     private final int colorSelected;
     private final int colorNotSelected;
+    private final float scoreTextSize;
 
     private final SimpleDateFormat sdf = new SimpleDateFormat("dd.MM", Locale.getDefault());
     private final SimpleDateFormat teamInfoDF = new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault());
@@ -57,6 +59,7 @@ public class TournamentCalendarMatchHolder extends BaseItemHolder<TournamentMatc
         subscribeArea.setOnClickListener(this);
 
         scoreLayoutParams = (FrameLayout.LayoutParams) score.getLayoutParams(); // gravity
+        scoreTextSize = score.getTextSize();
         colorSelected = ContextCompat.getColor(subscribeIcon.getContext(), R.color.accent);
         colorNotSelected = ContextCompat.getColor(subscribeIcon.getContext(), R.color.gray_E0);
     }
@@ -67,6 +70,10 @@ public class TournamentCalendarMatchHolder extends BaseItemHolder<TournamentMatc
      */
     @Override public void bindData(final TournamentMatchItem item) {
         scoreView.setHasPenaltyScore(false);
+        penaltyScore.setVisibility(View.GONE);
+        scoreView.setVisibility(View.VISIBLE);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(score, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
+        score.setTextSize(TypedValue.COMPLEX_UNIT_PX, scoreTextSize);
 
         callback.loadTeamLogo(item.getTeam1Logo(), team1Logo);
         callback.loadTeamLogo(item.getTeam2Logo(), team2Logo);
@@ -143,8 +150,7 @@ public class TournamentCalendarMatchHolder extends BaseItemHolder<TournamentMatc
         MatchStatus matchStatus = MatchStatus.forValue(item.getStateId());
         if (matchStatus == MatchStatus.CANCELLED ||
             matchStatus == MatchStatus.POSTPONED) {
-            // scoreView is hidden here but nothing in this class shows it again, so a recycled
-            // holder keeps it hidden for later matches.
+            // scoreView is hidden here and shown again at the start of each bind.
             scoreView.setVisibility(View.GONE);
             TextViewCompat.setAutoSizeTextTypeWithDefaults(score, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             // The state text is shown in place of the score.
