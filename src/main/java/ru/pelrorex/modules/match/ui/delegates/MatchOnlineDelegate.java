@@ -296,10 +296,10 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
                 canLoadMoreMatches = false;
             } else {
                 canLoadMoreMatches = true;
-            }
 
-            for (TeamsMatchesHistory.Match matchHistory : history.getMatches()) {
-                items.add(new HistoryMatchItem(matchHistory));
+                for (TeamsMatchesHistory.Match matchHistory : history.getMatches()) {
+                    items.add(new HistoryMatchItem(matchHistory));
+                }
             }
         } else {
             canLoadMoreMatches = false;
@@ -361,6 +361,7 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
 
         // Message tabs replace history, so history rows are removed and paging is disabled.
         clearMatchHistoryItems();
+        adapter.notifyDataSetChanged();
 
         canLoadMoreMatches = false;
     }
