@@ -122,7 +122,7 @@ public class TabDelegate extends FragmentDelegate {
         subscription = favoritesManager.removeFromFavourites(favorite)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(() -> { }, Timber::e);
         // The state and the buttons switch at once, before the request finishes. A failed request
         // is not undone here.
         isFavorite = false;
@@ -135,7 +135,7 @@ public class TabDelegate extends FragmentDelegate {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(Timber::e)
-                .subscribe(() -> Timber.d("add to favourites"));
+                .subscribe(() -> Timber.d("add to favourites"), throwable -> { });
         isFavorite = true;
         changeFavButton(isFavorite);
     }
