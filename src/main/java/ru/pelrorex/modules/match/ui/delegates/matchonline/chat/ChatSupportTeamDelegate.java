@@ -29,6 +29,7 @@ public class ChatSupportTeamDelegate implements View.OnClickListener {
     }
 
     private Callback callback;
+    private final Callback viewCallback;
     private ImageLoader imageLoader;
     private long userId;
 
@@ -56,6 +57,7 @@ public class ChatSupportTeamDelegate implements View.OnClickListener {
 
     public ChatSupportTeamDelegate(Callback callback, ImageLoader imageLoader, long userId) {
         this.callback = callback;
+        this.viewCallback = callback;
         this.imageLoader = imageLoader;
         this.userId = userId;
     }
@@ -66,6 +68,7 @@ public class ChatSupportTeamDelegate implements View.OnClickListener {
 
     public void onCreateView(View view) {
         stub = Views.find(view, R.id.choose_team_view_stub);
+        callback = viewCallback;
     }
 
     public void onDestroyView() {
@@ -75,6 +78,7 @@ public class ChatSupportTeamDelegate implements View.OnClickListener {
 
         // unbinder is set only after the stub was inflated, so it may be null here.
         if (unbinder != null) unbinder.unbind();
+        unbinder = null;
     }
 
     public void showChooseSupportTeamView() {
