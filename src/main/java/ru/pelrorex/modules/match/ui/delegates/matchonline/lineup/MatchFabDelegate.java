@@ -115,6 +115,7 @@ public class MatchFabDelegate {
 
     public void onDestroyView() {
         callback = null;
+        currentState = FabState.NORMAL;
 
         if (unbinder != null) unbinder.unbind();
     }
