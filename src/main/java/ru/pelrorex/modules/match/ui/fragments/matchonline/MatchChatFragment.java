@@ -293,8 +293,10 @@ public class MatchChatFragment extends BaseMatchFragment
     private void handleChatBroadcastSuccess(List<TimestampItem> items) {
         // The zero-data view appears only when the response is empty and nothing is shown yet. An
         // empty response never wipes messages that are already listed.
-        if (items.isEmpty() && !listDelegate.hasData()) {
-            showZeroDataView();
+        if (items.isEmpty()) {
+            if (!listDelegate.hasData()) {
+                showZeroDataView();
+            }
         } else {
             DiffUtil.DiffResult diffResult = ChatHelper.findDiffResult(listDelegate.getItems(), items);
             listDelegate.updateItems(items, diffResult);
