@@ -74,6 +74,8 @@ public class MatchLineUpFragment extends BaseMatchFragment
 
     private boolean hasArrangement;
 
+    private boolean matchOnlineSubscribed;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,6 +91,10 @@ public class MatchLineUpFragment extends BaseMatchFragment
         super.onActivityCreated(savedInstanceState);
         // Every time the subject emits true, the match ids and MatchOnline are re-read from the
         // parent before loading, so a reload always uses current match data.
+        if (matchOnlineSubscribed) {
+            return;
+        }
+        matchOnlineSubscribed = true;
         getMatchOnlineSubject().subscribe(updateRequired -> {
             if (updateRequired) {
                 sportId = getSportId();
