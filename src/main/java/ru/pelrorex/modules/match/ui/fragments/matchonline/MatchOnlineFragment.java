@@ -308,11 +308,15 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
 
     @Override public void onRefresh() {
         if (isAdded()) {
+            if (matchOnline == null) {
+                stopRefreshing();
+                return;
+            }
             // Forces a fresh fetch of the match itself, then reloads all info for the new object.
             source.getItem(new MatchParams(matchOnline.getId()), true).subscribe(matchOnline -> {
                 this.matchOnline = matchOnline;
                 load();
-            });
+            }, this::handleGetDataError);
         }
     }
 
