@@ -111,8 +111,8 @@ public class PlayerShortInfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the view references. After this a late load callback would hit null views in
-        // bindData.
+        // Clears the view references. After this a late load callback is ignored, since there is
+        // no view to bind.
         unbinder.unbind();
     }
 
@@ -130,6 +130,9 @@ public class PlayerShortInfoFragment extends BaseFragment {
     }
 
     private void handleGetPlayerInfoSuccess(PlayerInfo info) {
+        if (getView() == null) {
+            return;
+        }
         playerInfo = info;
         bindData();
         hideProgress();
