@@ -137,6 +137,11 @@ public class PlayerCareerFragment extends BaseFragment {
     }
 
     private void loadCareer() {
+        // A player without tournament types has no career to load; the empty-list message shows.
+        if (tournamentTypeSelector.getSelectedItem() == null) {
+            delegate.finishLoading(new ArrayList<>());
+            return;
+        }
         // getPlayerInfo and loadCareer share one subscription, so starting a career load cancels
         // whatever request was still running.
         RxUtils.safeUnsubscribe(subscription);
@@ -263,6 +268,7 @@ public class PlayerCareerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxUtils.safeUnsubscribe(subscription);
         delegate.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
