@@ -93,8 +93,8 @@ public class PlayerFeedFragment extends BaseFragment {
     RateDelegate rateDelegate;
 
     /**
-     * Created lazily by the avatar callback and cleared through Glide in onDestroyView. Entries
-     * are only added, so each header bind adds another target.
+     * Created lazily by the avatar callback. In onDestroyView its targets are cleared through
+     * Glide and removed from the list.
      */
     private List<Target> glideTargets;
 
@@ -279,23 +279,22 @@ public class PlayerFeedFragment extends BaseFragment {
                     .setSportId(playerInfo.getSportId())
                     .setFlagIds(playerInfo.getFlag());
             // The club team takes priority, then the first club entry of getTeams(), then the
-            // first national entry. The arrays are indexed at [0] without a length check, so an
-            // empty array throws.
+            // first national entry. An empty array is treated like a missing one.
             if (null != playerInfo.getClubTeam()) {
                 headerPlayerFeedItem.setTeamLogo(playerInfo.getClubTeam().getBigLogo());
                 headerPlayerFeedItem.setTeamName(playerInfo.getClubTeam().getName());
             } else if (null != playerInfo.getTeams()) {
-                if (null != playerInfo.getTeams().getClub()) {
+                if (null != playerInfo.getTeams().getClub() && playerInfo.getTeams().getClub().length > 0) {
                     headerPlayerFeedItem.setTeamLogo(playerInfo.getTeams().getClub()[0].getBigLogo());
                     headerPlayerFeedItem.setTeamName(playerInfo.getTeams().getClub()[0].getName());
-                } else if (null != playerInfo.getTeams().getNational()) {
+                } else if (null != playerInfo.getTeams().getNational() && playerInfo.getTeams().getNational().length > 0) {
                     headerPlayerFeedItem.setTeamLogo(playerInfo.getTeams().getNational()[0].getBigLogo());
                     headerPlayerFeedItem.setTeamName(playerInfo.getTeams().getNational()[0].getName());
                 }
             }
-            // A non-null flag array is assumed to hold at least one element. The second flag is
+            // The first flag is set only when the flag array has an entry. The second flag is
             // set only when a second entry exists.
-            if (playerInfo.getFlag() != null)
+            if (playerInfo.getFlag() != null && playerInfo.getFlag().length > 0)
                 headerPlayerFeedItem.setFlagFirst(playerInfo.getFlag()[0].getFlagId());
             if (playerInfo.getFlag() != null && playerInfo.getFlag().length > 1)
                 headerPlayerFeedItem.setFlagSecond(playerInfo.getFlag()[1].getFlagId());
@@ -460,10 +459,12 @@ public class PlayerFeedFragment extends BaseFragment {
     public void onDestroyView() {
         delegate.onDestroyView();
         rateDelegate.onDestroyView();
-        // Stops pending avatar loads into views that are being destroyed. The list itself is kept
-        // and refilled by later loads.
-        if (CollectionUtils.notEmpty(glideTargets))
+        // Stops pending avatar loads into views that are being destroyed and empties the list,
+        // so later loads start a fresh one.
+        if (CollectionUtils.notEmpty(glideTargets)) {
             CollectionUtils.perform(glideTargets, Glide::clear);
+            glideTargets.clear();
+        }
         super.onDestroyView();
     }
 
