@@ -155,9 +155,9 @@ public class PlayerStatFragment extends BaseFragment {
 		// Only one request runs at a time: a new call drops the old one, and its result is thrown
 		// away.
 		RxUtils.safeUnsubscribe(subscription);
-		// Unlike loadStats, this chain has no unsubscribeOnDestroy, so it depends on the next call
-		// to cancel it.
+		// Like loadStats, this chain uses unsubscribeOnDestroy, and the next call also cancels it.
 		subscription = dataSourcePlayer.getPlayerInfo(tagId, false)
+				.compose(unsubscribeOnDestroy())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(pl -> {
