@@ -54,7 +54,7 @@ public class TeamLineUpFragment extends BaseFragment {
 
   /**
    * These are static, so every instance shares them and the last onCreate wins; onPlayerClick
-   * reads categoryId from here, while params keeps this instance's own values.
+   * reads the category from params, which keeps this instance's own values.
    */
   private static long categoryId;
   private static long teamTagId;
@@ -134,7 +134,7 @@ public class TeamLineUpFragment extends BaseFragment {
 
   public void onPlayerClick(Item item) {
     if (getActivity() != null) {
-      PlayerActivity.start(getActivity(), item.getId(), categoryId);
+      PlayerActivity.start(getActivity(), item.getId(), params.getCategoryId());
     }
   }
 
