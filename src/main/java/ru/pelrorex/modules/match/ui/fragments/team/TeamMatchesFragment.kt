@@ -57,6 +57,7 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     private var params: TeamParams? = null
     private var teamStatsParams: TeamStatsParams? = null
     private var teamMatchesSubscription: Subscription? = null
+    private var reloadOnResume: Boolean = false
     private var pagerAdapter: TeamMatchesPagerAdapter? = null
 
     private var spinnersData: HeaderSpinnersData? = null
@@ -137,8 +138,8 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     }
 
     private fun loadMatches(spinnersData: HeaderSpinnersData?) {
-         // Throws when refresh happens before the spinners have delivered any selection.
-         spinnersData ?: throw IllegalStateException("spinners data must not be null")
+         // Only stops the refresh indicator when refresh happens before the spinners have delivered any selection.
+         spinnersData ?: run { swipeRefresh.isRefreshing = false; return }
 
         val teamTagId = params!!.teamTagId
         val categoryId = params!!.categoryId
@@ -286,6 +287,14 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         savePagerPosition()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (reloadOnResume) {
+            reloadOnResume = false
+            loadMatches(spinnersData)
+        }
+    }
+
     override fun onDestroyView() {
         // The unbinder is set in onCreateView, which always runs before this method.
         unbinder!!.unbind()
@@ -305,9 +314,12 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Stops the running request when state is saved, since views may be torn down before a
-        // result arrives.
+        // result arrives. The request is started again on resume.
         teamMatchesSubscription?.apply {
-            if (!isUnsubscribed) unsubscribe()
+            if (!isUnsubscribed) {
+                unsubscribe()
+                reloadOnResume = true
+            }
         }
         outState.putLong(SECOND_SPINNER_POSITION, secondSpinnerPosition)
     }
