@@ -180,9 +180,9 @@ public class TeamMatchesNestedFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Retained instance: params, adapter and delegates survive rotation, and the view-scoped
-		// parts are rebuilt in onCreateView.
-		setRetainInstance(true);
+		// Not retained: params, adapter and delegates are rebuilt with the new activity on
+		// rotation, and the view-scoped parts are rebuilt in onCreateView.
+		setRetainInstance(false);
 
 		if (getArguments() != null) {
 			params = getArguments().getParcelable(ARG_PARAMS);
@@ -317,6 +317,7 @@ public class TeamMatchesNestedFragment extends BaseFragment {
 		// ImageView.
 		if (CollectionUtils.notEmpty(glideTargets)) {
 			CollectionUtils.perform(glideTargets, Glide::clear);
+			glideTargets.clear();
 		}
 	}
 
