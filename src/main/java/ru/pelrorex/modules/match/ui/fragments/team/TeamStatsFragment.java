@@ -90,15 +90,15 @@ public class TeamStatsFragment extends BaseFragment {
 	};
 	private MoPubBannerLoader bannerLoader;
 	/**
-	 * These are static, so they are shared by every instance. A second TeamStatsFragment
-	 * overwrites the values the first one uses in onPlayerClick.
+	 * These belong to each instance. A second TeamStatsFragment keeps its own values and
+	 * does not change the ones this one uses in onPlayerClick.
 	 */
-	private static long categoryId;
+	private long categoryId;
 	private boolean isTeamActivity;
 	private Subscription teamLineUpSubscription;
 	private TeamStatsParams statsParams;
-	private static long tournamentId;
-	private static long seasonId;
+	private long tournamentId;
+	private long seasonId;
 
 	@Override
 	protected void inject(Injector injector) {
