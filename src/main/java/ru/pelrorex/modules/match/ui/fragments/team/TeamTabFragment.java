@@ -179,6 +179,7 @@ public class TeamTabFragment extends BaseFragment {
         // was published.
         if (config.applicationType == ApplicationType.ETALON_TOURNAMENT) {
             if (getArguments().getBoolean("from_runner") && changeTeamSubject.hasValue()) {
+                RxUtils.safeUnsubscribe(teamSubscription);
                 teamSubscription = changeTeamSubject.subscribe(
                         this::setTeam,
                         Timber::e);
@@ -187,13 +188,12 @@ public class TeamTabFragment extends BaseFragment {
     }
 
     /**
-     * teamInfo is filled asynchronously by getTeamInfo, so the title here comes from the
-     * previously loaded team, or fails if none was loaded yet.
+     * teamInfo is filled asynchronously by getTeamInfo, so the title is set once the reply
+     * for this team arrives.
      */
     private void setTeam(Favorite favorite) {
         TeamParams teamParams = new TeamParams(favorite.getTagId(), tournamentConfig.getSportId());
         getTeamInfo(teamParams);
-        setTitle(teamInfo.getName());
     }
 
     private void getTeamInfo(TeamParams params) {
@@ -203,7 +203,10 @@ public class TeamTabFragment extends BaseFragment {
         feedParamsSubscribtion = dataSource.getTeamInfo(params, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setTeamInfo, Timber::e);
+                .subscribe(info -> {
+                    setTeamInfo(info);
+                    setTitle(info.getName());
+                }, Timber::e);
     }
 
     private void setTeamInfo(TeamInfo teamInfo) {
@@ -220,8 +223,8 @@ public class TeamTabFragment extends BaseFragment {
         this.favoriteField = delegate.buildFavorite(teamInfo, TeamInfo.class);
         // 2 is the team favorite type
         this.isFavorite = delegate.setIsFavourite(2, favoriteField);
-        // feedFragment must exist here; it is cleared in onDestroy, and a reply arriving after
-        // that would hit null.
+        // feedFragment must exist here; it is cleared in onDestroy, where the pending request is
+        // also cancelled.
         this.feedFragment.setFavorite(isFavorite);
     }
 
@@ -342,6 +345,7 @@ public class TeamTabFragment extends BaseFragment {
         statFragment = null;
         delegate.onDestroy();
         RxUtils.safeUnsubscribe(teamSubscription);
+        RxUtils.safeUnsubscribe(feedParamsSubscribtion);
         super.onDestroy();
     }
 
