@@ -214,6 +214,7 @@ public class TeamTableFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxUtils.safeUnsubscribe(dataSubscription);
         spinnersDelegate.onDestroyView();
         delegate.onDestroyView();
         if (CollectionUtils.notEmpty(glideTargets)) {
