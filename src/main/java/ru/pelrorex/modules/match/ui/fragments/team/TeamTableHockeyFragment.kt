@@ -108,6 +108,9 @@ class TeamTableHockeyFragment : BaseFragment() {
         val typeSpinner = Views.find<Spinner>(v, R.id.spinner1)
         typeSelector?.bind(typeSpinner)
         typeSelector?.restoreState(savedInstanceState)
+        if (seasonsSubscription?.isUnsubscribed == true) {
+            getSeasons(params!!)
+        }
 
         // The type spinner stays hidden but keeps its layout space until a loaded table shows it
         // has conferences.
@@ -126,7 +129,7 @@ class TeamTableHockeyFragment : BaseFragment() {
         // The selectors are filled on the main thread because createSelectors touches views and
         // resources.
         seasonsSubscription = source.getSpinnersData(params, 107L).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ seasons -> createSelectors(seasons) }, { thr -> Timber.d(thr.getLocalizedMessage()) })
+                .subscribe({ seasons -> createSelectors(seasons) }, { thr -> Timber.d(thr.getLocalizedMessage()); delegate.handleError(thr) })
     }
 
     private fun createSelectors(seasons: List<BaseSeason>) {
@@ -187,11 +190,11 @@ class TeamTableHockeyFragment : BaseFragment() {
         // The zero-data view is shown only when the built list is empty or null.
         if (!CollectionUtils.emptyOrNull(items)) {
             items.add(items.size, MoPubBannerItem())
-            var zdv: ZeroDataView = getView()!!.findViewById<ZeroDataView>(R.id.zero_data)
-            zdv.visibility = View.GONE
+            var zdv: ZeroDataView? = getView()?.findViewById<ZeroDataView>(R.id.zero_data)
+            zdv?.visibility = View.GONE
         } else {
-            var zdv: ZeroDataView = getView()!!.findViewById<ZeroDataView>(R.id.zero_data)
-            zdv.visibility = View.VISIBLE
+            var zdv: ZeroDataView? = getView()?.findViewById<ZeroDataView>(R.id.zero_data)
+            zdv?.visibility = View.VISIBLE
         }
     }
 
@@ -205,11 +208,12 @@ class TeamTableHockeyFragment : BaseFragment() {
     }
 
     /**
-     * A reload from the list keeps the current season but forces a network request.
+     * A reload from the list keeps the current season but forces a network request; with no
+     * season loaded yet it asks for the seasons again.
      */
     private val reloadTable = object : ACallback {
         public override fun handle() {
-            seasonSelector?.selectedItem?.let { loadTable(it, true) }
+            seasonSelector?.selectedItem?.let { loadTable(it, true) } ?: getSeasons(params!!)
         }
     }
 
@@ -278,8 +282,8 @@ class TeamTableHockeyFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        // Subscriptions are released in onDestroy rather than onDestroyView because they were
-        // started in onCreate and outlive the view.
+        // Subscriptions are released in onDestroy rather than onDestroyView because they can
+        // outlive the view.
         RxUtils.safeUnsubscribe(seasonsSubscription, tableSubscription)
         delegate.onDestroy()
         super.onDestroy()
