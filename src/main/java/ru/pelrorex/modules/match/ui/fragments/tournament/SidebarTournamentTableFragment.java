@@ -28,6 +28,7 @@ import ru.pelrorex.modules.match.sources.TournamentInfoDataSource;
 import ru.pelrorex.modules.match.ui.adapters.TournamentStagesPagerAdapter;
 import ru.pelrorex.modules.utils.ui.Views;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -52,6 +53,8 @@ public class SidebarTournamentTableFragment extends BaseFragment {
     private ZeroDataView zeroData;
     private ViewPager pager;
     private TabLayout tabs;
+
+    private Subscription subscription;
 
     /**
      * All three ids travel in the arguments bundle so they survive fragment re-creation; onCreate
@@ -133,12 +136,20 @@ public class SidebarTournamentTableFragment extends BaseFragment {
 
         // Results are delivered on the main thread because both callbacks change view visibility
         // and the child fragment manager.
-        dataSource.getInfoById(tournamentId)
+        subscription = dataSource.getInfoById(tournamentId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 (info) -> onLoadSuccess(info),
                 (error) -> onLoadFail(error)
             );
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void onLoadSuccess(TournamentInfo info) {
@@ -161,7 +172,7 @@ public class SidebarTournamentTableFragment extends BaseFragment {
             // container.
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, TournamentTableFragment.newInstance(tournamentTagId, sportId), "tag")
-                    .commit();
+                    .commitAllowingStateLoss();
             zeroData.setVisibility(View.GONE);
             progress.setVisibility(View.GONE);
         }
