@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -457,6 +458,12 @@ public class TournamentFeedFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (glideTargets != null) {
+            for (Target target : glideTargets) {
+                Glide.clear(target);
+            }
+            glideTargets.clear();
+        }
         delegate.onDestroyView();
         super.onDestroyView();
     }
