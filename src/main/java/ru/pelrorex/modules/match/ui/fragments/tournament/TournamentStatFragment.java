@@ -317,6 +317,7 @@ public class TournamentStatFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RxUtils.safeUnsubscribe(dataSubscribption);
         delegate.onDestroy();
 
     }
