@@ -93,12 +93,11 @@ public class TournamentTabFragment extends BaseFragment {
         // Order must match the fragments array and the saved keys TAG_FEED..TAG_STATS.
         titleIds = new int[]{R.string.tab_feed, R.string.tab_table, R.string.tab_calendar, R.string.tab_stats};
 
-        // dataSource is still null here because it is assigned on the next statement, so the
-        // delegate receives null.
+        dataSource = (TournamentInfoDataSource) dataSourceProvider.getDataSource("tournament_feed_source2");
+
+        // dataSource is assigned above, so the delegate receives it.
         delegate = new TabDelegate(favoritesManager, dataSource, titleIds, analytics);
         delegate.onCreate(getCompatActivity());
-
-        dataSource = (TournamentInfoDataSource) dataSourceProvider.getDataSource("tournament_feed_source2");
 
         // getArguments() is dereferenced without a check, so arguments are required;
         // buildFragments' null branch is unreachable from here.
@@ -256,6 +255,7 @@ public class TournamentTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxUtils.safeUnsubscribe(subscription);
         delegate.onDestroyView();
     }
 }
