@@ -206,7 +206,11 @@ public class TournamentTableFragment extends BaseFragment {
         // its value.
         RxUtils.safeUnsubscribe(dataSubscribption);
         delegate.prepareToLoading();
-        // Assumes the season list is non-empty. An empty list leaves nothing selected here.
+        // An empty season list leaves nothing selected, so there is no table to load.
+        if (seasonSelector.getSelectedItem() == null) {
+            delegate.setEmptyMessage(getResources().getString(R.string.no_items_found));
+            return;
+        }
         long seasonId = seasonSelector.getSelectedItem().id;
         params = new TournamentTableParams(tournamentId,sportId, seasonId);
         dataSubscribption = dataSource.getList(params, false, ctx)
@@ -280,6 +284,7 @@ public class TournamentTableFragment extends BaseFragment {
         super.onDestroyView();
         // The delegate is released before unbinding, while the bound views are still set.
         delegate.onDestroyView();
+        RxUtils.safeUnsubscribe(dataSubscribption);
         unbinder.unbind();
     }
 
