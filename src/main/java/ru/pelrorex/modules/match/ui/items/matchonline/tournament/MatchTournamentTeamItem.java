@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.ui.items.matchonline.tournament;
 
 import lombok.Getter;
+import lombok.Setter;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.match.R;
 
@@ -8,6 +9,7 @@ import ru.pelrorex.modules.match.R;
  * Exposes no getViewType override here; the view type to use is carried in the viewType field.
  */
 @Getter
+@Setter
 public class MatchTournamentTeamItem extends Item {
 
     public static final int VIEW_TYPE = R.layout.item_match_tournament_team;
