@@ -78,7 +78,8 @@ public class PlayerStatHockeyItem extends PlayerStatItem {
     }
 
     /**
-     * Only the six skater stats declared here take part in equality and the hash. Any new stat
+     * The match data from PlayerStatItem and the six skater stats declared here take part in
+     * equality and the hash. Any new stat
      * must be added to both methods, and to toString.
      */
     public boolean equals(Object o) {
@@ -88,6 +89,7 @@ public class PlayerStatHockeyItem extends PlayerStatItem {
         // The other object's canEqual is checked so that equality stays symmetric across
         // subclasses.
         if (!other.canEqual((Object) this)) return false;
+        if (!super.equals(o)) return false;
         if (this.getMin() != other.getMin()) return false;
         if (this.getGoals() != other.getGoals()) return false;
         if (this.getPassGoals() != other.getPassGoals()) return false;
@@ -103,7 +105,7 @@ public class PlayerStatHockeyItem extends PlayerStatItem {
 
     public int hashCode() {
         final int PRIME = 59;
-        int result = 1;
+        int result = super.hashCode();
         // The fold wraps on overflow, so large minute totals or negative differences still give a
         // valid hash.
         result = result * PRIME + this.getMin();
