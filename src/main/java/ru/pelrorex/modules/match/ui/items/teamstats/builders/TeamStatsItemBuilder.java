@@ -162,7 +162,7 @@ public class TeamStatsItemBuilder {
      * Each side uses integer division, so averages are compared as whole numbers: 25 points in 10
      * matches ranks as 2, the same as 29 in 10.
      */
-    private Comparator<PlayersItem> byPointsAvg = (o1, o2) -> (o2.getGoals() / o2.getMatches()) - (o1.getGoals() / o1.getMatches());
+    private Comparator<PlayersItem> byPointsAvg = (o1, o2) -> (o2.getMatches() == 0 ? 0 : o2.getGoals() / o2.getMatches()) - (o1.getMatches() == 0 ? 0 : o1.getGoals() / o1.getMatches());
 
     /**
      * Sorts the players by the category's MVP metric and turns the first three into cards. Fewer
