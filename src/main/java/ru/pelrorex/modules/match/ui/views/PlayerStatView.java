@@ -119,6 +119,8 @@ public class PlayerStatView extends ViewGroup {
         //1
         layout(0, halfWidth - columnOffset, halfHeight);
         //2
+        layout(1, halfWidth, halfHeight);
+        //3
         layout(2, halfWidth + columnOffset, halfHeight);
     }
 
@@ -155,13 +157,13 @@ public class PlayerStatView extends ViewGroup {
         // value/title on left parallel column
         layout(valueView, titleView, horLineIntersection - valueView.getMeasuredWidth(), bottom);
         // value/title on right parallel column
-        layout(valueView, titleView, horLineIntersection, bottom);
+        layout(titleView, valueView, horLineIntersection, bottom);
     }
 
     private static void layout(View valueView, View titleView, int horLineIntersection, int bottom) {
-        valueView.layout(horLineIntersection - titleView.getMeasuredWidth() / 2,
-                valueView.getHeight() + titleView.getHeight(),
-                titleView.getRight(),
+        valueView.layout(horLineIntersection,
+                bottom - valueView.getMeasuredHeight(),
+                horLineIntersection + valueView.getMeasuredWidth(),
                 bottom);
     }
 }
