@@ -42,12 +42,11 @@ public class AfterBeforeItemDecoration extends RecyclerView.ItemDecoration {
         int itemCount = adapter.getItemCount();
 
         final int restoreCount = c.save();
-        // The bottom edge adds the padding instead of subtracting it, so dividers are not clipped
-        // away from the bottom padding.
-        c.clipRect(parent.getLeft() + parent.getPaddingLeft(),
-                parent.getTop() + parent.getPaddingTop(),
-                parent.getRight() - parent.getPaddingRight(),
-                parent.getBottom() + parent.getPaddingBottom());
+        // Clips dividers to the area inside the padding, in the RecyclerView's own coordinates.
+        c.clipRect(parent.getPaddingLeft(),
+                parent.getPaddingTop(),
+                parent.getWidth() - parent.getPaddingRight(),
+                parent.getHeight() - parent.getPaddingBottom());
 
         // Stops one short of the last child, so the last visible child never gets a divider from
         // this loop.
