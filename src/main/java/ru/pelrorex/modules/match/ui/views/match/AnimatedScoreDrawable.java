@@ -96,13 +96,13 @@ public class AnimatedScoreDrawable extends Drawable implements Animatable {
 
     public void setHasPenalty(boolean hasPenalty) {
         this.hasPenalty = hasPenalty;
+        this.isBackgroundDirty = true;
     }
 
     public void setPenaltyScore(Context context, int team1, int team2) {
         this.penaltyScoreTeam1 = String.valueOf(team1);
         this.penaltyScoreTeam2 = String.valueOf(team2);
-        // Index into the size arrays is picked from the regular score strings, not the penalty
-        // strings, so setScore must run first or this throws on null.
+        // Index into the size arrays is picked from the penalty score strings.
         resolveFontSize(context, penaltyTextSizes, true);
     }
 
@@ -116,8 +116,8 @@ public class AnimatedScoreDrawable extends Drawable implements Animatable {
         int textSizeLen = textSize == null ? -1 : textSize.length;
 
         if (textSize != null && textSizeLen > 0) {
-            int firstLen = firstScoreValue.length();
-            int secondLen = secondScoreValue.length();
+            int firstLen = (isPeanltySize ? penaltyScoreTeam1 : firstScoreValue).length();
+            int secondLen = (isPeanltySize ? penaltyScoreTeam2 : secondScoreValue).length();
 
             int sizeIndex;
 
@@ -300,8 +300,7 @@ public class AnimatedScoreDrawable extends Drawable implements Animatable {
     private void drawBackground(Canvas canvas, boolean isPenaltyOnline) {
         if (isBackgroundDirty) {
             isBackgroundDirty = false;
-            // Rebuilt only on the dirty flag, which setHasPenalty does not set, so switching modes
-            // relies on a later resize or progress change.
+            // Rebuilt only on the dirty flag, which setHasPenalty sets when switching modes.
             rebuild(width, placeholderHeight);
         }
 
