@@ -28,13 +28,12 @@ public class AnimatedScoreView extends View {
     private int backgroundColor;
 
     public AnimatedScoreView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AnimatedScoreView(Context context, AttributeSet attrs) {
-        // Passes a style resource as defStyleAttr, not an attribute, so the theme-default lookup
-        // uses the style id.
-        this(context, attrs, R.style.ScoreViewSmall);
+        // Passes no theme attribute; the default style resource is applied when the attributes are read.
+        this(context, attrs, 0);
     }
 
     public AnimatedScoreView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -44,7 +43,7 @@ public class AnimatedScoreView extends View {
         // sizes it.
         ViewCompat.setBackground(this, scoreDrawable);
 
-        TypedArray obtainedAttrs = context.obtainStyledAttributes(attrs, R.styleable.AnimatedScoreView);
+        TypedArray obtainedAttrs = context.obtainStyledAttributes(attrs, R.styleable.AnimatedScoreView, defStyleAttr, R.style.ScoreViewSmall);
         setColors(
                 obtainedAttrs.getColor(R.styleable.AnimatedScoreView_scoreWinColorBackground, ResourcesCompat.getColor(getResources(), R.color.bg_score_win, context.getTheme())),
                 obtainedAttrs.getColor(R.styleable.AnimatedScoreView_scoreLoseColorBackground, ResourcesCompat.getColor(getResources(), R.color.bg_score_lose, context.getTheme())),
