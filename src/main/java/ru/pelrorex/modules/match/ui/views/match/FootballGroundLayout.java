@@ -108,14 +108,17 @@ public class FootballGroundLayout extends LinearLayout {
             // Reserves are shown in rows of up to four, one wrapper per row.
             List<List<ArrangementPlayer>> playersInGroup = CollectionUtils.splitIntoGroups(reservePlayers, 4);
             // Try to reuse exist player views
-            for (int i = 0; i < reserveGroup.getChildCount(); i++) {
+            boolean canReuse = reserveGroup.getChildCount() == playersInGroup.size();
+            for (int i = 0; canReuse && i < reserveGroup.getChildCount(); i++) {
                 LinearLayout wrapper = ((LinearLayout) reserveGroup.getChildAt(i));
-                // Assumes the group has no more wrappers than there are rows, as get(i) would fail
-                // past the row count.
-                if (wrapper.getChildCount() == playersInGroup.get(i).size()) {
-                    updatePlayerViews(wrapper, playersInGroup.get(i));
-                    return;
+                // Reuse only when every wrapper matches its row in size.
+                canReuse = wrapper.getChildCount() == playersInGroup.get(i).size();
+            }
+            if (canReuse) {
+                for (int i = 0; i < reserveGroup.getChildCount(); i++) {
+                    updatePlayerViews((LinearLayout) reserveGroup.getChildAt(i), playersInGroup.get(i));
                 }
+                return;
             }
 
             // Otherwise all row wrappers are rebuilt from scratch.
