@@ -81,8 +81,9 @@ public abstract class LineUpPlayerView extends RelativeLayout {
     }
 
     private void bindCards() {
-        // A red card overrides a yellow one on the same icon. When neither is present, the
-        // previous background is not cleared on rebind.
+        // A red card overrides a yellow one on the same icon. The previous background is
+        // cleared first on rebind.
+        firstIcon.setBackground(null);
         if (player.getCard() > 0) {
             firstIcon.setBackgroundResource(R.drawable.ic_yellow_card);
         }
@@ -94,6 +95,8 @@ public abstract class LineUpPlayerView extends RelativeLayout {
     private void bindSubstitution() {
         // The substitution icon goes into the first slot when no card occupies it, otherwise into
         // the second. The cards must therefore be bound before this.
+        firstIcon.setImageDrawable(null);
+        secondIcon.setImageDrawable(null);
         if (player.isReplacement() || player.getWasReplacedInfo() != null) {
             int res = player.isReplacement() ? R.drawable.ic_replacement : R.drawable.ic_was_replaced;
             (firstIcon.getBackground() == null ? firstIcon : secondIcon).setImageResource(res);
