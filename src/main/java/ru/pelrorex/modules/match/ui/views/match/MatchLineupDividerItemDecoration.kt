@@ -24,10 +24,10 @@ class MatchLineupDividerItemDecoration(private val divider: Drawable) : Recycler
         // With no children there is nothing to draw and the clip below is skipped.
         if (childCount == 0) return
         canvas.clipRect(
-            parent.left + parent.paddingLeft,
-            parent.top + parent.paddingTop,
-            parent.right + parent.paddingRight,
-            parent.bottom + parent.paddingBottom
+            parent.paddingLeft,
+            parent.paddingTop,
+            parent.width - parent.paddingRight,
+            parent.height - parent.paddingBottom
         )
         var i = 0
         // The last visible child gets no divider
