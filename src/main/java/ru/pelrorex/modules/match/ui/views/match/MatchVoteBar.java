@@ -106,7 +106,7 @@ public class MatchVoteBar extends LinearLayout implements MatchOnlineBinder {
         // update or the panel collapse.
         OnClickListener listener = button -> {
 
-            if (callback != null) {
+            if (callback != null && (animator == null || !animator.isRunning())) {
 
                 final String vote;
 
@@ -124,8 +124,7 @@ public class MatchVoteBar extends LinearLayout implements MatchOnlineBinder {
 
                 callback.onVote(vote);
 
-                // Starts a new animation on every click; the buttons stay clickable while the
-                // first phase runs.
+                // Starts the collapse animation; clicks are ignored while it is running.
                 hideVotePanel();
             }
         };
