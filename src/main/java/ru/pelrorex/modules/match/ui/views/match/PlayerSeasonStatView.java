@@ -21,6 +21,9 @@ public class PlayerSeasonStatView extends LinearLayout {
     TextView thirdStatName;
     TextView thirdStat;
 
+    private CharSequence defaultSecondStatName;
+    private CharSequence defaultThirdStatName;
+
     public PlayerSeasonStatView(Context context) {
         super(context);
         init(context);
@@ -44,11 +47,18 @@ public class PlayerSeasonStatView extends LinearLayout {
     }
 
     public void bind(PlayerInfo player) {
-        // The labels are only changed for goalkeepers. Other players keep the labels from the
-        // layout, so a reused view that once showed a goalkeeper keeps the goalkeeper labels.
+        // Goalkeepers get their own labels. Other players get the labels from the layout back,
+        // so a reused view that once showed a goalkeeper does not keep the goalkeeper labels.
+        if (defaultSecondStatName == null) {
+            defaultSecondStatName = secondStatName.getText();
+            defaultThirdStatName = thirdStatName.getText();
+        }
         if (player.isGoalKeeper()) {
             secondStatName.setText(R.string.player_shutouts);
             thirdStatName.setText(R.string.player_conceded_goals_average);
+        } else {
+            secondStatName.setText(defaultSecondStatName);
+            thirdStatName.setText(defaultThirdStatName);
         }
         firstStat.setText(player.getFirstStat());
         secondStat.setText(player.getSecondStat());
