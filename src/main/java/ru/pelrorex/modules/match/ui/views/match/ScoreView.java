@@ -59,6 +59,8 @@ public class ScoreView extends View {
 
     public ScoreView(Context context) {
         super(context);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setTextAlign(Paint.Align.CENTER);
         width = getWidth();
         height = getHeight();
         cornerRadius = DEFAULT_CORNER_RAD;
