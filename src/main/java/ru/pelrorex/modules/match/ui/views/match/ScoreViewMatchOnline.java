@@ -19,11 +19,10 @@ public class ScoreViewMatchOnline extends View {
     private ScoreDrawableMatchOnline scoreDrawable;
 
     /**
-     * This constructor leaves scoreDrawable null, so every setter and getter below throws
-     * NullPointerException on a view built this way.
+     * This constructor builds the view with the default attribute values.
      */
     public ScoreViewMatchOnline(Context context) {
-        super(context);
+        this(context, null, 0);
     }
 
     public ScoreViewMatchOnline(Context context, AttributeSet attrs) {
