@@ -47,6 +47,10 @@ public class ZeroTextView extends RichTextView {
         normalColor = a.getColor(R.styleable.ZeroTextView_normalTextColor, ContextCompat.getColor(context, R.color.text_black));
         zeroColor = a.getColor(R.styleable.ZeroTextView_zeroTextColor, ContextCompat.getColor(context, R.color.zero_value));
         a.recycle();
+
+        if (!StringUtils.emptyOrNull(getText())) {
+            updateTextColor();
+        }
     }
 
     private void initDefaults(Context context) {
