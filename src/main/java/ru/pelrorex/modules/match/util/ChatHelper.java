@@ -70,8 +70,8 @@ public class ChatHelper {
     }
 
     /**
-     * Items with equal ids compare as 0. Otherwise equal timestamps still give 1, so this ordering
-     * does not come out the same in both directions for that case.
+     * Items with equal ids compare as 0. Otherwise items are ordered by timestamp, and equal
+     * timestamps are ordered by id.
      */
     public static Comparator<TimestampItem> getChatComparator() {
         return (lhs, rhs) -> {
@@ -81,8 +81,10 @@ public class ChatHelper {
 
             if (lhs.getTimestamp() < rhs.getTimestamp()) {
                 return -1;
-            } else {
+            } else if (lhs.getTimestamp() > rhs.getTimestamp()) {
                 return 1;
+            } else {
+                return Long.compare(lhs.getId(), rhs.getId());
             }
         };
     }
