@@ -140,6 +140,17 @@ public class PlayoffItemsBuilderTest {
     }
 
     @Test
+    public void aSeriesWithNoMatchesYetIsBuiltWithoutADate() {
+        String json = "[{\"final_type\": 1, \"final_type_name\": \"Final\", \"series\": ["
+                + series(1, 1001, "Shakhtar", 0, 1003, "Zorya", 0) + "]}]";
+        List<PlayoffStageDTO> dtos = gson.fromJson(json, new TypeToken<List<PlayoffStageDTO>>() { }.getType());
+
+        SeriesItem unscheduled = builder.build(dtos).get(0).getSeries().get(0);
+        assertEquals("", unscheduled.getDate());
+        assertTrue(unscheduled.getMatches().isEmpty());
+    }
+
+    @Test
     public void matchStatesTellLiveStartedAndEndedMatchesApart() {
         MatchStatus.Companion states = MatchStatus.Companion;
         assertEquals(MatchStatus.UNKNOWN, states.byId(99));

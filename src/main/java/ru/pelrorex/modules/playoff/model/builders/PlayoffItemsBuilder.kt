@@ -101,6 +101,7 @@ class PlayoffItemsBuilder @Inject constructor(
      */
     private fun formatSeriesDate(matches: List<MatchesItemDTO>): String{
         return when (matches.size) {
+            0 -> ""
             1 -> formatPlayoffTimeOrDate(matches.first().time, matches.first().statusId)
             2 -> formTwoMatchesDate(matches)
             else -> findMatchDate(matches)
