@@ -55,11 +55,11 @@ class SeriesMatchView @JvmOverloads constructor(
         }
         findViewById<RichTextView>(R.id.team2Score).text = matchItem.team2.score.toString()
 
-        // A draw takes the else branch, so team1 is greyed out when scores are equal. Colors and
+        // A draw greys out neither team. Colors and
         // visibility are only ever set, never reset, so a reused view keeps earlier state.
         if (matchItem.team1.score > matchItem.team2.score) {
             findViewById<RichTextView>(R.id.team2Name).setTextColor(looserColor)
-        } else {
+        } else if (matchItem.team2.score > matchItem.team1.score) {
             findViewById<RichTextView>(R.id.team1Name).setTextColor(looserColor)
         }
 
