@@ -14,14 +14,25 @@ class SynchronizedScrollView @JvmOverloads constructor(
 
     init {
         // Registration waits for the first layout so that the initial scrollTo from register
-        // applies to measured content; the listener removes itself, so it registers once.
+        // applies to measured content; the listener removes itself, so it registers once per attach.
         viewTreeObserver.addOnGlobalLayoutListener(SynchRegisterer())
+    }
+
+    private var registerOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (registerOnAttach) {
+            registerOnAttach = false
+            viewTreeObserver.addOnGlobalLayoutListener(SynchRegisterer())
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Without this the shared list would keep detached views and keep scrolling them.
         Synchronizer.unregister(this)
+        registerOnAttach = true
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
