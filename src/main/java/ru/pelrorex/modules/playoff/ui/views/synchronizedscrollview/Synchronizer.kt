@@ -25,8 +25,8 @@ object Synchronizer {
     fun update(sender: Synchronizable, newOffset: Int) {
         // Negative offsets, e.g. from overscroll, are clamped to 0.
         mOffset = if (newOffset < 0) 0 else newOffset
-        // Throws if no view has registered yet.
-        for (view in synchronizableList!!) {
+        // Only the offset is stored if no view has registered yet.
+        for (view in synchronizableList ?: return) {
             if (view !== sender) {
                 view.onUpdate(mOffset)
             }
