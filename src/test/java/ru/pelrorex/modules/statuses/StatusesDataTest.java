@@ -187,6 +187,17 @@ public class StatusesDataTest {
     }
 
     @Test
+    public void aLaterPageRightAfterLoadingIsEmptyWhenTheServerHasNoMore() {
+        StatusesSource source = source();
+        statusesJson = "{\"statuses\": [" + statusJson(2) + ", " + statusJson(1) + "]}";
+        StatusParams newest = new StatusParams(1);
+        source.getList(newest, false).toBlocking().first();
+
+        statusesJson = "{\"statuses\": []}";
+        assertTrue(source.getList(newest.createClone().setOffset(2).setLastStatusId(1), false).toBlocking().first().isEmpty());
+    }
+
+    @Test
     public void anEmptyFirstPageOfMyStatusesIsReportedAsNoPersonalStatuses() {
         statusesJson = "{\"statuses\": []}";
         try {

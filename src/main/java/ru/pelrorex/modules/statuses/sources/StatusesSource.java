@@ -89,7 +89,7 @@ public class StatusesSource extends ItemsDataSource<StatusItem, StatusParams> {
                     .compose(RxUtils.applySchedulers());
         }
         return Observable.concat(cache, network)
-                .first(CollectionUtils::notEmpty)
+                .firstOrDefault(CollectionUtils.<StatusItem>emptyList(), CollectionUtils::notEmpty)
                 .compose(RxUtils.applySchedulers());
     }
 
@@ -105,7 +105,7 @@ public class StatusesSource extends ItemsDataSource<StatusItem, StatusParams> {
         Observable<StatusItem> cache = Observable.fromCallable(() -> readOne(id))
                 .map(status -> status != null ? itemBuilder.build(status) : null);
 
-        if (reload) {
+        if (reload || !isStatusFresh(id)) {
             return network
                     .onErrorResumeNext(e -> cache.compose(RxUtils.transformNullObject()).switchIfEmpty(Observable.error(e)))
                     .compose(RxUtils.applySchedulers());
@@ -187,6 +187,14 @@ public class StatusesSource extends ItemsDataSource<StatusItem, StatusParams> {
         return newest != null && System.currentTimeMillis() - newest.getInsertionTimestamp() < CACHE_FRESH_TIME;
     }
 
+    private boolean isStatusFresh(long id) {
+        StatusCache newest = new Select().from(StatusCache.class)
+                .where(StatusCache_Table.id.eq(id))
+                .orderBy(StatusCache_Table.insertionTimestamp, false)
+                .querySingle();
+        return newest != null && System.currentTimeMillis() - newest.getInsertionTimestamp() < CACHE_FRESH_TIME;
+    }
+
     /**
      * A first page replaces the cached list; later pages are appended to it.
      */
@@ -223,7 +231,6 @@ public class StatusesSource extends ItemsDataSource<StatusItem, StatusParams> {
     private Status readOne(long id) {
         StatusCache cache = new Select().from(StatusCache.class)
                 .where(StatusCache_Table.id.eq(id))
-                .and(StatusCache_Table.insertionTimestamp.greaterThan(System.currentTimeMillis() - CACHE_FRESH_TIME))
                 .orderBy(StatusCache_Table.insertionTimestamp, false)
                 .querySingle();
         return cache != null ? mapper.map(cache) : null;
