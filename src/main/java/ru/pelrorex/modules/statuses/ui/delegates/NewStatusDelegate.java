@@ -174,8 +174,8 @@ public class NewStatusDelegate extends FragmentDelegate {
 	@Override
 	protected void onResumed() {
 		if (input != null) {
-			// Added on every resume, and nothing shown removes it, so repeated resumes can
-			// register the same watcher more than once.
+			// Removed first, so repeated resumes keep the watcher registered only once.
+			input.removeTextChangedListener(inputWatcher);
 			input.addTextChangedListener(inputWatcher);
 		}
 	}
@@ -314,7 +314,7 @@ public class NewStatusDelegate extends FragmentDelegate {
 	private void processUrlAttachment(CharSequence sequence) {
 		// Only the first URL found becomes an attachment; further URLs are ignored while one is
 		// pending or attached.
-		if (attachedWebUrl != null || attachmentCreated) {
+		if (attachedWebUrl != null || attachedFileUri != null || attachmentCreated) {
 			return;
 		}
 
@@ -517,18 +517,20 @@ public class NewStatusDelegate extends FragmentDelegate {
 
 		for (TagSearchResult searchResult : hashTags) {
 			Matcher matcher = Pattern.compile(Pattern.quote("#" + searchResult.getTagName())).matcher(result);
+			int shift = 0;
 
 			// Each "#name" occurrence becomes an HTML link carrying the tag id, for example "#abc"
 			// with id 5 links to tags/5.
 			while (matcher.find()) {
 				String name = matcher.group();
-				int start = matcher.start();
-				int end = matcher.end();
+				int start = matcher.start() + shift;
+				int end = matcher.end() + shift;
 
 				TextUtils.SubstringRegion region = new TextUtils.SubstringRegion(name, start, end);
 
 				final String replacement = String.format(Locale.US, "<a href=\"https://www.feed.example/tags/%1$d/statuses/\" style=\"hashtag\" data-tag_id=\"%1$d\">%2$s</a>", searchResult.getTagId(), name);
 				result = TextUtils.replaceRegion(result, region, replacement);
+				shift += replacement.length() - name.length();
 			}
 		}
 		// Left set, so the watcher ignores all later edits once output has been built.
