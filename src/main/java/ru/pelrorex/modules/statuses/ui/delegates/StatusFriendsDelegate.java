@@ -42,7 +42,10 @@ public class StatusFriendsDelegate extends FragmentDelegate {
 		target
 				.compose(unsubscribeOnDestroy())
 				.subscribe(result -> processResultOfSubscriptionStateChange(result, userId, willSubscribdeToUser, changeSuccessCallback),
-						e -> handleSubscribingError(willSubscribdeToUser));
+						e -> {
+							changeSuccessCallback.onComplete(false);
+							handleSubscribingError(willSubscribdeToUser);
+						});
 	}
 
 	private void processResultOfSubscriptionStateChange(StatusFriendsChangesResult result, long userId, boolean willSubscribeToUser, StatusHeaderOptionsView.CompletionCallback changeSuccessCallback) {
