@@ -50,9 +50,10 @@ public class NewStatusFragment extends BaseFragment {
 
     private String fromScreen;
     private Subscription subscription;
+    private Subscription sendSubscription;
 
     /**
-     * Stays true unless the user answered the save-draft dialog, so leaving by any other path
+     * Stays true unless the user answered the save-draft dialog or the status was published, so leaving by any other path
      * still saves the draft in onDestroy.
      */
     private boolean forceToSaveDraftOnDestroy = true;
@@ -119,7 +120,7 @@ public class NewStatusFragment extends BaseFragment {
     private void sendStatus(String text) {
         // 0 is sent when no attachment was created.
         long createdAttachmentId = newStatusDelegate.getCreatedAttachment() != null ? newStatusDelegate.getCreatedAttachment().getId() : 0;
-        statusesSource
+        sendSubscription = statusesSource
                 .addNewStatus(text, createdAttachmentId)
                 .subscribe(result -> {
                     newStatusDelegate.shortToast(R.string.status_successfully_published);
@@ -135,6 +136,7 @@ public class NewStatusFragment extends BaseFragment {
                     if (analyticsCounter.isSecondStatus()) {
                         analytics.trackFbEvent(FbAnalyticsManager.createSecondStatusEvent("status_add", "status_add", result.getId()));
                     }
+                    forceToSaveDraftOnDestroy = false;
                     getActivity().finish();
                 }, throwable -> {
                     hideSendingProgress();
@@ -238,6 +240,7 @@ public class NewStatusFragment extends BaseFragment {
         }
         newStatusDelegate.onDestroy();
         RxUtils.safeUnsubscribe(subscription);
+        RxUtils.safeUnsubscribe(sendSubscription);
         super.onDestroy();
     }
 
