@@ -137,9 +137,9 @@ public class CreatedStatusAttachmentView extends LinearLayout {
     }
 
     public void displayTagsSuggestions(List<TagSearchResult> tagSuggestionsResponse) {
-        // A null or empty result is ignored, leaving any spinner or previous suggestions exactly
-        // as they were.
+        // A null or empty result returns to the plain attachment layout with no suggestions.
         if (CollectionUtils.emptyOrNull(tagSuggestionsResponse)) {
+            clearTagsSuggestions();
             return;
         }
 
