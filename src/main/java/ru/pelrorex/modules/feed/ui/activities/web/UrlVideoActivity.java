@@ -71,6 +71,10 @@ public class UrlVideoActivity extends ToolbarActivity {
         webView = (VideoEnabledWebView) Views.find(this, R.id.web_view);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setDomStorageEnabled(true);
+        if (userAgent != null) {
+            userAgent.setWebView(true);
+            webView.getSettings().setUserAgentString(userAgent.build());
+        }
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setLoadWithOverviewMode(true);
