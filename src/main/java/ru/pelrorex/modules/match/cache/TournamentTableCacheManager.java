@@ -33,8 +33,7 @@ public class TournamentTableCacheManager {
     }
 
     /**
-     * The write timestamp is stored under the md5 of key, while expired hashes type, so the two
-     * only meet when callers pass the same string for both.
+     * The write timestamp is stored under the md5 of type, the same entry that expired reads.
      */
     public TournamentTable cacheTable(String key, String type, boolean forceUpdate, TournamentTable table) {
         // cache
@@ -46,7 +45,7 @@ public class TournamentTableCacheManager {
         mapper.map(key, table).save();
 
         // metadata
-        prefs.put(StringUtils.md5(key), System.currentTimeMillis());
+        prefs.put(StringUtils.md5(type), System.currentTimeMillis());
         return table;
     }
 
