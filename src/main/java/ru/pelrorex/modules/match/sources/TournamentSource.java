@@ -154,9 +154,9 @@ public class TournamentSource extends DataSource<Item, Params> {
                             .switchIfEmpty(Observable.error(throwable))
             );
         } else {
-            // Not expired: the network is tried before the cache here as well. The cache is read
-            // only if the network completes with no non-null value.
-            return Observable.concat(networkLoad, cacheLoad)
+            // Not expired: cache first, then network. The network is asked only if the cache
+            // gives no non-null value.
+            return Observable.concat(cacheLoad, networkLoad)
                     .first(s -> s != null);
         }
     }
