@@ -91,10 +91,10 @@ public class PlayerStatsAndCareerDataSource extends DataSource<Item, PlayerParam
     public Observable<List<Item>> getPlayerCareer(PlayerCareerParams params, boolean isForceRefresh, final long categoryId) {
         if (playerCareerItemBuilder != null) playerCareerItemBuilder.setCategoryId(categoryId);
 
-        // These keys differ from those of getPlayerStats, so stats and career for the same tag
-        // keep separate cache entries and timestamps.
-        String cacheKey = String.format(Locale.US, "player_career_cache_%d", params.getPlayerTag());
-        String preferencesKey = String.format(Locale.US, "key_player_career_last_cache_time_%d", params.getPlayerTag());
+        // These keys differ from those of getPlayerStats and include the tournament type, so each
+        // career selection keeps its own cache entry and timestamp.
+        String cacheKey = String.format(Locale.US, "player_career_cache_%d_%d", params.getPlayerTag(), params.getTournamentType());
+        String preferencesKey = String.format(Locale.US, "key_player_career_last_cache_time_%d_%d", params.getPlayerTag(), params.getTournamentType());
 
         Observable<List<Item>> httpLoad = playerApi.getCareer(params.getPlayerTag(), params.getTournamentType())
                 .map(stat -> careerManager.cache(cacheKey, preferencesKey, stat, isForceRefresh))
