@@ -61,7 +61,7 @@ class MatchLineUpHockeyFragment : BaseMatchFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Loading waits until match data is available; a false value does nothing.
-        matchOnlineSubject.subscribe(Action1<Boolean> { aBoolean ->
+        matchOnlineSubject.compose(unsubscribeOnDestroyView<Boolean>()).subscribe(Action1<Boolean> { aBoolean ->
             if (aBoolean!!) {
                 matchOnline = match
 

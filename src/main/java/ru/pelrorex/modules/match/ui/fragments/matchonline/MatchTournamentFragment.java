@@ -115,8 +115,8 @@ public class MatchTournamentFragment extends BaseMatchFragment implements MatchT
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Every true emission re-reads the match and reloads the table. False emissions are
-		// ignored. The subscription is never disposed here.
-		getMatchOnlineSubject().subscribe(b -> {
+		// ignored. The subscription ends with the view, so a new view subscribes once again.
+		getMatchOnlineSubject().compose(unsubscribeOnDestroyView()).subscribe(b -> {
 			if (b) {
 				matchOnline = getMatch();
 				setSpinnerVisibility();
