@@ -184,7 +184,7 @@ public class TournamentCalendarFragment extends BaseFragment {
 
 			getChildFragmentManager().beginTransaction()
 					.replace(fragmentContainer.getId(), TournamentCalendarNestedFragment.newInstance(params, SINGLE_TAG), SINGLE_TAG)
-					.commit();
+					.commitAllowingStateLoss();
 
 			ViewUtils.hide(progress);
 		} else {
@@ -200,7 +200,7 @@ public class TournamentCalendarFragment extends BaseFragment {
 			// selection is removed so it does not linger in the hidden container.
 			Fragment frag = getChildFragmentManager().findFragmentByTag(TournamentCalendarFragment.SINGLE_TAG);
 			if (frag != null && frag.isAdded()) {
-				getChildFragmentManager().beginTransaction().remove(frag).commit();
+				getChildFragmentManager().beginTransaction().remove(frag).commitAllowingStateLoss();
 			}
 
 			ViewUtils.hide(progress);
