@@ -2,6 +2,7 @@ package ru.pelrorex.modules.statuses.sources;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.List;
@@ -83,7 +84,7 @@ public class StatusesSource extends ItemsDataSource<StatusItem, StatusParams> {
         Observable<List<StatusItem>> cache = Observable.fromCallable(() -> readList(key, offset, count))
                 .map(itemBuilder::build);
 
-        if (reload || !isFresh(key)) {
+        if (reload || !isFresh(StatusCache_Table.key.eq(key))) {
             return network
                     .onErrorResumeNext(e -> cache.compose(RxUtils.transformEmptyList()).switchIfEmpty(Observable.error(e)))
                     .compose(RxUtils.applySchedulers());
@@ -105,7 +106,7 @@ public class StatusesSource extends ItemsDataSource<StatusItem, StatusParams> {
         Observable<StatusItem> cache = Observable.fromCallable(() -> readOne(id))
                 .map(status -> status != null ? itemBuilder.build(status) : null);
 
-        if (reload || !isStatusFresh(id)) {
+        if (reload || !isFresh(StatusCache_Table.id.eq(id))) {
             return network
                     .onErrorResumeNext(e -> cache.compose(RxUtils.transformNullObject()).switchIfEmpty(Observable.error(e)))
                     .compose(RxUtils.applySchedulers());
@@ -179,17 +180,9 @@ public class StatusesSource extends ItemsDataSource<StatusItem, StatusParams> {
         return String.format(Locale.US, "statuses_%d_%d", params.getType(), params.isTag() ? params.getTagId() : 0L);
     }
 
-    private boolean isFresh(String key) {
+    private boolean isFresh(SQLOperator condition) {
         StatusCache newest = new Select().from(StatusCache.class)
-                .where(StatusCache_Table.key.eq(key))
-                .orderBy(StatusCache_Table.insertionTimestamp, false)
-                .querySingle();
-        return newest != null && System.currentTimeMillis() - newest.getInsertionTimestamp() < CACHE_FRESH_TIME;
-    }
-
-    private boolean isStatusFresh(long id) {
-        StatusCache newest = new Select().from(StatusCache.class)
-                .where(StatusCache_Table.id.eq(id))
+                .where(condition)
                 .orderBy(StatusCache_Table.insertionTimestamp, false)
                 .querySingle();
         return newest != null && System.currentTimeMillis() - newest.getInsertionTimestamp() < CACHE_FRESH_TIME;
