@@ -2,6 +2,7 @@ package ru.pelrorex.modules.statuses;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,13 +15,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import ru.pelrorex.modules.statuses.entities.StatusAttachment;
 import ru.pelrorex.modules.statuses.ui.holder.StatusHolder;
 import ru.pelrorex.modules.statuses.ui.items.StatusContentItem;
 import ru.pelrorex.modules.statuses.ui.items.StatusItem;
+import ru.pelrorex.modules.statuses.ui.views.StatusAttachmentView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A status row bound to its item, in the list and on the status screen.
@@ -63,5 +67,21 @@ public class StatusViewsTest {
         assertEquals("The whole story", text.getText().toString());
         assertTrue(text.isTextSelectable());
         assertEquals(View.VISIBLE, content.findViewById(R.id.status_bottom_divider).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void anImageAttachmentIsAsTallAsItsWidthOverItsAspectRatio() {
+        StatusAttachmentView view = new StatusAttachmentView(activity);
+        activity.setContentView(view);
+        StatusAttachment attachment = new StatusAttachment(1, "image");
+        attachment.setImageUrl("http://example.com/a.jpg");
+        attachment.setAspectRatio(2);
+        view.bindAttachment(attachment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int width = view.findViewById(R.id.attachment_image).getWidth();
+        assertTrue(width > 0);
+        assertEquals(width / 2, view.findViewById(R.id.attachment_image_container).getLayoutParams().height);
     }
 }

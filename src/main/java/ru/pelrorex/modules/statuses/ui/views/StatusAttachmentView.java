@@ -20,7 +20,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
-import ru.pelrorex.modules.core.util.DimensUtils;
 import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.statuses.entities.StatusAttachment;
 import ru.pelrorex.modules.statuses.entities.StatusRepost;
@@ -259,11 +258,11 @@ public class StatusAttachmentView extends LinearLayout {
 			imageContainer.getLayoutParams().width = LayoutParams.MATCH_PARENT;
 			imageContainer.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.status_attachment_image_height);
 
-			// The width is converted to dip, and that dip number is then used as a pixel height.
+			// The measured pixel width is used directly to compute the pixel height.
 			// Example: width 300, ratio 1.5 gives a height of 200, capped at the width, so tall
 			// images end up square.
 			float imageWidth = image.getWidth();
-			float width = DimensUtils.pixToDip(getContext(), imageWidth);
+			float width = imageWidth;
 			float height = width / attachment.getImageAspectRatio();
 
 			imageContainer.getLayoutParams().height = (int) Math.min(height, width);
