@@ -26,6 +26,8 @@ import ru.pelrorex.modules.storage.model.TournamentStatCache;
 import ru.pelrorex.modules.storage.model.TournamentStatCache_Table;
 import ru.pelrorex.modules.storage.model.categories.Category;
 import ru.pelrorex.modules.storage.model.categories.Category_Table;
+import ru.pelrorex.modules.storage.model.feed.TeamInfoCache;
+import ru.pelrorex.modules.storage.model.feed.TeamInfoCache_Table;
 import ru.pelrorex.modules.storage.model.tournament.TournamentMatchCache;
 import ru.pelrorex.modules.storage.model.tournament.TournamentMatchCache_Table;
 
@@ -164,5 +166,18 @@ public class StorageTest {
         assertTrue(updated.isTag());
         assertEquals("/football", updated.getLink());
         assertEquals(1, new Select().from(Category.class).queryList().size());
+    }
+
+    @Test
+    public void aTeamWithoutMatchesIsSaved() {
+        TeamInfoCache team = new TeamInfoCache();
+        team.setId(4);
+        team.setKey("team_4");
+        team.setName("Shakhtar");
+        assertTrue(team.save());
+
+        TeamInfoCache cached = new Select().from(TeamInfoCache.class)
+                .where(TeamInfoCache_Table.key.eq("team_4")).querySingle();
+        assertEquals("Shakhtar", cached.getName());
     }
 }

@@ -29,14 +29,16 @@ public class TeamInfoCache extends BaseModel {
 
     List<TeamInfoMatchesCache> matches;
 
-    // Saves each match before the team row. matches must not be null here, or the loop throws.
+    // Saves each match before the team row. A null matches list saves only the team row.
     @Override
     public boolean save() {
-        for (TeamInfoMatchesCache match : matches) {
-            if (match.exists()) {
-                match.update();
-            } else {
-                match.save();
+        if (matches != null) {
+            for (TeamInfoMatchesCache match : matches) {
+                if (match.exists()) {
+                    match.update();
+                } else {
+                    match.save();
+                }
             }
         }
         return super.save();
