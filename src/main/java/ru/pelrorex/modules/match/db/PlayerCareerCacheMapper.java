@@ -54,6 +54,7 @@ public class PlayerCareerCacheMapper  {
             seasonsPlayerCareerCache.setGoalAndPass(playerCareer.getSeasons()[i].getGoalAndPass());
             seasonsPlayerCareerCache.setGoalPasses(playerCareer.getSeasons()[i].getGoalPasses());
             seasonsPlayerCareerCache.setGoals(playerCareer.getSeasons()[i].getGoals());
+            seasonsPlayerCareerCache.setPenalty(playerCareer.getSeasons()[i].getPenalty());
             seasonsPlayerCareerCache.setMatches(playerCareer.getSeasons()[i].getMatches());
             seasonsPlayerCareerCache.setTeamLogo(playerCareer.getSeasons()[i].getTeamLogo());
             listSeasons.add(seasonsPlayerCareerCache);

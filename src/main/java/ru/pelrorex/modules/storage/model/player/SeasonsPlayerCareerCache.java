@@ -46,6 +46,10 @@ public class SeasonsPlayerCareerCache extends BaseModel {
         this.goals = goals;
     }
 
+    public void setPenalty(int penalty) {
+        this.penalty = penalty;
+    }
+
     public void setMatches(int matches) {
         this.matches = matches;
     }
