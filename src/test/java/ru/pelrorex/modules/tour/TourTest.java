@@ -173,4 +173,17 @@ public class TourTest {
         assertEquals("Dynamo", ((TourTeamItem) cached.get(1)).getTeamName());
         assertEquals(1002, ((TourTeamItem) cached.get(1)).getTagId());
     }
+
+    @Test
+    public void aFreshlyKeptTableIsOfferedWhenTheNetworkFails() {
+        TourTeamsRepository repository = new TourTeamsRepository(api(), new TourTeamsBuilder(),
+                new TournamentTeamsCacheManager(new TournamentTableMapper(), ctx));
+        TournamentTableParams params = new TournamentTableParams(1, 208, 2024);
+        repository.getList(params).toBlocking().last();
+
+        offline = true;
+        List<Item> cached = repository.getList(params).toBlocking().last();
+        assertEquals(2, askedTables.size());
+        assertEquals("Shakhtar", ((TourTeamItem) cached.get(0)).getTeamName());
+    }
 }

@@ -74,8 +74,9 @@ public class TourTeamsRepository extends DataSource<Item, Params> {
         }
 
         // When the cache is fresh, network items arrive first, followed by the cached items, so
-        // subscribers may get two lists.
-        return Observable.concat(request, cacheRequest);
+        // subscribers may get two lists; a failing network gives the cached items alone.
+        return Observable.concat(request, cacheRequest)
+                .onErrorResumeNext(t -> cacheRequest.compose(RxUtils.transformEmptyList()).switchIfEmpty(Observable.error(t)));
     }
 
 }
