@@ -231,6 +231,7 @@ public class TourSearchFragment extends TourFragment implements TourFavouriteTag
                 .mergeWith(searchView.observeSubmit().compose(filterEmpty)
                         .doOnNext(s -> hideKeyboard()))
                 .distinctUntilChanged(String::equals)
+                .compose(unsubscribeOnDestroyView())
                 .subscribe(this::performQuery);
     }
 
@@ -279,6 +280,7 @@ public class TourSearchFragment extends TourFragment implements TourFavouriteTag
                 showData(searchResultObservable, false, true);
             }
         } else {
+            searchResultObservable = null;
             showPopularTags();
         }
     }
