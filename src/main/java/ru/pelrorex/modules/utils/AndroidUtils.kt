@@ -98,17 +98,17 @@ class AndroidUtils {
             var uiOptions = activity.window.decorView.systemUiVisibility
 
             if (isIceCream()) {
-                // xor flips each flag rather than setting it, so a flag already present is cleared
-                // and a second call undoes the first.
-                uiOptions = uiOptions xor View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                // or sets each flag, so a flag already present stays set and repeated calls keep
+                // fullscreen on.
+                uiOptions = uiOptions or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }
 
             if (isJelly()) {
-                uiOptions = uiOptions xor View.SYSTEM_UI_FLAG_FULLSCREEN
+                uiOptions = uiOptions or View.SYSTEM_UI_FLAG_FULLSCREEN
             }
 
             if (isLolipop()) {
-                uiOptions = uiOptions xor View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                uiOptions = uiOptions or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             }
 
             activity.window.decorView.systemUiVisibility = uiOptions
