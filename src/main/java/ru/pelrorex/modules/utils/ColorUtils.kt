@@ -35,7 +35,7 @@ object ColorUtils {
         }
     }
 
-    private fun getOriginalBitmap(resources: Resources, imageRes: Int): Bitmap {
+    private fun getOriginalBitmap(resources: Resources, imageRes: Int): Bitmap? {
         return BitmapFactory.decodeResource(resources, imageRes)
     }
 
