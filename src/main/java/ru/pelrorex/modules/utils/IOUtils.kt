@@ -175,15 +175,19 @@ class IOUtils {
             val file: File
             var ok: Boolean
             if ("file" == uri.scheme) {
-                // Local file uris are used in place and never copied, but a non-image is still
-                // deleted below.
+                // Local file uris are used in place and never copied, so they are never deleted
+                // below.
                 file = File(uri.path)
                 ok = true
             } else {
                 val name = readName(ctx, uri)
-                // readName may return null when the provider has no display name, and the !! then
-                // throws.
-                file = File(ctx.cacheDir, name!!)
+                // readName may return null when the provider has no display name; the attachment
+                // is then rejected.
+                if (name == null) {
+                    Toast.makeText(ctx, R.string.error_attachment, Toast.LENGTH_LONG).show()
+                    return null
+                }
+                file = File(ctx.cacheDir, name)
                 // Blocks names that would resolve outside the cache dir, e.g. "..", since only the
                 // direct child of cacheDir is accepted.
                 if (!isInDir(ctx.cacheDir, file)) {
@@ -199,7 +203,9 @@ class IOUtils {
                 return null
             } else if (!isImage(file)) {
                 Toast.makeText(ctx, R.string.error_not_an_image, Toast.LENGTH_LONG).show()
-                file.delete()
+                if ("file" != uri.scheme) {
+                    file.delete()
+                }
                 return null
             }
             return file

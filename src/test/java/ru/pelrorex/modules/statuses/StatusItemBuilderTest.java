@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.pelrorex.modules.core.auth.AuthManager;
 import ru.pelrorex.modules.core.cache.ICleanUpManager;
@@ -34,15 +36,19 @@ import ru.pelrorex.modules.statuses.ui.builder.StatusItemBuilder;
 import ru.pelrorex.modules.statuses.ui.items.StatusItem;
 import ru.pelrorex.modules.statuses.ui.spans.HashTagSpan;
 import ru.pelrorex.modules.statuses.ui.spans.ReadMoreSpan;
+import ru.pelrorex.modules.utils.IOUtils;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A status as the server sends it, turned into a list row: its HTML text, hashtags, links,
- * "read more" and attachment.
+ * "read more" and attachment; and a file picked to attach to a new status.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -148,5 +154,17 @@ public class StatusItemBuilderTest {
         assertEquals("news", link.getAttachment().getAttachmentText().toString());
 
         assertNull(builder.build(status("text", 0, null)).getAttachment());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedFileIsRefusedWithoutANameOrAsANonImageAndTheUsersFileIsKept() {
+        // a provider that gives no display name
+        assertNull(IOUtils.Companion.attachFile(ctx, Uri.parse("content://no.provider/1")));
+
+        File notes = new File(ctx.getFilesDir(), "notes.txt");
+        IOUtils.writeString(notes, "not an image");
+        assertNull(IOUtils.Companion.attachFile(ctx, Uri.fromFile(notes)));
+        assertTrue(notes.exists());
     }
 }
