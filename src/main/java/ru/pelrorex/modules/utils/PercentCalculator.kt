@@ -22,7 +22,7 @@ class PercentCalculator(private val x1: Int, private val x2: Int, private val x3
         // 1, 1, 1 give 33, 33, 34.
         val charge = HUNDRED / total
         val v1 = (if (x1 == 0) 0f else x1 * charge + 0.5f).toInt()
-        val v2 = (if (x2 == 0) 0f else x2 * charge + 0.5f).toInt()
+        val v2 = (if (x2 == 0) 0f else x2 * charge + 0.5f).toInt().coerceAtMost(HUNDRED.toInt() - v1)
         // The third share absorbs rounding so the three always sum to 100.
         val v3 = HUNDRED.toInt() - (v1 + v2)
 

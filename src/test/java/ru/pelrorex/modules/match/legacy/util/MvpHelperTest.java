@@ -9,12 +9,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.pelrorex.modules.match.legacy.api.model.MvpPlayer;
+import ru.pelrorex.modules.utils.PercentCalculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Best and worst player of a match from the users' votes, as the server sends them.
+ * Best and worst player of a match from the users' votes, as the server sends them, and the
+ * shares of the match result votes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MvpHelperTest {
@@ -51,5 +53,15 @@ public class MvpHelperTest {
         MvpHelper.normalize(player);
 
         assertEquals("Srna & Co", player.getName());
+    }
+
+    @Test
+    public void twoSharesRoundedUpFromAHalfStillAddUpToAHundred() {
+        PercentCalculator calculator = new PercentCalculator(1, 199, 0);
+        calculator.calculate();
+
+        assertEquals(1, calculator.getP1());
+        assertEquals(99, calculator.getP2());
+        assertEquals(0, calculator.getP3());
     }
 }
