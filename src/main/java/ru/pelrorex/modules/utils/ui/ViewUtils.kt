@@ -101,7 +101,7 @@ class ViewUtils {
          */
         @JvmStatic
         fun showSlowly(context: Context?, vararg toShow: View?) {
-            // Only logged; loading the animation below still runs with the null context.
+            // Only logged; the animation below is then loaded with the view's own context.
             if (context == null) {
                 Timber.e("ViewUtils: passed context is null")
             }
@@ -109,7 +109,7 @@ class ViewUtils {
                 if (view == null) continue
                 // Made VISIBLE before the fade starts, so the fade-in animation is shown.
                 view.visibility = View.VISIBLE
-                view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_view_fade_in))
+                view.startAnimation(AnimationUtils.loadAnimation(context ?: view.context, R.anim.anim_view_fade_in))
             }
         }
 
@@ -125,7 +125,7 @@ class ViewUtils {
                 // Views that are already GONE are skipped, so they are not faded out a second
                 // time.
                 if (view == null || view.visibility == View.GONE) continue
-                val anim = AnimationUtils.loadAnimation(context, R.anim.anim_view_fade_out)
+                val anim = AnimationUtils.loadAnimation(context ?: view.context, R.anim.anim_view_fade_out)
                 // visibility only becomes GONE when the animation ends; until then the view still
                 // takes up layout space.
                 anim.setAnimationListener(object : SimpleAnimationListener() {
