@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +127,20 @@ public class ChatRowsBindingTest {
 
         assertSame(next, adapter.getItems().get(0));
         assertSame(goal, adapter.getItems().get(1));
+    }
+
+    @Test
+    public void reloadingWithNoRowsOrTheSameRowsRedrawsThem() {
+        MatchChatAdapter adapter = new MatchChatAdapter(context);
+        adapter.addChatMessageItem(new ChatMessageItem(1, "<b>Иван</b>", "Гол!", 42, 1700000000, "19:05", false));
+        int[] shownRows = {-1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { shownRows[0] = adapter.getItemCount(); }
+        });
+
+        adapter.clearListAndsetItems(adapter.getItems());
+        assertEquals(1, shownRows[0]);
+        adapter.clearListAndsetItems(new ArrayList<>());
+        assertEquals(0, shownRows[0]);
     }
 }

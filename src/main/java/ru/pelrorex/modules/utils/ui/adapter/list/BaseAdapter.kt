@@ -52,9 +52,10 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     fun clearListAndsetItems(items: MutableList<T>) {
-        this.items.clear()
+        if (items !== this.items) this.items.clear()
 
         if (items.isEmpty()) {
+            notifyDataSetChanged()
             return
         }
 
@@ -146,6 +147,7 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         if (items.isEmpty()) return
 
         val index = getPosition(item)
+        if (index < 0) return
         items.remove(item)
         notifyItemRemoved(index)
     }
