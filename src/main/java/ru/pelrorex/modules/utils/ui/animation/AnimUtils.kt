@@ -71,7 +71,7 @@ class AnimUtils {
 		fun measureViewHeight(view: View): Int {
 
 			try {
-				val onMeasure = view.javaClass
+				val onMeasure = View::class.java
 					.getDeclaredMethod("onMeasure", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
 
 				onMeasure.isAccessible = true
