@@ -28,8 +28,8 @@ class CenteredImageSpan(
         canvas.save()
         // Bounds must be set beforehand; empty bounds draw nothing.
         val drawableHeight = drawable.bounds.height()
-        // E.g. bottom 60 and height 20 give an offset of 20.
-        val transY = (bottom - drawableHeight) / 2
+        // E.g. top 40, bottom 100 and height 20 give an offset of 60.
+        val transY = top + (bottom - top - drawableHeight) / 2
         canvas.translate(x, transY.toFloat())
         drawable.draw(canvas)
         canvas.restore()
