@@ -9,6 +9,7 @@ import ru.pelrorex.di.components.AppComponent;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.events.BaseEvent;
 import ru.pelrorex.modules.core.events.EventManager;
+import ru.pelrorex.modules.core.tasks.TaskContext;
 import ru.pelrorex.modules.core.tasks.TaskExecutor;
 import ru.pelrorex.modules.core.tasks.update.IMigrationManager;
 import ru.pelrorex.modules.core.tasks.update.TransferCookies;
@@ -38,11 +39,17 @@ public class MigrationManager implements IMigrationManager {
 		// Both conditions are needed: a version bump alone reruns nothing once the flag is set, so
 		// the transfer happens at most once per install.
 		if (currentVersion > lastVersion && !prefs.getAdapter().get("updated_to_version_4.0.0", false)) {
-			// Cookies and bookmarks transfer synchronously on this thread; favorites go to the
-			// executor and may still be running after the flag is set.
+			// Cookies, bookmarks and favorites transfer synchronously on this thread, so the flag
+			// is set only after all of them have finished.
 			transferCookiesTasks.get().run();
 			transferBookmarksTasks.get().run();
-			executor.execute(new TransferFavoritesTask(ctx));
+			TransferFavoritesTask favorites = new TransferFavoritesTask(ctx);
+			TaskContext context = new TaskContext(0, eventManager);
+			try {
+				favorites.onSuccess(context, favorites.run(context));
+			} catch (Exception e) {
+				favorites.onFailure(context, e);
+			}
 			prefs.getAdapter().put("updated_to_version_4.0.0", true);
 		}
 		// Written even when no migration ran, so a later downgrade and upgrade compares against
