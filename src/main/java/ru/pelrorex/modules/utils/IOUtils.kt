@@ -222,7 +222,12 @@ class IOUtils {
                     file = File(uri.path)
                 } else {
                     val name = readName(ctx, uri)
-                    file = File(ctx.cacheDir, name!!)
+                    if (name == null) {
+                        Toast.makeText(ctx, R.string.error_attachment, Toast.LENGTH_LONG).show()
+                        Timber.e(ctx.resources.getString(R.string.error_attachment))
+                        return null
+                    }
+                    file = File(ctx.cacheDir, name)
                     if (!isInDir(ctx.cacheDir, file)) {
                         Toast.makeText(ctx, R.string.error_attachment, Toast.LENGTH_LONG).show()
                         Timber.e(ctx.resources.getString(R.string.error_attachment))
