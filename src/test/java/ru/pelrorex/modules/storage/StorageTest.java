@@ -3,6 +3,7 @@ package ru.pelrorex.modules.storage;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
@@ -20,6 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
+import ru.pelrorex.modules.match.cache.PlayerCareerCacheManager;
+import ru.pelrorex.modules.match.db.PlayerCareerCacheMapper;
 import ru.pelrorex.modules.storage.model.ScorerCache;
 import ru.pelrorex.modules.storage.model.ScorerCache_Table;
 import ru.pelrorex.modules.storage.model.TournamentStatCache;
@@ -179,5 +183,19 @@ public class StorageTest {
         TeamInfoCache cached = new Select().from(TeamInfoCache.class)
                 .where(TeamInfoCache_Table.key.eq("team_4")).querySingle();
         assertEquals("Shakhtar", cached.getName());
+    }
+
+    @Test
+    public void aCachedCareerKeepsEachSeasonsPenalty() {
+        PlayerCareer career = new Gson().fromJson("{\"seasons\":[{\"id\":1,\"goals\":5,\"penalty\":2}],"
+                + "\"playersAllStat\":{\"goals\":5,\"penalty\":2}}", PlayerCareer.class);
+        PlayerCareerCacheManager manager = new PlayerCareerCacheManager(
+                RuntimeEnvironment.getApplication(), new PlayerCareerCacheMapper());
+        manager.cache("career_9", "career_9", career, true);
+
+        PlayerCareer.SeasonStat season = manager.queryPlayerCareerCache("career_9")
+                .toBlocking().first().getSeasons()[0];
+        assertEquals(5, season.getGoals());
+        assertEquals(2, season.getPenalty());
     }
 }

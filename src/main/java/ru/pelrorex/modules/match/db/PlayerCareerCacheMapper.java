@@ -65,7 +65,7 @@ public class PlayerCareerCacheMapper  {
 
     /**
      * Rebuilds the API model from a cache entity. The key and the entity id are not carried back,
-     * and minutes and penalty exist only in the all-time block.
+     * and minutes exist only in the all-time block.
      */
     public PlayerCareer map(PlayerCareerCache playerCareerCache){
         PlayerCareer playerCareer = new PlayerCareer();
@@ -99,6 +99,7 @@ public class PlayerCareerCacheMapper  {
             seasonStat.setGoalAndPass(playerCareerCache.getSeasons().get(i).getGoalAndPass());
             seasonStat.setGoalPasses(playerCareerCache.getSeasons().get(i).getGoalPasses());
             seasonStat.setGoals(playerCareerCache.getSeasons().get(i).getGoals());
+            seasonStat.setPenalty(playerCareerCache.getSeasons().get(i).getPenalty());
             seasonStat.setMatches(playerCareerCache.getSeasons().get(i).getMatches());
             seasonStat.setTeamLogo(playerCareerCache.getSeasons().get(i).getTeamLogo());
             seasonStatArray[i] = seasonStat;

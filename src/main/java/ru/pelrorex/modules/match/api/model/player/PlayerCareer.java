@@ -36,7 +36,6 @@ public class PlayerCareer {
         private String teamLogo;
         private int matches;
         private int goals;
-        @Setter(AccessLevel.NONE)
         private int penalty;
         private int goalPasses;
         private int goalAndPass;
