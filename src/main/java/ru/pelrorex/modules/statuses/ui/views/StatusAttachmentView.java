@@ -261,8 +261,7 @@ public class StatusAttachmentView extends LinearLayout {
 			// The measured pixel width is used directly to compute the pixel height.
 			// Example: width 300, ratio 1.5 gives a height of 200, capped at the width, so tall
 			// images end up square.
-			float imageWidth = image.getWidth();
-			float width = imageWidth;
+			float width = image.getWidth();
 			float height = width / attachment.getImageAspectRatio();
 
 			imageContainer.getLayoutParams().height = (int) Math.min(height, width);
