@@ -20,10 +20,10 @@ public class ReadMoreSpan extends AbsTouchableSpan {
     }
 
     /**
-     * start and end are passed to the parent span and mark the character range the span covers.
+     * The parent span draws the text in normalTextColor, and in pressedTextColor while pressed.
      */
-    public ReadMoreSpan(long statusId, int start, int end) {
-        super(start, end);
+    public ReadMoreSpan(long statusId, int normalTextColor, int pressedTextColor) {
+        super(normalTextColor, pressedTextColor);
 
         this.statusId = statusId;
     }
