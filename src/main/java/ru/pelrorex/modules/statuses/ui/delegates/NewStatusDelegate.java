@@ -339,13 +339,13 @@ public class NewStatusDelegate extends FragmentDelegate {
 		CollectionUtils.perform(editable.getSpans(0, editable.length(), ForegroundColorSpan.class),
 				span -> editable.removeSpan(span));
 
-		List<SpanConfig> spans = crateHighlightSpans(editable.toString());
+		List<SpanConfig> spans = createHighlightSpans(editable.toString());
 		if (CollectionUtils.notEmpty(spans)) {
 			CollectionUtils.perform(spans, span -> editable.setSpan(span.getSpan(), span.getStart(), span.getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE));
 		}
 	}
 
-	private List<SpanConfig> crateHighlightSpans(String text) {
+	private List<SpanConfig> createHighlightSpans(String text) {
 		return CollectionUtils.concat(createUrlSpans(text), createHashTagsSpans(text));
 	}
 

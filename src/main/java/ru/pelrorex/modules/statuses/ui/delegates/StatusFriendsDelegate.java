@@ -29,9 +29,9 @@ public class StatusFriendsDelegate extends FragmentDelegate {
 
 	private SubscriptionsChangesResultCallback resultCallback;
 
-	public void handleSubscriptionStateChange(long userId, boolean willSubscribdeToUser, StatusHeaderOptionsView.CompletionCallback changeSuccessCallback) {
+	public void handleSubscriptionStateChange(long userId, boolean willSubscribeToUser, StatusHeaderOptionsView.CompletionCallback changeSuccessCallback) {
 		Observable<StatusFriendsChangesResult> target;
-		if (willSubscribdeToUser) {
+		if (willSubscribeToUser) {
 			target = friendsManager.addFriend(userId);
 
 		} else {
@@ -41,10 +41,10 @@ public class StatusFriendsDelegate extends FragmentDelegate {
 		// Tied to the delegate lifecycle so no result is delivered after destruction.
 		target
 				.compose(unsubscribeOnDestroy())
-				.subscribe(result -> processResultOfSubscriptionStateChange(result, userId, willSubscribdeToUser, changeSuccessCallback),
+				.subscribe(result -> processResultOfSubscriptionStateChange(result, userId, willSubscribeToUser, changeSuccessCallback),
 						e -> {
 							changeSuccessCallback.onComplete(false);
-							handleSubscribingError(willSubscribdeToUser);
+							handleSubscribingError(willSubscribeToUser);
 						});
 	}
 
@@ -70,9 +70,9 @@ public class StatusFriendsDelegate extends FragmentDelegate {
 		}
 	}
 
-	private void handleSubscribingError(boolean willSubscribedToUser) {
+	private void handleSubscribingError(boolean willSubscribeToUser) {
 
-		final String error = willSubscribedToUser
+		final String error = willSubscribeToUser
 				? act.getString(R.string.error_subscribing_to_user)
 				: act.getString(R.string.error_unsubscribing_from_user);
 		longSnack(error);

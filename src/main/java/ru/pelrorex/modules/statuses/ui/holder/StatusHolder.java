@@ -47,8 +47,8 @@ public class StatusHolder extends BaseItemHolder<StatusItem> {
         return this;
     }
 
-    public StatusHolder setOnUrlTap(TCallback<String> OnUrlTap) {
-        statusView.setOnUrlTap(OnUrlTap);
+    public StatusHolder setOnUrlTap(TCallback<String> onUrlTap) {
+        statusView.setOnUrlTap(onUrlTap);
         return this;
     }
 
