@@ -44,20 +44,20 @@ class PlayoffItemsBuilder @Inject constructor(
 
     fun build(stageDTOs: List<PlayoffStageDTO>) : List<PlayoffStageItem>{
         val list = ArrayList<PlayoffStageItem>()
-        for (statgeDTO : PlayoffStageDTO in stageDTOs) {
-            when (FinalType.byId(statgeDTO.finalType)) {
+        for (stageDTO : PlayoffStageDTO in stageDTOs) {
+            when (FinalType.byId(stageDTO.finalType)) {
                 // A third-place stage gets no item of its own. Only its first series is kept, to
                 // be shown with the final.
-                FinalType.THIRD_PLACE -> thirdPlace = statgeDTO.series[0]
+                FinalType.THIRD_PLACE -> thirdPlace = stageDTO.series[0]
                 FinalType.FINAL -> {
                     val finals = ArrayList<SeriesItemDTO>()
-                    finals.addAll(statgeDTO.series)
+                    finals.addAll(stageDTO.series)
                     // An empty third-place series, such as the default one, is not added to the
                     // finals.
                     if (thirdPlace.matches.isNotEmpty()) finals.add(thirdPlace)
-                    list.add(PlayoffStageItem(FinalType.byId(statgeDTO.finalType), statgeDTO.finalTypeName, buildSeries(finals)))
+                    list.add(PlayoffStageItem(FinalType.byId(stageDTO.finalType), stageDTO.finalTypeName, buildSeries(finals)))
                 }
-                else -> list.add(PlayoffStageItem(FinalType.byId(statgeDTO.finalType), statgeDTO.finalTypeName, buildSeries(statgeDTO.series)))
+                else -> list.add(PlayoffStageItem(FinalType.byId(stageDTO.finalType), stageDTO.finalTypeName, buildSeries(stageDTO.series)))
             }
         }
         return list

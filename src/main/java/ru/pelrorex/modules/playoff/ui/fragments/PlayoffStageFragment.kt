@@ -122,7 +122,7 @@ class PlayoffStageFragment : BaseFragment(), PlayoffMatchView.Callback {
     }
 
     private fun placeSpacers() {
-        val spacers = finalType.spacersPLaces
+        val spacers = finalType.spacersPlaces
 
         spacers.forEach { item ->
             val spacer = SpacerView(context!!)
@@ -130,7 +130,7 @@ class PlayoffStageFragment : BaseFragment(), PlayoffMatchView.Callback {
             spacer.collapseToLeft = item.collapseToLeft
             spacer.collapseFromRight = item.collapseFromRight
             // Each spacer is inserted at item.index; later inserts shift the positions of views
-            // after it, so the indices in spacersPLaces must follow that order.
+            // after it, so the indices in spacersPlaces must follow that order.
             matchesHolder.addView(spacer, item.index)
         }
     }
@@ -147,13 +147,13 @@ class PlayoffStageFragment : BaseFragment(), PlayoffMatchView.Callback {
         appLinkHandler.handleAppLink(appLink)
     }
 
-    override fun onAllSeriesClick(view: View, serieItem: SeriesItem) {
+    override fun onAllSeriesClick(view: View, series: SeriesItem) {
         // The animated start is used only on Lollipop and newer; older versions open the series
         // screen without it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            MatchSeriesActivity.startWithAnimation(context!!, serieItem, view, sportId)
+            MatchSeriesActivity.startWithAnimation(context!!, series, view, sportId)
         } else {
-            MatchSeriesActivity.start(context!!, serieItem, sportId)
+            MatchSeriesActivity.start(context!!, series, sportId)
         }
     }
 

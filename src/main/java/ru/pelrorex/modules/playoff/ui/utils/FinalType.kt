@@ -4,14 +4,14 @@ import ru.pelrorex.modules.playoff.R
 import ru.pelrorex.modules.playoff.model.SpacerParams
 
 /**
- * Each stage has a numeric id used only by byId, a match count and a name resource; spacersPLaces
+ * Each stage has a numeric id used only by byId, a match count and a name resource; spacersPlaces
  * defaults to empty, so stages without entries get no spacers.
  */
 enum class FinalType constructor(
     private val id: Int,
     private val matchesCount: Int,
     private val nameRes: Int,
-    val spacersPLaces: List<SpacerParams> = listOf()
+    val spacersPlaces: List<SpacerParams> = listOf()
 ) {
 
     /**

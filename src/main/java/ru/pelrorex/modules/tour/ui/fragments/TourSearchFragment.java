@@ -89,7 +89,7 @@ public class TourSearchFragment extends TourFragment implements TourFavouriteTag
     private TagType type;
     private Unbinder unbinder;
     private int titleRes;
-    private int subtitileRes;
+    private int subtitleRes;
     private TagSearchAdapter adapter;
     private GridLayoutManager layoutManager;
     private Subscription loadResultsSubscription;
@@ -128,7 +128,7 @@ public class TourSearchFragment extends TourFragment implements TourFavouriteTag
 
         type = (TagType) args.getSerializable("type");
         titleRes = args.getInt("title");
-        subtitileRes = args.getInt("subtitle");
+        subtitleRes = args.getInt("subtitle");
 
         transformations = bitmapTransformations(getContext(), type);
 
@@ -161,7 +161,7 @@ public class TourSearchFragment extends TourFragment implements TourFavouriteTag
         }
 
         setTitle(titleRes);
-        setSubtitle(subtitileRes);
+        setSubtitle(subtitleRes);
 
         favoritesManager.getFavouritesChangeSubject()
                 .compose(unsubscribeOnDestroyView())
