@@ -77,11 +77,11 @@ public class StatusItemBuilder {
         String createTime = DateTimeUtils.createRelativeDateTime(ctx, status.getCreateTime().getTimestamp());
         CharSequence commentsCountSequence = CommentsUtils.makeTextWithCommentCount(FlowManager.getContext(), "", status.getCommentsCount());
         long authorId = status.getAuthor().getId();
-        int badge = status.getAuthor().getBalls();
+        int balls = status.getAuthor().getBalls();
         String authorName = status.getAuthor().getName();
         String avatar = UrlNormalizer.INSTANCE.normalize(status.getAuthor().getAvatar(), localeHolder.getBaseUrl());
-        Pair<CharSequence, UrlSpan[]> fullPair = proxyStatusBody(status.getText().getFull());
-        Pair<CharSequence, UrlSpan[]> briefPair = proxyStatusBody(status.getText().getBrief());
+        Pair<CharSequence, UrlSpan[]> fullPair = parseStatusBody(status.getText().getFull());
+        Pair<CharSequence, UrlSpan[]> briefPair = parseStatusBody(status.getText().getBrief());
         CharSequence fullText = fullPair.first;
         CharSequence briefText = briefPair.first;
         UrlSpan[] fullLinks = fullPair.second;
@@ -112,7 +112,7 @@ public class StatusItemBuilder {
                 .setUserName(authorName)
                 .setRateSequence(rateSequence)
                 .setOwnStatus(ownStatus)
-                .setUserBalls(badge)
+                .setUserBalls(balls)
                 .setUserAvatar(avatar)
                 .setAttachment(attachment)
                 .setReadMoreSpan(readMoreSpan)
@@ -129,7 +129,7 @@ public class StatusItemBuilder {
      * Turns status HTML into plain text with clickable spans for hashtags and links. The returned
      * array holds only the URL spans; hashtag spans live only inside the text.
      */
-    private Pair<CharSequence, UrlSpan[]> proxyStatusBody(String htmlText) {
+    private Pair<CharSequence, UrlSpan[]> parseStatusBody(String htmlText) {
         // Line breaks are swapped for a marker so they survive Jsoup's whitespace normalisation
         Element body = Jsoup.parse(htmlText.replace("\n", "$$$"));
         Elements links = body.select("a");
@@ -225,11 +225,11 @@ public class StatusItemBuilder {
         // An original with id 0 is treated as no repost.
         if (status.getOriginalInfo() != null && status.getOriginalInfo().getId() != 0) {
             Status originalInfo = status.getOriginalInfo();
-            String headerLink = originalInfo.getAuthor().getName();
+            String authorName = originalInfo.getAuthor().getName();
             // A missing author name gives an empty header rather than passing null to the
             // spannable builder.
-            if(headerLink == null) headerLink = "";
-            CharSequence sequence = ru.pelrorex.modules.utils.text.TextUtils.buildMediumSpannable(headerLink);
+            if(authorName == null) authorName = "";
+            CharSequence sequence = ru.pelrorex.modules.utils.text.TextUtils.buildMediumSpannable(authorName);
             repost = new StatusRepost(originalInfo.getId(), sequence);
         }
         return repost;
