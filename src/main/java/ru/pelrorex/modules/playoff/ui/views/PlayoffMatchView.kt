@@ -144,20 +144,20 @@ class PlayoffMatchView @JvmOverloads constructor(
 
     /**
      * Factor 0 keeps the expanded height; magnitude 1 gives normalConnHeight. The sign is ignored.
-     * Example: expanded 176dp, normal 88dp gives logicHeight -88dp, and factor 0.5 gives 132dp.
+     * Example: expanded 176dp, normal 88dp gives heightDelta -88dp, and factor 0.5 gives 132dp.
      */
     private fun normalToExpanded(transformationFactor: Float) {
-        val logicHeight = (normalConnHeight - expandedConnHeight)
+        val heightDelta = (normalConnHeight - expandedConnHeight)
 
         leftConnector.apply {
             val layoutParams = layoutParams
-            layoutParams.height = expandedConnHeight + (logicHeight -( logicHeight * abs(transformationFactor))).toInt()
+            layoutParams.height = expandedConnHeight + (heightDelta -( heightDelta * abs(transformationFactor))).toInt()
             this.layoutParams = layoutParams
         }
 
         rightConnector.apply {
             val layoutParams = layoutParams
-            layoutParams.height = expandedConnHeight + (logicHeight -( logicHeight * abs(transformationFactor))).toInt()
+            layoutParams.height = expandedConnHeight + (heightDelta -( heightDelta * abs(transformationFactor))).toInt()
             this.layoutParams = layoutParams
         }
     }

@@ -25,11 +25,11 @@ public interface StatusApi {
 
     // ====>>> LIST <<<====
     @GET("/stat/export/iphone/status/list.json")
-    Observable<StatusesListWrapper> getStatuses(@Query("last_status_id") long lastStatusId, @Query("type") String recommended);
+    Observable<StatusesListWrapper> getStatuses(@Query("last_status_id") long lastStatusId, @Query("type") String type);
 
     // ====>>> LIST BY TAG <<<====
     @GET("/stat/export/iphone/status/tag.json")
-    Observable<StatusesListWrapper> getStatuses(@Query("tag_id") long tagId, @Query("last_status_id") long lastStatusId, @Query("type") String recommended);
+    Observable<StatusesListWrapper> getStatuses(@Query("tag_id") long tagId, @Query("last_status_id") long lastStatusId, @Query("type") String type);
 
     // ====>>> ONE <<<====
     @GET("/stat/export/iphone/status/one.json")

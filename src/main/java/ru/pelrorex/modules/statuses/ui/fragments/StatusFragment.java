@@ -68,7 +68,7 @@ public class StatusFragment extends BaseFragment {
      * After a repost, the screen name is recomputed from this fragment's own status id, not from
      * the reposted statusId.
      */
-    StatusRepostDelegate.RepostResultCallback onRepostResult = (statusId, reposted) -> screenName = Screens.getStatusScreenName(params.getId());
+    StatusRepostDelegate.RepostResultCallback onRepostResult = (statusId, status) -> screenName = Screens.getStatusScreenName(params.getId());
 
     RateDelegate.RateResultCallback onRateResult = (item, type, value) -> {
         if (item instanceof StatusItem) {
@@ -145,7 +145,7 @@ public class StatusFragment extends BaseFragment {
         repostDelegate.setRepostResultCallback(onRepostResult);
 
         friendsDelegate.onCreate(getCompatActivity());
-        friendsDelegate.setResultCallback((position, subscribed) -> { });
+        friendsDelegate.setResultCallback((userId, subscribed) -> { });
 
         commentsDelegate.onCreate(getCompatActivity());
 

@@ -61,7 +61,7 @@ public class StatusesListFragment extends BaseFragment {
 
     private StatusParams params;
 
-    StatusRepostDelegate.RepostResultCallback onRepostResult = (statusId, reposted) -> { };
+    StatusRepostDelegate.RepostResultCallback onRepostResult = (statusId, status) -> { };
 
     /**
      * The feed's shared params take the rated item's id before the cache update, and keep that id
@@ -159,7 +159,7 @@ public class StatusesListFragment extends BaseFragment {
         repostDelegate.setRepostResultCallback(onRepostResult);
 
         friendsDelegate.onCreate(getCompatActivity());
-        friendsDelegate.setResultCallback((position, subscribed) -> { });
+        friendsDelegate.setResultCallback((userId, subscribed) -> { });
 
         friendsManager.friendsChangedSubject.compose(unsubscribeOnDestroy()).subscribe(v -> {
             if (adapter != null) adapter.notifyDataSetChanged();

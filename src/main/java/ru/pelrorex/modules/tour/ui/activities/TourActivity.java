@@ -171,8 +171,7 @@ public class TourActivity extends BaseActivity implements CanDelegateBack, NextB
     private boolean showPreviousTourScreen() {
         int currentPosition = pager.getCurrentItem();
         if (currentPosition > 0) {
-            int nextPosition = currentPosition - 1;
-            showPageWithSlowedScrolling(nextPosition);
+            showPageWithSlowedScrolling(currentPosition - 1);
             return true;
         } else {
             return false;
@@ -183,7 +182,7 @@ public class TourActivity extends BaseActivity implements CanDelegateBack, NextB
      * pageScrolling tells the page listener to restore the default duration once the animation
      * ends.
      */
-    private void showPageWithSlowedScrolling(int nextPosition) {
+    private void showPageWithSlowedScrolling(int position) {
         if (viewPagerScrollerField != null) {
             try {
                 ViewPagerCustomScroller mScroller = (ViewPagerCustomScroller) viewPagerScrollerField.get(pager);
@@ -194,7 +193,7 @@ public class TourActivity extends BaseActivity implements CanDelegateBack, NextB
             }
         }
         pageScrolling = true;
-        pager.setCurrentItem(nextPosition, true);
+        pager.setCurrentItem(position, true);
     }
 
     @Override
