@@ -21,7 +21,6 @@ import ru.pelrorex.modules.core.ui.activities.UrlImageActivity;
 import ru.pelrorex.modules.core.ui.delegates.RateDelegate;
 import ru.pelrorex.modules.core.ui.delegates.list.EndlessListDelegate;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
-import ru.pelrorex.modules.core.ui.items.RateableItem;
 import ru.pelrorex.modules.core.util.UrlOpenResolver;
 import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.statuses.analytics.Screen;
@@ -72,7 +71,7 @@ public class StatusFragment extends BaseFragment {
 
     RateDelegate.RateResultCallback onRateResult = (item, type, value) -> {
         if (item instanceof StatusItem) {
-            statusSource.update((RateableItem) item, params);
+            statusSource.update(item, params);
         } else if (item instanceof CommentItem) {
             // The shared comments params carry the id of the rated comment, so the cache update
             // targets that comment. The id stays set on the params afterwards.

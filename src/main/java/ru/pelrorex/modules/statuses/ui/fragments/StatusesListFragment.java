@@ -17,7 +17,6 @@ import ru.pelrorex.modules.core.ui.delegates.RateDelegate;
 import ru.pelrorex.modules.core.ui.delegates.list.EndlessListDelegate;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
-import ru.pelrorex.modules.core.ui.items.RateableItem;
 import ru.pelrorex.modules.core.ui.view.RateInfoPanel;
 import ru.pelrorex.modules.core.user.TextSizeFamily;
 import ru.pelrorex.modules.core.user.UIPreferences;
@@ -67,7 +66,7 @@ public class StatusesListFragment extends BaseFragment {
      * The feed's shared params take the rated item's id before the cache update, and keep that id
      * afterwards.
      */
-    RateDelegate.RateResultCallback onRateResult = (item, type, value) -> source.update((RateableItem) item, params.setId(item.getId()));
+    RateDelegate.RateResultCallback onRateResult = (item, type, value) -> source.update(item, params.setId(item.getId()));
 
     private String screenName;
     private String gaScreen;
