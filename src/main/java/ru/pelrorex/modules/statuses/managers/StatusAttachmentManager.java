@@ -158,8 +158,7 @@ public class StatusAttachmentManager {
         // Clears the whole table before saving, so at most one attachment is cached at any time.
         new Delete().from(CreatedStatusAttachmentCache.class).execute();
 
-        CreatedStatusAttachmentCache cache = mapper.map(key, statusShareInfo);
-        cache.save();
+        mapper.map(key, statusShareInfo).save();
     }
 
     private String getCacheKey(String uri) {

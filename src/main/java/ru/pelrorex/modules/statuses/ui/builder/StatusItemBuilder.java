@@ -178,8 +178,7 @@ public class StatusItemBuilder {
             span.setSpan(urlSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             urlSpans.add(urlSpan);
         });
-        UrlSpan[] spans = UrlSpan.toArray(urlSpans);
-        return new Pair<>(span, spans);
+        return new Pair<>(span, UrlSpan.toArray(urlSpans));
     }
 
     private Pair<CharSequence, ReadMoreSpan> appendReadMoreButton(CharSequence text, long id) {

@@ -38,7 +38,6 @@ import ru.pelrorex.modules.core.ui.view.assist.InputWatcher;
 import ru.pelrorex.modules.core.util.UrlOpenResolver;
 import ru.pelrorex.modules.core.util.rx.RxUtils;
 import ru.pelrorex.modules.statuses.R;
-import ru.pelrorex.modules.statuses.api.model.AttachedImageRestrictions;
 import ru.pelrorex.modules.statuses.api.util.exceptions.AddAttachmentException;
 import ru.pelrorex.modules.statuses.entities.StatusAttachment;
 import ru.pelrorex.modules.statuses.managers.StatusAttachmentManager;
@@ -290,8 +289,7 @@ public class NewStatusDelegate extends FragmentDelegate {
 					// server restrictions.
 					File file = IOUtils.Companion.attachFile(act, attachedFileUri);
 
-					Pair<File, AttachedImageRestrictions> pair = new Pair<>(file, restrictions);
-					return Observable.just(pair);
+					return Observable.just(new Pair<>(file, restrictions));
 				})
 				.map(pair -> ApiHelper.createImagePart(pair.first, pair.second.getImageSize()))
 				.flatMap(imagePart -> attachmentManager.createImageAttachment(imagePart, attachedFileUri))

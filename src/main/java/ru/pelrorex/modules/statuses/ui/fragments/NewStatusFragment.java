@@ -172,8 +172,7 @@ public class NewStatusFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_new_status, menu);
-        final MenuItem item = menu.findItem(R.id.action_publish_status);
-        item.setEnabled(newStatusDelegate.canPublish());
+        menu.findItem(R.id.action_publish_status).setEnabled(newStatusDelegate.canPublish());
     }
 
     @Override

@@ -159,8 +159,7 @@ public class StatusFragment extends BaseFragment {
     private void openStatus(long id) {
         // A clone is used so this screen's params keep their own id. Opened reposts cannot be
         // swiped.
-        StatusParams newParams = params.createClone().setId(id).setSwipeable(false);
-        StatusActivity.start(getActivity(), newParams);
+        StatusActivity.start(getActivity(), params.createClone().setId(id).setSwipeable(false));
     }
 
     private void openUrl(String url) {

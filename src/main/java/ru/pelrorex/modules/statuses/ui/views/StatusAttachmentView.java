@@ -185,8 +185,7 @@ public class StatusAttachmentView extends LinearLayout {
 		}
 
 		// Sizing needs the measured image width, so it waits for the next pre-draw pass.
-		OnImageLayoutListener listener = new OnImageLayoutListener(attachment);
-		imageContainer.getViewTreeObserver().addOnPreDrawListener(listener);
+		imageContainer.getViewTreeObserver().addOnPreDrawListener(new OnImageLayoutListener(attachment));
 	}
 
 	private void loadImage(String imageUrl) {
@@ -216,8 +215,7 @@ public class StatusAttachmentView extends LinearLayout {
 	 */
 	private void adjustAttachmentMarginTop(boolean following) {
 		ViewGroup.MarginLayoutParams textParams = (ViewGroup.MarginLayoutParams) attachmentText.getLayoutParams();
-		int topMargin = following ? 0 : getResources().getDimensionPixelSize(R.dimen.status_attachment_margin);
-		textParams.topMargin = topMargin;
+		textParams.topMargin = following ? 0 : getResources().getDimensionPixelSize(R.dimen.status_attachment_margin);
 		attachmentText.requestLayout();
 	}
 
