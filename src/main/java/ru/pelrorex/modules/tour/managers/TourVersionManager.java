@@ -58,8 +58,7 @@ public class TourVersionManager {
     private TourVersion generateTourVersion() {
         // nextInt(n) returns 0 to n-1, which matches the ids only while they run 0, 1, 2 with no
         // gaps; with three versions the index is 0, 1 or 2.
-        int index = new Random().nextInt(TourVersion.values().length);
-        TourVersion tourVersion = TourVersion.byId(index);
+        TourVersion tourVersion = TourVersion.byId(new Random().nextInt(TourVersion.values().length));
         // Reached only if the enum ids stop matching their positions, for example when a
         // constant's id is changed to 5.
         if (tourVersion == null) {

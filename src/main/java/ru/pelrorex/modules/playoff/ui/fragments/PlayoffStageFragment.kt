@@ -122,9 +122,7 @@ class PlayoffStageFragment : BaseFragment(), PlayoffMatchView.Callback {
     }
 
     private fun placeSpacers() {
-        val spacers = finalType.spacersPlaces
-
-        spacers.forEach { item ->
+        finalType.spacersPlaces.forEach { item ->
             val spacer = SpacerView(context!!)
             spacer.setSpacerHeight(8f)
             spacer.collapseToLeft = item.collapseToLeft
@@ -143,8 +141,7 @@ class PlayoffStageFragment : BaseFragment(), PlayoffMatchView.Callback {
         val params = Bundle()
         // The sport id is passed on so the match screen opens in the right category.
         params.putLong("category_id", sportId)
-        val appLink = AppLink(AppLinkHost.MATCH, matchId, params)
-        appLinkHandler.handleAppLink(appLink)
+        appLinkHandler.handleAppLink(AppLink(AppLinkHost.MATCH, matchId, params))
     }
 
     override fun onAllSeriesClick(view: View, series: SeriesItem) {

@@ -78,8 +78,7 @@ public class TourActivity extends BaseActivity implements CanDelegateBack, NextB
             // stay null and the pager keeps its default scroller.
             viewPagerScrollerField = ViewPager.class.getDeclaredField("mScroller");
             viewPagerScrollerField.setAccessible(true);
-            ViewPagerCustomScroller mScroller = new ViewPagerCustomScroller(this);
-            viewPagerScrollerField.set(pager, mScroller);
+            viewPagerScrollerField.set(pager, new ViewPagerCustomScroller(this));
         } catch (Exception ignored) {
         }
 

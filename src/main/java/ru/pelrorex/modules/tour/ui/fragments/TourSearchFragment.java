@@ -133,8 +133,7 @@ public class TourSearchFragment extends TourFragment implements TourFavouriteTag
         transformations = bitmapTransformations(getContext(), type);
 
         // The stub row is 72dp tall, for example 216 px on a density-3.0 screen.
-        int itemHeight = (int) TypedValueUtils.dpToPx(72, getResources());
-        stubItem = new StubItem(itemHeight);
+        stubItem = new StubItem((int) TypedValueUtils.dpToPx(72, getResources()));
     }
 
     @Override

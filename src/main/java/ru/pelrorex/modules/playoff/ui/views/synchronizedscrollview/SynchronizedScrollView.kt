@@ -38,8 +38,7 @@ class SynchronizedScrollView @JvmOverloads constructor(
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
         // Only the vertical offset is shared; horizontal scroll stays per view.
-        val y = scrollY
-        Synchronizer.update(this, y)
+        Synchronizer.update(this, scrollY)
     }
 
     /**
