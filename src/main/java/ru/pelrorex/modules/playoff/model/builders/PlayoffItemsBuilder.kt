@@ -175,7 +175,7 @@ class PlayoffItemsBuilder @Inject constructor(
 
         // Timestamps arrive in seconds, while DateUtils expects milliseconds, so 1700000000
         // becomes 1700000000000.
-        val time = timestamp * 1000
+        val time = timestamp * DateUtils.SECOND_IN_MILLIS
         return if (DateUtils.isToday(time)) {
             DateTimeUtils.formatTime(time)
         } else {

@@ -110,7 +110,7 @@ class MatchSeriesActivity : BaseActivity() {
             this.setOnClickListener {
                 // finishAfterTransition plays the shared-element return animation back to the
                 // card; below API 21 a plain finish is used.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition()
                 } else {
                     finish()
