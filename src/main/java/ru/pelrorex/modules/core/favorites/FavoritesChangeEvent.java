@@ -31,29 +31,29 @@ public class FavoritesChangeEvent {
 	 */
 	public static FavoritesChangeEvent fromFavorites(List<Favorite> list, boolean added,
 	                                                 boolean needUpdatePushSubscriptions) {
-		FavoritesChangeEvent singleton = new FavoritesChangeEvent();
-		singleton.changes.addAll(CollectionUtils.convert(list, favorite -> new FavoritesChangeEvent.FavoriteChange(
+		FavoritesChangeEvent event = new FavoritesChangeEvent();
+		event.changes.addAll(CollectionUtils.convert(list, favorite -> new FavoritesChangeEvent.FavoriteChange(
 				favorite.getObjectId(),
 				favorite.getTagId(),
 				favorite.getCategoryId(),
 				added)));
-		singleton.needUpdatePushSubscriptions = needUpdatePushSubscriptions;
-		return singleton;
+		event.needUpdatePushSubscriptions = needUpdatePushSubscriptions;
+		return event;
 	}
 
 	/**
 	 * Push subscriptions need refreshing only when the favourite's type is 1 or 2.
 	 */
 	public static FavoritesChangeEvent fromFavorite(Favorite favorite, boolean added) {
-		FavoritesChangeEvent singleton = new FavoritesChangeEvent();
-		singleton.changes.add(new FavoritesChangeEvent.FavoriteChange(
+		FavoritesChangeEvent event = new FavoritesChangeEvent();
+		event.changes.add(new FavoritesChangeEvent.FavoriteChange(
 				favorite.getObjectId(),
 				favorite.getTagId(),
 				favorite.getCategoryId(),
 				added));
-		singleton.needUpdatePushSubscriptions = favorite.getType() == 1
+		event.needUpdatePushSubscriptions = favorite.getType() == 1
 				|| favorite.getType() == 2;
-		return singleton;
+		return event;
 	}
 
 	/**
@@ -61,11 +61,11 @@ public class FavoritesChangeEvent {
 	 */
 	public static FavoritesChangeEvent fromSync(List<FavTagsResponse.FavoriteInfo> list, boolean added,
 	                                            boolean needUpdatePushSubscriptions) {
-		FavoritesChangeEvent singleton = new FavoritesChangeEvent();
-		singleton.changes.addAll(CollectionUtils.convert(list, info -> new FavoriteChange(
+		FavoritesChangeEvent event = new FavoritesChangeEvent();
+		event.changes.addAll(CollectionUtils.convert(list, info -> new FavoriteChange(
 				info.getId(), info.getTagId(), info.getSportId(), added)));
-		singleton.needUpdatePushSubscriptions = needUpdatePushSubscriptions;
-		return singleton;
+		event.needUpdatePushSubscriptions = needUpdatePushSubscriptions;
+		return event;
 	}
 
 	/**

@@ -286,8 +286,8 @@ public class FavoritesManager {
 		return result;
 	}
 
-	public void favouritesUpdated(FavoritesChangeEvent singleton) {
-		favouritesChangeSubject.onNext(singleton);
+	public void favouritesUpdated(FavoritesChangeEvent event) {
+		favouritesChangeSubject.onNext(event);
 	}
 
 	public PublishSubject<FavoritesChangeEvent> getFavouritesChangeSubject() {
