@@ -42,9 +42,9 @@ public class PushManager {
     private final TaskExecutor executor;
     private ConnectivityStateReceiver receiver;
     private ScheduledThreadPoolExecutor scheduleExecutor;
-    private ScheduledFuture repeatRegistrationFeature;
-    private ScheduledFuture repeatSubscriptionsFeature;
-    private ScheduledFuture repeatSettingsFeature;
+    private ScheduledFuture repeatRegistrationFuture;
+    private ScheduledFuture repeatSubscriptionsFuture;
+    private ScheduledFuture repeatSettingsFuture;
     private long registrationRepeatDelay;
     private long subscriptionsRepeatDelay;
     private long settingsRepeatDelay;
@@ -148,18 +148,18 @@ public class PushManager {
     }
 
     private void cancelSettingsRepeat() {
-        if (repeatSettingsFeature != null) {
-            repeatSettingsFeature.cancel(true);
-            repeatSettingsFeature = null;
+        if (repeatSettingsFuture != null) {
+            repeatSettingsFuture.cancel(true);
+            repeatSettingsFuture = null;
         }
 
         prefs.setNeedToUpdateSettings(false);
     }
 
     private void cancelRegistrationRepeat() {
-        if (repeatRegistrationFeature != null) {
-            repeatRegistrationFeature.cancel(true);
-            repeatRegistrationFeature = null;
+        if (repeatRegistrationFuture != null) {
+            repeatRegistrationFuture.cancel(true);
+            repeatRegistrationFuture = null;
         }
 
         prefs.setNeedToRegister(false);
@@ -177,9 +177,9 @@ public class PushManager {
     }
 
     private void cancelSubscriptionsRepeat() {
-        if (repeatSubscriptionsFeature != null) {
-            repeatSubscriptionsFeature.cancel(true);
-            repeatSubscriptionsFeature = null;
+        if (repeatSubscriptionsFuture != null) {
+            repeatSubscriptionsFuture.cancel(true);
+            repeatSubscriptionsFuture = null;
         }
 
         prefs.setNeedToUpdateSubscriptions(false);
@@ -198,7 +198,7 @@ public class PushManager {
         }
 
         cancelRegistrationRepeat();
-        repeatRegistrationFeature = scheduleExecutor.schedule(() -> {
+        repeatRegistrationFuture = scheduleExecutor.schedule(() -> {
             // The delay grows before the retry runs: 5 s, then 15 s, then 45 s, and so on without
             // a cap.
             registrationRepeatDelay = increaseDelay(registrationRepeatDelay);
@@ -220,7 +220,7 @@ public class PushManager {
         }
 
         cancelSettingsRepeat();
-        repeatSettingsFeature = scheduleExecutor.schedule(() -> {
+        repeatSettingsFuture = scheduleExecutor.schedule(() -> {
             settingsRepeatDelay = increaseDelay(settingsRepeatDelay);
             updatePushSettings(updateSubscriptions);
         }, settingsRepeatDelay, TimeUnit.MILLISECONDS);
@@ -239,7 +239,7 @@ public class PushManager {
             return;
         }
 
-        repeatSubscriptionsFeature = scheduleExecutor.schedule(() -> {
+        repeatSubscriptionsFuture = scheduleExecutor.schedule(() -> {
             subscriptionsRepeatDelay = increaseDelay(subscriptionsRepeatDelay);
             updatePushSubscriptions();
         }, subscriptionsRepeatDelay, TimeUnit.MILLISECONDS);
