@@ -30,16 +30,16 @@ public class TagManager {
         this.favManager = favManager;
     }
 
-    public Observable<List<TagInfo>> search(String search, long SportId, TagType type) {
-        return search(search, SportId, new TagType []{type});
+    public Observable<List<TagInfo>> search(String search, long sportId, TagType type) {
+        return search(search, sportId, new TagType []{type});
     }
 
-    public Observable<List<TagInfo>> search(String search, long SportId, TagType[] types){
+    public Observable<List<TagInfo>> search(String search, long sportId, TagType[] types){
     	
         // Only the first response block's items are used; an empty response list throws inside map
         // and the stream errors. Tags without a type are dropped before favourites are marked.
         return refreshFavoritesTagsInfo(
-        			searchApi.rxUniversalSearch(search, SportId, formatTagTypes(types))
+        			searchApi.rxUniversalSearch(search, sportId, formatTagTypes(types))
         				.map(listResponse -> listResponse.get(0).getItems())
         				.map(responses -> CollectionUtils.convert(responses, TagInfo::new))
         				.flatMap(tagInfos -> Observable.from(tagInfos))
@@ -102,13 +102,13 @@ public class TagManager {
      * Null or empty input gives an empty string; otherwise names are joined with commas, e.g. TEAM
      * and PLAYER give their two names separated by ",".
      */
-    private static String formatTagTypes(TagType[] paramTagType) {
-        if(CollectionUtils.emptyOrNull(paramTagType)){
+    private static String formatTagTypes(TagType[] tagTypes) {
+        if(CollectionUtils.emptyOrNull(tagTypes)){
             return "";
         }
-        String[] queryTagTypes = new String[paramTagType.length];
-        for (int i = 0; i < paramTagType.length; i++) {
-            queryTagTypes[i] = paramTagType[i].getName();
+        String[] queryTagTypes = new String[tagTypes.length];
+        for (int i = 0; i < tagTypes.length; i++) {
+            queryTagTypes[i] = tagTypes[i].getName();
         }
         return StringUtils.concatThroughDivider(",", queryTagTypes);
     }
