@@ -110,9 +110,9 @@ public class SectionSwitcher extends AbstractSectionManager {
 
     private final TCallback<Integer> onSelected = new TCallback<Integer>() {
         @Override
-        public void handle(Integer obj) {
+        public void handle(Integer position) {
             // The position comes from the drop-down and matches the order of the sections map.
-            currentSection = sectionOnPosition(obj);
+            currentSection = sectionOnPosition(position);
             switcher.showTitle(needShowTitle(category, currentSection));
             switchFragment();
             saveSectionForCategory(category);
