@@ -15,21 +15,21 @@ import ru.pelrorex.modules.core.tasks.TaskBase;
 import ru.pelrorex.modules.core.tasks.TaskContext;
 
 public class UserInfoTask extends TaskBase<UserInfo> {
-    private final Gson gs;
+    private final Gson gson;
     private final UserApi api;
 
     @Inject
-    public UserInfoTask(final UserApi api, final Gson gs) {
-        this.gs = gs;
+    public UserInfoTask(final UserApi api, final Gson gson) {
+        this.gson = gson;
         this.api = api;
     }
 
     @Override
     protected UserInfoEvent buildEvent() {
-        final UserInfoEvent e = new UserInfoEvent();
+        final UserInfoEvent event = new UserInfoEvent();
         // Sticky, so a subscriber that registers after the fetch still gets the latest user info.
-        e.setSticky(true);
-        return e;
+        event.setSticky(true);
+        return event;
     }
 
     @Override
