@@ -103,9 +103,9 @@ public class FeedCache extends BaseModel {
 		// Identity is orderId, key and id only; content fields such as title or rates never affect
 		// equality.
 		if (this.getOrderId() != other.getOrderId()) return false;
-		final Object this$key = this.getKey();
-		final Object other$key = other.getKey();
-		if (this$key == null ? other$key != null : !this$key.equals(other$key)) return false;
+		final Object thisKey = this.getKey();
+		final Object otherKey = other.getKey();
+		if (thisKey == null ? otherKey != null : !thisKey.equals(otherKey)) return false;
 		if (this.getId() != other.getId()) return false;
 		return true;
 	}
@@ -114,16 +114,16 @@ public class FeedCache extends BaseModel {
 	public int hashCode() {
 		final int PRIME = 59;
 		int result = 1;
-		final long $orderId = this.getOrderId();
+		final long orderId = this.getOrderId();
 		// Folds the high 32 bits into the low ones so ids differing only above bit 31 still hash
 		// differently.
-		result = result * PRIME + (int) ($orderId >>> 32 ^ $orderId);
-		final Object $key = this.getKey();
+		result = result * PRIME + (int) (orderId >>> 32 ^ orderId);
+		final Object key = this.getKey();
 		// A null key contributes the fixed value 43, keeping hashCode consistent with the
 		// null-tolerant key check in equals.
-		result = result * PRIME + ($key == null ? 43 : $key.hashCode());
-		final long $id = this.getId();
-		result = result * PRIME + (int) ($id >>> 32 ^ $id);
+		result = result * PRIME + (key == null ? 43 : key.hashCode());
+		final long id = this.getId();
+		result = result * PRIME + (int) (id >>> 32 ^ id);
 		return result;
 	}
 }

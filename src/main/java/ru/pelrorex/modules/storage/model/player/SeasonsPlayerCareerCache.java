@@ -114,11 +114,11 @@ public class SeasonsPlayerCareerCache extends BaseModel {
 
     @Override
     public int hashCode() {
-        long $id = this.getId();
+        long id = this.getId();
         int result = 1;
         // Folds the 64-bit id into an int by XOR of its high and low halves; for example id 5
         // gives 59 + 5 = 64.
-        return result * 59 + (int)($id ^ $id >>> 32);
+        return result * 59 + (int)(id ^ id >>> 32);
     }
 
     public long getId() {
