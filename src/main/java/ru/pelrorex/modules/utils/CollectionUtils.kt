@@ -146,8 +146,7 @@ class CollectionUtils {
             // A count larger than the array returns a copy of the whole array. A negative count
             // makes copyOf throw.
             val resultCount = min(source.size, count)
-            val result = source.copyOf(resultCount)
-            return result
+            return source.copyOf(resultCount)
         }
 
         @JvmStatic

@@ -180,13 +180,11 @@ public class SectionSwitcher extends AbstractSectionManager {
         for (String title : sections.keySet()) {
             Section s = sections.get(title);
             if (s == currentSection) {
-                int index = indexOfSection(title);
-                return index;
+                return indexOfSection(title);
             }
         }
 
-        int defaultPosition = 0;
-        return defaultPosition;
+        return 0;
     }
 
     private void displayTitle(boolean display) {

@@ -39,8 +39,7 @@ public class UserInfoTask extends TaskBase<UserInfo> {
         if (!response.isSuccessful()) {
             throw new IOException("User info request failed with status " + response.code());
         }
-        final UserInfo info = response.body();
-        return info;
+        return response.body();
     }
 
     public static class UserInfoEvent extends BaseEvent<UserInfo> {}

@@ -22,7 +22,6 @@ public class SidebarTeamEtalonHeaderAdapter extends SidebarHeaderAdapter {
 	@Override
 	public View buildSidebarHeaderView() {
 		// The name is read on each build, so the current config value is used.
-		EtalonSidebarHeader etalonSidebarHeader = new EtalonSidebarHeader(appCtx, teamEtalonConfig.getTeamName());
-		return etalonSidebarHeader;
+		return new EtalonSidebarHeader(appCtx, teamEtalonConfig.getTeamName());
 	}
 }

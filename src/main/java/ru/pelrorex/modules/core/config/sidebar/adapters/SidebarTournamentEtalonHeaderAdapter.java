@@ -22,7 +22,6 @@ public class SidebarTournamentEtalonHeaderAdapter extends SidebarHeaderAdapter {
 	@Override
 	public View buildSidebarHeaderView() {
 		// The name is read on each build, so it reflects the config at that moment.
-		EtalonSidebarHeader etalonSidebarHeader = new EtalonSidebarHeader(appCtx, tournamentEtalonConfig.getTournamentName());
-		return etalonSidebarHeader;
+		return new EtalonSidebarHeader(appCtx, tournamentEtalonConfig.getTournamentName());
 	}
 }
