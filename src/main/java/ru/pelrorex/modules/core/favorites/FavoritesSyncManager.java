@@ -69,19 +69,17 @@ public class FavoritesSyncManager {
 	 * more than once.
 	 */
 	public void start() {
-		FavoritesSyncManager manager = this;
-
 		//add favorite sync operations to the server
 		syncFavOperationsChanged.filter(operations -> authManager.isUserAuthorized() && CollectionUtils.notEmpty(operations))
 				.map(favOperations -> CollectionUtils.filter(favOperations, operation -> operation.getTagId() != 0))
-				.subscribe(favOperations -> manager.addFavoriteOperations(favOperations));
+				.subscribe(favOperations -> addFavoriteOperations(favOperations));
 
 		//perform sync when the user gets authorized
 		authManager.onAuthorizationStateChanged()
 				.filter(authorized -> authorized)
 				.doOnNext(authorized -> prefs.put("need_fav_sync", true))
 				.filter(authorized -> config.applicationType == ApplicationType.FLAGMAN)
-				.subscribe(authorized -> manager.syncFavorites());
+				.subscribe(authorized -> syncFavorites());
 	}
 
 	public void sync() {
@@ -105,10 +103,8 @@ public class FavoritesSyncManager {
 	 * Sends local favorites to the server as add operations, then rewrites local favorites with server favorites.
 	 */
 	private void syncFavorites() {
-		FavoritesSyncManager manager = this;
-
 		Observable<List<FavoriteSyncOperation>> localFavoritesObservable = favManager.getFavoritesExcludeMatches()
-				.flatMap(favs -> manager.completeTournamentFavoriteWithTagId(favs))
+				.flatMap(favs -> completeTournamentFavoriteWithTagId(favs))
 				.flatMapIterable(favorites -> favorites)
 				.map(fav -> new FavoriteSyncOperation(fav.getTagId(), true))
 				.toList();
@@ -304,11 +300,9 @@ public class FavoritesSyncManager {
 		fav.setCategoryId(info.getSportId());
 		// Tournaments get a one-element flag array with the country id instead of a logo URL.
 		if (type == 3) {
-			int[] flagIds = new int[]{info.getCountryId()};
-			fav.setFlagIds(flagIds);
+			fav.setFlagIds(new int[]{info.getCountryId()});
 		} else {
-			String logo = info.getLogo();
-			fav.setImageUrl(logo);
+			fav.setImageUrl(info.getLogo());
 		}
 		return fav;
 	}
