@@ -73,7 +73,6 @@ public class ApiHelper {
 
         FileOutputStream fos = null;
         boolean ok = false;
-        MultipartBody.Part part = null;
         try {
             fos = new FileOutputStream(file);
             fos.write(bos.toByteArray());
@@ -88,6 +87,6 @@ public class ApiHelper {
 
         // After a successful write, the part is built from the rewritten file, so the upload sends
         // the compressed bytes.
-        return ok ? createImagePartJpeg(file) : part;
+        return ok ? createImagePartJpeg(file) : null;
     }
 }

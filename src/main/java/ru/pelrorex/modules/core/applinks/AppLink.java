@@ -127,8 +127,7 @@ public class AppLink implements Parcelable {
             return sportsAppLink;
         }
         final Uri uri = Uri.parse(appLinkUrl);
-        String lastPath = uri.getLastPathSegment();
-        sportsAppLink.lastPathParam = lastPath;
+        sportsAppLink.lastPathParam = uri.getLastPathSegment();
         sportsAppLink.withFromPush(true);
         return sportsAppLink;
     }

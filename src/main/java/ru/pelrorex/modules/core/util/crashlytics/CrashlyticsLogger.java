@@ -42,13 +42,11 @@ public class CrashlyticsLogger {
 	}
 
 	public static void logManufacturer() {
-		String manufacturer = Build.MANUFACTURER;
-		setString("MANUFACTURER", manufacturer);
+		setString("MANUFACTURER", Build.MANUFACTURER);
 	}
 
 	public static void logDeviceModel() {
-		String brand = Build.MODEL;
-		setString("DEVICE_MODEL", brand);
+		setString("DEVICE_MODEL", Build.MODEL);
 	}
 
 	// setting

@@ -22,8 +22,6 @@ class CenteredImageSpan(
         bottom: Int,
         paint: Paint
     ) {
-        val drawable = drawable
-
         // save/restore keeps the translation from reaching later drawing.
         canvas.save()
         // Bounds must be set beforehand; empty bounds draw nothing.
