@@ -139,7 +139,7 @@ open class StringUtils {
             val resultBuilder = StringBuilder()
             for (i in objects.indices) {
                 val obj = objects[i]
-                val str = if (obj is String) obj as String else obj.toString()
+                val str = if (obj is String) obj else obj.toString()
                 resultBuilder.append(str)
                 if (i != objects.size - 1) {
                     resultBuilder.append(divider)

@@ -99,7 +99,7 @@ public class FeedCache extends BaseModel {
 		final FeedCache other = (FeedCache) o;
 		// Symmetry check: a subclass overriding canEqual can refuse equality with a plain
 		// FeedCache.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		// Identity is orderId, key and id only; content fields such as title or rates never affect
 		// equality.
 		if (this.getOrderId() != other.getOrderId()) return false;

@@ -94,7 +94,7 @@ class AnimUtils {
 			val startHeight = view.layoutParams.height
 			if (startHeight <= targetHeight) {
 				// Expanding ignores targetHeight and grows to the measured content height.
-				expand(view, startHeight, null as Animation.AnimationListener?)
+				expand(view, startHeight, null)
 			} else {
 				collapse(view, targetHeight, null)
 			}

@@ -30,7 +30,7 @@ class SafeUrlSpan(private val url: String, normalTextColor: Int, pressedTextColo
          */
         fun replaceURLSpans(text: CharSequence, normalTextColor: Int, pressedTextColor: Int): CharSequence {
             if (text is Spannable) {
-                val spannable = text as Spannable
+                val spannable = text
 
                 val allSpans = spannable.getSpans(0, text.length, URLSpan::class.java)
 
