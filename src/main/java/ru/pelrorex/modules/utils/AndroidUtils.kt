@@ -47,7 +47,7 @@ class AndroidUtils {
         fun getLocale(context: Context): Locale {
             // From API 24 the configuration holds a locale list; the first entry is the primary
             // locale.
-            return if (Build.VERSION.SDK_INT >= 24) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 context.resources.configuration.locales.get(0)
             } else {
                 context.resources.configuration.locale

@@ -21,6 +21,6 @@ public class BuildUtils {
      */
     public static boolean isAtLeast21Api() {
         // Same check fixed at API 21.
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }
