@@ -303,7 +303,7 @@ class IOUtils {
                 // The gzip trailer is written on close, so it must come before toByteArray.
                 zip.close()
 
-                return Base64.encodeToString(byteStream.toByteArray(), 0)
+                return Base64.encodeToString(byteStream.toByteArray(), Base64.DEFAULT)
             } catch (e: IOException) {
                 Timber.e(e, "failed to serialize bundle to base64")
                 // An empty string is returned on failure; deserializeBundle would then fail on it.
@@ -321,7 +321,7 @@ class IOUtils {
                 val buffer = ByteArray(1024)
                 // Base64.decode throws IllegalArgumentException on bad input, which is not caught
                 // here.
-                val zip = GZIPInputStream(ByteArrayInputStream(Base64.decode(base64, 0)))
+                val zip = GZIPInputStream(ByteArrayInputStream(Base64.decode(base64, Base64.DEFAULT)))
                 var read = zip.read(buffer)
                 while (read != -1) {
                     outStream.write(buffer, 0, read)

@@ -26,7 +26,7 @@ public class DateTimeUtils {
 
         // Input is in seconds; multiplying by 1000 converts to milliseconds, e.g. 1_500_000_000 s
         // becomes 1_500_000_000_000 ms.
-        long timestampInMillis = timestampInSeconds * 1000;
+        long timestampInMillis = timestampInSeconds * DateUtils.SECOND_IN_MILLIS;
 
         // Only the last five hours get "ago" text; older times fall through to today, yesterday or
         // a full date.
