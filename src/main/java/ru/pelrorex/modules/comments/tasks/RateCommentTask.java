@@ -62,9 +62,9 @@ public class RateCommentTask extends TaskBase<RateCommentTask.RateResult> {
 
         // Only direction 1 rates up; any other value, including 0 or -1, rates down.
         if (direction == 1) {
-            rateResponse = coreApi.rateGood1("json", "comment", commentId).execute();
+            rateResponse = coreApi.rateGoodCall("json", "comment", commentId).execute();
         } else {
-            rateResponse = coreApi.rateBad1("json", "comment", commentId).execute();
+            rateResponse = coreApi.rateBadCall("json", "comment", commentId).execute();
         }
 
         // Non-2xx responses throw a NetworkException with the HTTP code; a successful response

@@ -83,7 +83,7 @@ public interface CoreApi {
 	 * or enqueue it.
 	 */
 	@POST("/rate/plus")
-	Call<Rate> rateGood1(@Query("format") String format,
+	Call<Rate> rateGoodCall(@Query("format") String format,
 							  @Query("type") String type,
 							  @Query("id") long id);
 
@@ -91,7 +91,7 @@ public interface CoreApi {
 	 * Same request as rateBad, but returned as a Retrofit Call.
 	 */
 	@POST("/rate/fuuu")
-	Call<Rate> rateBad1(@Query("format") String format,
+	Call<Rate> rateBadCall(@Query("format") String format,
 						 @Query("type") String type,
 						 @Query("id") long id);
 
