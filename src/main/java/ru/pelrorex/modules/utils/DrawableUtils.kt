@@ -50,9 +50,9 @@ object DrawableUtils {
     fun getRippleMask(color: Int): Drawable {
         // Eight radii give four corners, each as an x and y pair, so every corner is rounded by 4
         // px. The null inset and inner radii produce a filled shape, suitable as a ripple mask.
-        val r = FloatArray(8)
-        Arrays.fill(r, 4f)
-        val shape = RoundRectShape(r, null, null)
+        val radii = FloatArray(8)
+        Arrays.fill(radii, 4f)
+        val shape = RoundRectShape(radii, null, null)
         val shapeDrawable = ShapeDrawable(shape)
         shapeDrawable.paint
                 .color = color
