@@ -70,9 +70,9 @@ public class CalendarDelegate extends FragmentDelegate {
     private void registerCalendarObserver() {
         // The observer's Handler needs a Looper; on a thread without one no observer is registered
         // and calendar changes go unnoticed.
-        Looper l = Looper.myLooper();
-        if (l != null) {
-            calendarObserver = new CalendarObserver(new Handler(l));
+        Looper looper = Looper.myLooper();
+        if (looper != null) {
+            calendarObserver = new CalendarObserver(new Handler(looper));
             contentResolver.registerContentObserver(CalendarManager.EVENTS_URI, false, calendarObserver);
         }
     }
