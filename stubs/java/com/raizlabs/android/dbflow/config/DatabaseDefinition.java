@@ -18,9 +18,9 @@ import java.util.TreeMap;
 
 /**
  * The file is getDatabaseName() + ".db". A new file gets every table from its adapter's creation
- * query, then the migrations of versions 1 to getDatabaseVersion(). Opening a file of an older
- * version runs the creation queries (IF NOT EXISTS keeps present tables) and then the migrations
- * above the stored version, in ascending version order.
+ * query and runs no migration. Opening a file of an older version runs the creation queries (IF NOT
+ * EXISTS keeps present tables) and then the migrations above the stored version, in ascending
+ * version order.
  */
 public abstract class DatabaseDefinition {
 

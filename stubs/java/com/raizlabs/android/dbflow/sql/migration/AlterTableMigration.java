@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Subclasses call addColumn() in onPreMigrate(). A column the table already has is skipped, as on
- * a new database, whose tables are created with their current columns before migrations run.
+ * Subclasses call addColumn() in onPreMigrate(). A column the table already has is skipped: a table
+ * that an older file lacks is created with its current columns before the migrations run.
  */
 public class AlterTableMigration<T> extends BaseMigration {
 

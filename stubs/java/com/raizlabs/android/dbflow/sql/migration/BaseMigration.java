@@ -11,6 +11,6 @@ public abstract class BaseMigration {
         // Most steps need no preparation.
     }
 
-    /** Runs on the database being opened, inside the transaction of its creation or upgrade. */
+    /** Runs on the database being opened, inside the transaction of its upgrade. */
     public abstract void migrate(DatabaseWrapper database);
 }
