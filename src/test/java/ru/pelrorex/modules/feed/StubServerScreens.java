@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the feed and comments screen tests share: the API stand-in the app is pointed at, signing in
- * as the login screen does, and waiting on the main looper for what the server sends.
+ * What the screen tests share: the API stand-in the app is pointed at, signing in as the login
+ * screen does, and waiting on the main looper for what the server sends.
  */
 public final class StubServerScreens {
     private static StubServer server;

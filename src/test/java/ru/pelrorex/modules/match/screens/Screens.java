@@ -20,7 +20,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the match part's screens as the app starts them, against the API stand-in. */
+/** Runs the match module's screens as the app starts them, against the API stand-in. */
 final class Screens {
     static StubServer server;
 
