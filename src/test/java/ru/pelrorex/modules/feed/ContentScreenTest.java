@@ -116,7 +116,7 @@ public class ContentScreenTest {
 
         shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link);
 
-        Intent picture = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent picture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         UrlImageActivity viewer = Robolectric.buildActivity(UrlImageActivity.class, picture).setup().get();
         ImageView image = viewer.findViewById(R.id.image);
         await("the picture", () -> image.getDrawable() != null);

@@ -84,7 +84,7 @@ public class FeedListsScreenTest {
 
         listRowOf(root, "Cup final date confirmed", row -> true).performClick();
 
-        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         await("the page", () -> shows(page.findViewById(android.R.id.content), "Cup final date confirmed"));

@@ -126,7 +126,7 @@ public class SidebarDelegateTest {
         matchCenter.getOnDrawerItemClickListener().onItemClick(null, 2, matchCenter);
 
         assertEquals("match_center", shown.get(shown.size() - 1));
-        assertEquals(3L, (long) preferences.getAdapter().get("prefs_sidebar_item_id", -1L));
+        assertEquals(3L, preferences.getAdapter().get("prefs_sidebar_item_id", -1L));
 
         // the next start shows the saved choice
         shown.clear();
