@@ -24,8 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class FeedHtmlHelperTest {
 
     private static Document page(String content, boolean online) {
-        String html = FeedHtmlHelper.createFeedContentHtml(RuntimeEnvironment.getApplication(), content, online, 17);
-        return Jsoup.parse(html);
+        return Jsoup.parse(FeedHtmlHelper.createFeedContentHtml(RuntimeEnvironment.getApplication(), content, online, 17));
     }
 
     @Test
