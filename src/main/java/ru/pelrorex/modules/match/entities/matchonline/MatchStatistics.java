@@ -58,7 +58,7 @@ public class MatchStatistics implements Parcelable {
             int index = in.readInt();
             // The null key written as -1 is restored as a null key; ordinals depend on StatType
             // order, as with MatchStatus.
-            this.map.put(index == -1 ? null : StatType.values()[index], (MatchStatistic)in.readParcelable(MatchStatistic.class.getClassLoader()));
+            this.map.put(index == -1 ? null : StatType.values()[index], in.readParcelable(MatchStatistic.class.getClassLoader()));
         }
     }
 

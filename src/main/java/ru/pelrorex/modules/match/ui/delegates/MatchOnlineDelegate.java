@@ -535,7 +535,7 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
         // The start time of the last history row is used as the paging cursor. If the last item is
         // not a history row, no request is made, and loading stays true until moreHistoryMarches
         // runs.
-        Item lastItem = (Item) adapter.getItem(adapter.getItemCount() - 1);
+        Item lastItem = adapter.getItem(adapter.getItemCount() - 1);
         if (lastItem instanceof HistoryMatchItem) {
             Long start = ((HistoryMatchItem) lastItem).getMatch().getStart();
             int limit = 10;

@@ -67,7 +67,7 @@ public class MatchHeaderAnimationController {
         scrollDy = scrollDy < 0 ? 0 : scrollDy;
         // Clamped to [0, 1]: 0 is the expanded header, 1 the fully collapsed one. With maxDy 400
         // px and scrollDy 100 the factor is 0.25.
-        float phaseStateFactor = (float) scrollDy / (float) maxDy;
+        float phaseStateFactor = (float) scrollDy / maxDy;
 
         // Skips the work when the factor is unchanged, such as when scrolling stays past maxDy.
         // This needs lastPhaseStateFactor to be updated only after all the animate steps run.

@@ -138,7 +138,7 @@ public class MatchChatFragment extends BaseMatchFragment
         // visible effect once this line runs.
         recyclerView.setItemAnimator(null);
 
-        sendMessageView = (SendMessageView) Views.find(view, R.id.chat_message_view);
+        sendMessageView = Views.find(view, R.id.chat_message_view);
         sendMessageView.setCallback(this);
 
         goalDelegate.onCreateView(layoutManager);

@@ -227,7 +227,7 @@ public class MatchLineUpFragment extends BaseMatchFragment
     @Override
     protected void inject(Injector injector) {
         MatchComponent matchComponent = injector.component();
-        matchComponent.inject((MatchLineUpFragment) this);
+        matchComponent.inject(this);
     }
 
     @Override

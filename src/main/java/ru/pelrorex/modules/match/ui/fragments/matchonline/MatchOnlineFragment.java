@@ -284,8 +284,8 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
 
             dialog.setContentView(notificationsDialog);
             dialog.setCancelable(false);
-            final Button prefsButton = (Button) notificationsDialog.findViewById(R.id.button_prefs);
-            final Button closeButton = (Button) notificationsDialog.findViewById(R.id.button_close);
+            final Button prefsButton = notificationsDialog.findViewById(R.id.button_prefs);
+            final Button closeButton = notificationsDialog.findViewById(R.id.button_close);
             prefsButton.setOnClickListener(view -> {
                 // Always true here, as the captured value is checked again from inside the branch
                 // where it is false.

@@ -410,7 +410,7 @@ public class PlayerFeedFragment extends BaseFragment {
     private void initFAB() {
         // The FAB belongs to the hosting activity, not to this fragment's layout. The later null
         // checks come after fab is already dereferenced.
-        fab = (FloatingActionButton) Views.find(getActivity(), R.id.fab);
+        fab = Views.find(getActivity(), R.id.fab);
         fab.setRippleColor(ContextCompat.getColor(getActivity(), R.color.white50));
         if (ApplicationType.ETALON_TEAM == applicationConfig.applicationType) {
             fab.setVisibility(View.GONE);

@@ -239,9 +239,9 @@ public class TeamTabFragment extends BaseFragment {
 
         // The pager and tabs are looked up in the activity, not in this fragment's view, so the
         // host layout must provide both ids.
-        viewPager = (ViewPager) Views.find(getActivity(), R.id.pager);
+        viewPager = Views.find(getActivity(), R.id.pager);
         delegate.setViewPager(viewPager);
-        tabs = (TabLayout) Views.find(getActivity(), R.id.tabs);
+        tabs = Views.find(getActivity(), R.id.tabs);
 
         delegate.initTabsAndPager(delegate.buildAdapter(fragments, getChildFragmentManager(), getResources(), titleIds),
                 isWide, tabs, tabSelection);

@@ -160,7 +160,7 @@ public class TournamentCalendarNestedFragment extends BaseFragment {
 			abortDueWrongParams();
 			return;
 		}
-		params = (TournamentStatsParams) getArguments().getParcelable("arg_params");
+		params = getArguments().getParcelable("arg_params");
 		matchType = getArguments().getString("match_type");
 
 		adapter = new TournamentCalendarAdapter(getActivity(), adapterCallback);

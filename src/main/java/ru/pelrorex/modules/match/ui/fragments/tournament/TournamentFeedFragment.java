@@ -447,7 +447,7 @@ public class TournamentFeedFragment extends BaseFragment {
 
         // The FAB belongs to the host activity, not to this fragment's layout. The activity must
         // contain R.id.fab, or the next line throws.
-        fab = (FloatingActionButton) Views.find(getActivity(), R.id.fab);
+        fab = Views.find(getActivity(), R.id.fab);
         fab.setRippleColor(ContextCompat.getColor(getActivity(), R.color.white50));
     }
 

@@ -160,9 +160,9 @@ public class TournamentTabFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Looks the views up in the Activity, not in this fragment's view, so the pager and tabs
         // ids must exist in the host layout.
-        viewPager = (ViewPager) Views.find(getActivity(), R.id.pager);
+        viewPager = Views.find(getActivity(), R.id.pager);
         delegate.setViewPager(viewPager);
-        tabs = (TabLayout) Views.find(getActivity(), R.id.tabs);
+        tabs = Views.find(getActivity(), R.id.tabs);
 
         delegate.initTabsAndPager(delegate.buildAdapter(fragments, getChildFragmentManager(), getResources(), titleIds),
                 isWide, tabs, tabId);

@@ -207,7 +207,7 @@ public class ChatListDelegate implements BaseAdapter.OnItemClickListener, MatchC
             // Loads more once the first visible item is within 20 of the top; the loading flag
             // keeps it to one request at a time.
             if (canLoadNext && !loading && (firstVisibleItem - 20 <= 0)) {
-                loadMoreChatMessages(((TimestampItem) adapter.getItem(0)).getTimestamp());
+                loadMoreChatMessages(adapter.getItem(0).getTimestamp());
 
                 // The progress row is added after a post and only while loading, so a page that
                 // arrives fast does not get a spinner left behind.
