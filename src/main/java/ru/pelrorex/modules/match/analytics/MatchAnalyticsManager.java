@@ -12,8 +12,6 @@ public final class MatchAnalyticsManager {
             final String gaScreenName, final String appmetricaScreenName, final String sortType
     ) {
         String matchSort = "match_sort";
-        // The event name is the sortType passed in, unchanged.
-        String sortTypeCamel = sortType;
         // Locale.US keeps the output the same on every device locale. For example, sortType "time"
         // gives {"match": {"sort": "time"}}.
         String eventParameters = String.format(Locale.US, "{\"match\": {\"sort\": \"%1$s\"}}", sortType);
@@ -21,7 +19,7 @@ public final class MatchAnalyticsManager {
                 .setAppmetricaScreenName(appmetricaScreenName)
                 .setGaScreenName(gaScreenName)
                 .setEventCategory(matchSort)
-                .setEventName(sortTypeCamel)
+                .setEventName(sortType)
                 .setEventParameters(eventParameters);
     }
 

@@ -66,10 +66,8 @@ public class PlayerCareerCacheManager {
                 .where(PlayerCareerCache_Table.key.eq(key));
         where.and(PlayerCareerCache_Table.id.eq(orderId));
 
-        PlayerCareerCache cache = where
+        return where
                 .querySingle();
-
-        return cache;
     }
 
     public Observable<PlayerCareer> queryPlayerCareerCache(String key) {

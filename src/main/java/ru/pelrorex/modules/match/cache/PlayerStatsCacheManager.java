@@ -64,10 +64,8 @@ public class PlayerStatsCacheManager {
                 .where(PlayerStatsCache_Table.key.eq(key));
         where.and(PlayerStatsCache_Table.id.eq(orderId));
 
-        PlayerStatsCache cache = where
+        return where
                 .querySingle();
-
-        return cache;
     }
 
     public Observable<PlayerStat> queryPlayerStatCache(String key) {

@@ -52,8 +52,7 @@ public class TournamentMatchesCacheMapper {
     private int calculateMonth(TournamentStage.Match match) {
         Calendar matchTime = Calendar.getInstance();
         matchTime.setTimeInMillis(match.getTime() * 1000L);
-        int matchMonth = DateTimeUtils.getMonth(matchTime) + 1;
-        return matchMonth;
+        return DateTimeUtils.getMonth(matchTime) + 1;
     }
 
     private List<TournamentMatchCache> mapMatchesToCache(List<TournamentStage.Match> matches, String stageName) {

@@ -70,8 +70,7 @@ public class TeamMatchCacheManager {
 
         where.andAll(operators);
 
-        List<TeamMatchCache> cache = where.queryList();
-        return cache;
+        return where.queryList();
     }
 
 

@@ -93,8 +93,7 @@ public class TournamentMatchesCacheManager {
             where.orderBy(TournamentMatchCache_Table.time, true);
             where.orderBy(TournamentMatchCache_Table.stageName, true);
 
-            List<TournamentMatchCache> cache = where.queryList();
-            return cache;
+            return where.queryList();
 
         }).map(cache -> mapper.splitIntoStages(cache, stage));
 

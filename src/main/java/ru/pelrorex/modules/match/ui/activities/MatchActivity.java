@@ -365,8 +365,6 @@ public class MatchActivity extends ToolbarActivity
     }
 
     private void load() {
-        MatchOnlineSource source = this.source;
-
         // The progress view shows on subscribe and hides on both success and error, since
         // doOnTerminate covers both.
         source.getItem(new MatchParams(matchId), false).doOnSubscribe(() -> progress.setVisibility(View.VISIBLE))

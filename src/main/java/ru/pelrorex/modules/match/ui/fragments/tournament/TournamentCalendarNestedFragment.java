@@ -217,13 +217,11 @@ public class TournamentCalendarNestedFragment extends BaseFragment {
 
 	private void loadMatches() {
 		// false means cached data may be used; reloadMatches passes true for a pull-to-refresh.
-		Observable<List<Item>> list = source.getList(params, false);
-		load(list);
+		load(source.getList(params, false));
 	}
 
 	private void reloadMatches() {
-		Observable<List<Item>> list = source.getList(params, true);
-		load(list);
+		load(source.getList(params, true));
 	}
 
 	private void load(Observable<List<Item>> list) {
