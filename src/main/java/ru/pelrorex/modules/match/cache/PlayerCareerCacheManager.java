@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.cache;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -88,7 +89,7 @@ public class PlayerCareerCacheManager {
      */
     public boolean expired(String hashPrefs) {
         long lastTime = prefs.get(StringUtils.md5(hashPrefs), 0L);
-        return System.currentTimeMillis() - lastTime >= 60000L; // 1 min
+        return System.currentTimeMillis() - lastTime >= DateUtils.MINUTE_IN_MILLIS;
      }
 
     private void clearCache(String key) {

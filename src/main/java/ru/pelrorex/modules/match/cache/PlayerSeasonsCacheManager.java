@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.cache;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.raizlabs.android.dbflow.sql.language.Select;
 
@@ -76,6 +77,6 @@ public class PlayerSeasonsCacheManager {
     public boolean expired(String hashPrefs) {
         long lastTime = prefs.get(StringUtils.md5(hashPrefs), 0L);
         // 3600000 ms, so seasons are treated as fresh for an hour, longer than the other caches.
-        return System.currentTimeMillis() - lastTime >= 3600000L; // 60 min
+        return System.currentTimeMillis() - lastTime >= DateUtils.HOUR_IN_MILLIS;
      }
 }

@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.cache;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.raizlabs.android.dbflow.sql.language.Select;
 
@@ -69,6 +70,6 @@ public class TeamSeasonsCacheManager {
     public boolean expired(String hashPrefs) {
         long lastTime = prefs.get(StringUtils.md5(hashPrefs), 0L);
         // Unlike the player seasons cache, this window is 1 minute.
-        return System.currentTimeMillis() - lastTime >= 60000L; // 1 min
+        return System.currentTimeMillis() - lastTime >= DateUtils.MINUTE_IN_MILLIS;
      }
 }

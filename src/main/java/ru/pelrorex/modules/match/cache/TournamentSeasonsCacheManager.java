@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.cache;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -59,7 +60,7 @@ public class TournamentSeasonsCacheManager {
     public boolean expired(String hashPrefs) {
         long lastTime = prefs.get(StringUtils.md5(hashPrefs), 0L);
         // Unknown hashPrefs reads as 0 and is treated as expired.
-        return System.currentTimeMillis() - lastTime >= 60000L; // 1 min
+        return System.currentTimeMillis() - lastTime >= DateUtils.MINUTE_IN_MILLIS;
      }
 
     private void clearCache(String key) {

@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.cache;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -70,7 +71,7 @@ public class TournamentTableCacheManager {
      */
     public boolean expired(String type) {
         long lastCacheTime = prefs.get(StringUtils.md5(type), 0l);
-        final long diff = 60000;
+        final long diff = DateUtils.MINUTE_IN_MILLIS;
         // Entries older than one minute (60000 ms) are stale; a timestamp of now minus 60000 is
         // already expired.
         return System.currentTimeMillis() - lastCacheTime >= diff;

@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.cache.match;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -79,7 +80,7 @@ public class TeamMatchCacheManager {
      */
     public boolean expired(long teamId, long seasonId) {
         long lastCacheTime = prefs.get(getPrefsKey(teamId, seasonId), 0l);
-        final long diff = 60000;
+        final long diff = DateUtils.MINUTE_IN_MILLIS;
         return System.currentTimeMillis() - lastCacheTime >= diff;
     }
 

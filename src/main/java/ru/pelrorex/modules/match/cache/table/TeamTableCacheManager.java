@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.cache.table;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -69,7 +70,7 @@ public class TeamTableCacheManager {
      */
     public boolean expired(String id) {
         long lastCacheTime = prefs.get(StringUtils.md5(id), 0l);
-        final long diff = 60000;
+        final long diff = DateUtils.MINUTE_IN_MILLIS;
         return System.currentTimeMillis() - lastCacheTime >= diff;
     }
 

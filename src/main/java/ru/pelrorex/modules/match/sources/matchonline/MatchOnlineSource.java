@@ -1,5 +1,7 @@
 package ru.pelrorex.modules.match.sources.matchonline;
 
+import android.text.format.DateUtils;
+
 import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
@@ -190,7 +192,7 @@ public class MatchOnlineSource extends DataSource<MatchOnline, MatchParams> {
 					long elapsed = System.currentTimeMillis() - startTime;
 					// Integer division drops partial minutes, so 74 minutes 59 seconds still
 					// counts as 74.
-					long minutes = elapsed / 60000;
+					long minutes = elapsed / DateUtils.MINUTE_IN_MILLIS;
 					return minutes >= 75 && mvpVotingEnabled;
 				});
 	}
