@@ -228,7 +228,7 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
                 override fun onPageScrollStateChanged(i: Int) {
                     // Swipe refresh is allowed only while the pager is idle (state 0), so a
                     // horizontal drag between tabs cannot start a vertical refresh.
-                    enableDisableSwipeRefresh(i == 0)
+                    enableDisableSwipeRefresh(i == ViewPager.SCROLL_STATE_IDLE)
                 }
             })
         }
