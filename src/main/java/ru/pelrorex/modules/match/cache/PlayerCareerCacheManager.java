@@ -29,7 +29,7 @@ public class PlayerCareerCacheManager {
         prefs = PreferencesAdapter.forDefault(context);
     }
 
-    public PlayerCareer cache(String key, String hashPrefs, PlayerCareer playerCareerCache, boolean refresh) {
+    public PlayerCareer cache(String key, String hashPrefs, PlayerCareer playerCareer, boolean refresh) {
 
         // A refresh or an entry older than the window wipes every row under this key before the
         // new row is written, so the key then holds only this item.
@@ -37,7 +37,7 @@ public class PlayerCareerCacheManager {
             clearCache(key);
         }
 
-        PlayerCareerCache item = mapper.map(key, playerCareerCache);
+        PlayerCareerCache item = mapper.map(key, playerCareer);
         // The item's own id is looked up under the same key; if a row exists its order id is
         // reused so save overwrites that row rather than adding another.
         long orderId = getOrderIdOfCachedElement(key, item);
@@ -48,7 +48,7 @@ public class PlayerCareerCacheManager {
         // hashPrefs string.
         prefs.put(StringUtils.md5(hashPrefs), System.currentTimeMillis());
 
-        return playerCareerCache;
+        return playerCareer;
     }
 
     // Returns -1 when no element with this key and id is cached yet
@@ -61,11 +61,11 @@ public class PlayerCareerCacheManager {
     /**
      * Matches both key and id; returns null when no such row exists.
      */
-    public PlayerCareerCache queryPlayerCareerCacheElement(String key, long orderId) {
+    public PlayerCareerCache queryPlayerCareerCacheElement(String key, long id) {
         Where<PlayerCareerCache> where = new Select()
                 .from(PlayerCareerCache.class)
                 .where(PlayerCareerCache_Table.key.eq(key));
-        where.and(PlayerCareerCache_Table.id.eq(orderId));
+        where.and(PlayerCareerCache_Table.id.eq(id));
 
         return where
                 .querySingle();

@@ -32,17 +32,17 @@ public class PlayerInfoCacheManager {
      * Same order as the other managers: clear when refreshed or expired, save, then stamp the
      * time.
      */
-    public PlayerInfo cache(String key, String hashPrefs, boolean refresh, PlayerInfo playerInfoCache) {
+    public PlayerInfo cache(String key, String hashPrefs, boolean refresh, PlayerInfo playerInfo) {
 
         if (refresh || expired(hashPrefs)) {
             clearCache(key);
         }
 
         // Saved after any clear, so a refresh leaves exactly this entry under the key.
-        mapper.map(key, playerInfoCache).save();
+        mapper.map(key, playerInfo).save();
         prefs.put(StringUtils.md5(hashPrefs), System.currentTimeMillis());
 
-        return playerInfoCache;
+        return playerInfo;
     }
 
     public Observable<PlayerInfo> queryPlayerInfoCache(String key) {

@@ -29,7 +29,7 @@ public class PlayerStatsCacheManager {
         prefs = PreferencesAdapter.forDefault(context);
     }
 
-    public PlayerStat cache(String key, String hashPrefs, PlayerStat playerStatsCache, boolean refresh) {
+    public PlayerStat cache(String key, String hashPrefs, PlayerStat playerStat, boolean refresh) {
 
         // Clearing by key on refresh or expiry removes all stat rows for it before this one is
         // written.
@@ -37,7 +37,7 @@ public class PlayerStatsCacheManager {
             clearCache(key);
         }
 
-        PlayerStatsCache item = mapper.map(key, playerStatsCache);
+        PlayerStatsCache item = mapper.map(key, playerStat);
         // Reusing a cached row's order id makes save replace that row; -1 means a new row is
         // written.
         long orderId = getOrderIdOfCachedElement(key, item);
@@ -46,7 +46,7 @@ public class PlayerStatsCacheManager {
         item.save();
         prefs.put(StringUtils.md5(hashPrefs), System.currentTimeMillis());
 
-        return playerStatsCache;
+        return playerStat;
     }
 
     // Returns -1 when no element with this key and id is cached yet
@@ -59,11 +59,11 @@ public class PlayerStatsCacheManager {
     /**
      * Null when no row has both this key and this id.
      */
-    public PlayerStatsCache queryPlayerStatCacheElement(String key, long orderId) {
+    public PlayerStatsCache queryPlayerStatCacheElement(String key, long id) {
         Where<PlayerStatsCache> where = new Select()
                 .from(PlayerStatsCache.class)
                 .where(PlayerStatsCache_Table.key.eq(key));
-        where.and(PlayerStatsCache_Table.id.eq(orderId));
+        where.and(PlayerStatsCache_Table.id.eq(id));
 
         return where
                 .querySingle();

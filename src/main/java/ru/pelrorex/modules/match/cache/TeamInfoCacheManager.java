@@ -32,7 +32,7 @@ public class TeamInfoCacheManager {
         prefs = PreferencesAdapter.forDefault(context);
     }
 
-    public TeamInfo cache(String key, String hashPrefs, boolean refresh, TeamInfo subscriptionsCache) {
+    public TeamInfo cache(String key, String hashPrefs, boolean refresh, TeamInfo teamInfo) {
 
         // Clearing here spans three tables, so team info, its matches and the command rows are all
         // dropped together.
@@ -40,10 +40,10 @@ public class TeamInfoCacheManager {
             clearCache(key);
         }
 
-        mapper.map(key, subscriptionsCache).save();
+        mapper.map(key, teamInfo).save();
         prefs.put(StringUtils.md5(hashPrefs), System.currentTimeMillis());
 
-        return subscriptionsCache;
+        return teamInfo;
     }
 
     public Observable<TeamInfo> queryTeamInfoCache(String key) {

@@ -28,17 +28,17 @@ public class TournamentInfoCacheManager {
         prefs = PreferencesAdapter.forDefault(context);
     }
 
-    public TournamentInfo cache(String key, String hashPrefs, boolean refresh, TournamentInfo subscriptionsCache) {
+    public TournamentInfo cache(String key, String hashPrefs, boolean refresh, TournamentInfo tournamentInfo) {
 
         // Refresh or expiry wipes the key before the new info is saved.
         if (refresh || expired(hashPrefs)) {
             clearCache(key);
         }
 
-        mapper.map(key, subscriptionsCache).save();
+        mapper.map(key, tournamentInfo).save();
         prefs.put(StringUtils.md5(hashPrefs), System.currentTimeMillis());
 
-        return subscriptionsCache;
+        return tournamentInfo;
     }
 
     public Observable<TournamentInfo> queryTournamentInfoCache(String key) {

@@ -32,17 +32,17 @@ public class TournamentSeasonsCacheManager {
     /**
      * The whole season list becomes one row under key, tagged with tournamentId.
      */
-    public List<BaseSeason> cacheSeasons(String key, String hashPrefs, boolean refresh, List<BaseSeason> subscriptionsCache, long tournamentId) {
+    public List<BaseSeason> cacheSeasons(String key, String hashPrefs, boolean refresh, List<BaseSeason> seasons, long tournamentId) {
 
         // Clearing first stops an older row for the key from sitting beside the new one.
         if (refresh || expired(hashPrefs)) {
             clearCache(key);
         }
 
-        mapper.map(key, subscriptionsCache, tournamentId).save();
+        mapper.map(key, seasons, tournamentId).save();
         prefs.put(StringUtils.md5(hashPrefs), System.currentTimeMillis());
 
-        return subscriptionsCache;
+        return seasons;
     }
 
     public Observable<List<BaseSeason>> queryTournamentSeasonsCache(String key) {

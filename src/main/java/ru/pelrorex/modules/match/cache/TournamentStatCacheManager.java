@@ -27,13 +27,13 @@ public class TournamentStatCacheManager {
         prefs = PreferencesAdapter.forDefault(context);
     }
 
-    public TournamentStat cacheStat(String key, String hashPrefs, boolean refresh, TournamentStat stat, long tournamentId) {
+    public TournamentStat cacheStat(String key, String hashPrefs, boolean refresh, TournamentStat stat, long seasonId) {
 
         if (refresh || expired(hashPrefs)) {
             clearCache(key);
         }
 
-        mapper.map(key, stat, tournamentId).save();
+        mapper.map(key, stat, seasonId).save();
 
         // The time is stamped under md5(hashPrefs), the same entry that expired reads.
         prefs.put(StringUtils.md5(hashPrefs), System.currentTimeMillis());

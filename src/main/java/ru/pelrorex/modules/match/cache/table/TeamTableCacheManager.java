@@ -68,8 +68,8 @@ public class TeamTableCacheManager {
     /**
      * A missing timestamp reads as 0, so unseen ids are expired; the lifetime is one minute.
      */
-    public boolean expired(String id) {
-        long lastCacheTime = prefs.get(StringUtils.md5(id), 0l);
+    public boolean expired(String cacheTimeKey) {
+        long lastCacheTime = prefs.get(StringUtils.md5(cacheTimeKey), 0l);
         final long diff = DateUtils.MINUTE_IN_MILLIS;
         return System.currentTimeMillis() - lastCacheTime >= diff;
     }
