@@ -132,7 +132,7 @@ public class TournamentMatchesCacheMapper {
      * Expects rows grouped by stage in order; a stage name that reappears later starts a new
      * stage. An empty list throws on the first get, and a null stage name throws on equals.
      */
-    public List<TournamentStage> splitIntoStages(List<TournamentMatchCache> cachedMatches, String club_tournament) {
+    public List<TournamentStage> splitIntoStages(List<TournamentMatchCache> cachedMatches, String matchType) {
         String currentStage = cachedMatches.get(0).getStageName();
         List<TournamentStage> tournamentStages = new ArrayList<>();
         TournamentStage tournamentStage = new TournamentStage();
@@ -147,7 +147,7 @@ public class TournamentMatchesCacheMapper {
                     tournamentStage.setMatches(matches);
                     // For "results" each finished stage goes to the front, reversing stage order;
                     // for other unlisted values the stage is dropped.
-                    switch (club_tournament) {
+                    switch (matchType) {
                         case "results":
                             // finished stages are put in front of the earlier ones
                             tournamentStages.add(0, tournamentStage);
@@ -171,7 +171,7 @@ public class TournamentMatchesCacheMapper {
         // The last stage goes to the front under "results", like the earlier stages, and is
         // appended at the end for every other mode.
         if (tournamentStage.getMatches().size() > 0) {
-            if ("results".equals(club_tournament)) {
+            if ("results".equals(matchType)) {
                 tournamentStages.add(0, tournamentStage);
             } else {
                 tournamentStages.add(tournamentStage);

@@ -125,8 +125,8 @@ public class TournamentCalendarSource extends DataSource<Item, TournamentStatsPa
      * Reads only from the cache and groups the stages by match state.
      */
     public Observable<SparseArray<List<TournamentStage>>> getStagesFromCache(
-            TournamentStatsParams params, String cacheKey) {
-        return matchesCacheManager.queryStages(params, cacheKey)
+            TournamentStatsParams params, String matchType) {
+        return matchesCacheManager.queryStages(params, matchType)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(stages -> Timber.d("Loading from DB"))
                 .map(itemsBuilder::splitByState);

@@ -70,10 +70,10 @@ public class TournamentMatchesCacheManager {
      * Query matches sorted by time and stage name
      *
      * @param params is needed to use in queries, expected tournamentId, seasonId, month is optional
-     * @param stage  is passed to the mapper when splitting matches into stages
+     * @param matchType is passed to the mapper when splitting matches into stages
      * @return list of {@link TournamentStage}
      */
-    public Observable<List<TournamentStage>> queryStages(TournamentStatsParams params, String stage) {
+    public Observable<List<TournamentStage>> queryStages(TournamentStatsParams params, String matchType) {
         List<SQLOperator> operators = new ArrayList<>();
         operators.add(TournamentMatchCache_Table.tournamentId.eq(params.getTournamentId()));
         operators.add(TournamentMatchCache_Table.seasonId.eq(params.getSeasonId()));
@@ -95,7 +95,7 @@ public class TournamentMatchesCacheManager {
 
             return where.queryList();
 
-        }).map(cache -> mapper.splitIntoStages(cache, stage));
+        }).map(cache -> mapper.splitIntoStages(cache, matchType));
 
     }
 
