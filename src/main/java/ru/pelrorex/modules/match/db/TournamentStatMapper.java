@@ -28,39 +28,39 @@ public class TournamentStatMapper {
     }
 
     /**
-     * Turns an API tournament statistic into a cache record keyed by matchId. Every child row also
-     * gets matchId as its key, so all rows for one match share it. A null category array is
+     * Turns an API tournament statistic into a cache record under key. Every child row also
+     * gets the same key, so all rows of one record share it. A null category array is
      * skipped and its cache list stays unset. map(TournamentStatCache) then also leaves that
      * category null, so a missing category survives the round trip as missing. An empty array
      * still gives an empty list, not an unset one.
      */
-    public TournamentStatCache map(String matchId, TournamentStat tournamentStat, long seasonId) {
+    public TournamentStatCache map(String key, TournamentStat tournamentStat, long seasonId) {
         TournamentStatCache tournamentStatCache = new TournamentStatCache();
-        tournamentStatCache.setKey(matchId);
-        // seasonId is kept on the parent record only; child rows carry just matchId.
+        tournamentStatCache.setKey(key);
+        // seasonId is kept on the parent record only; child rows carry just the key.
         tournamentStatCache.setSeasonId(seasonId);
         // The API names goalPasses, bombardier and violation map to the assistant, scorer and foul
         // caches; the other categories keep matching names.
         if (tournamentStat.getGoalPasses() != null) {
-            tournamentStatCache.setAssistantCacheList(createAssistant(tournamentStat.getGoalPasses(), matchId));
+            tournamentStatCache.setAssistantCacheList(createAssistant(tournamentStat.getGoalPasses(), key));
         }
         if (tournamentStat.getBombardier() != null) {
-            tournamentStatCache.setScorerCacheList(createScorerList(tournamentStat.getBombardier(), matchId));
+            tournamentStatCache.setScorerCacheList(createScorerList(tournamentStat.getBombardier(), key));
         }
         if (tournamentStat.getViolation() != null) {
-            tournamentStatCache.setFoulCacheList(createFoulList(tournamentStat.getViolation(), matchId));
+            tournamentStatCache.setFoulCacheList(createFoulList(tournamentStat.getViolation(), key));
         }
         if (tournamentStat.getSave() != null) {
-            tournamentStatCache.setSaveCacheList(createSaveList(tournamentStat.getSave(), matchId));
+            tournamentStatCache.setSaveCacheList(createSaveList(tournamentStat.getSave(), key));
         }
         if (tournamentStat.getTime() != null) {
-            tournamentStatCache.setTimeCacheList(createTimeList(tournamentStat.getTime(), matchId));
+            tournamentStatCache.setTimeCacheList(createTimeList(tournamentStat.getTime(), key));
         }
         if (tournamentStat.getUtility() != null) {
-            tournamentStatCache.setUtilityCacheList(createUtilityList(tournamentStat.getUtility(), matchId));
+            tournamentStatCache.setUtilityCacheList(createUtilityList(tournamentStat.getUtility(), key));
         }
         if (tournamentStat.getWhitewash() != null) {
-            tournamentStatCache.setWhitewashCacheList(createWhitewashList(tournamentStat.getWhitewash(), matchId));
+            tournamentStatCache.setWhitewashCacheList(createWhitewashList(tournamentStat.getWhitewash(), key));
         }
 
         return tournamentStatCache;
@@ -72,7 +72,7 @@ public class TournamentStatMapper {
      * the whole map call. Output order follows input order, so the API's list order is what the
      * cache keeps.
      */
-    private List<WhitewashCache> createWhitewashList(TournamentStat.Whitewash[] whitewashs, String matchId) {
+    private List<WhitewashCache> createWhitewashList(TournamentStat.Whitewash[] whitewashs, String key) {
         List<WhitewashCache> whitewashCaches = new ArrayList<>();
         for (TournamentStat.Whitewash whitewash : whitewashs) {
             WhitewashCache whitewashCache = new WhitewashCache();
@@ -86,7 +86,7 @@ public class TournamentStatMapper {
             whitewashCache.setId(player.getId());
             whitewashCache.setMinutesPlayed(whitewash.getMinutesPlayed());
             whitewashCache.setWhitewashMatch(whitewash.getWhitewashMatch());
-            whitewashCache.setKey(matchId);
+            whitewashCache.setKey(key);
             whitewashCache.setMatches(whitewash.getMatches());
             whitewashCache.setPlace(whitewash.getPlace());
             whitewashCaches.add(whitewashCache);
@@ -94,7 +94,7 @@ public class TournamentStatMapper {
         return whitewashCaches;
     }
 
-    private List<UtilityCache> createUtilityList(TournamentStat.Utility[] utilitys, String matchId) {
+    private List<UtilityCache> createUtilityList(TournamentStat.Utility[] utilitys, String key) {
         List<UtilityCache> utilityCaches = new ArrayList<>();
         for (TournamentStat.Utility utility : utilitys) {
             UtilityCache utilityCache = new UtilityCache();
@@ -108,7 +108,7 @@ public class TournamentStatMapper {
             utilityCache.setId(player.getId());
             utilityCache.setPlusminus(utility.getPlusminus());
             utilityCache.setAvgPlusminus(utility.getAvgPlusminus());
-            utilityCache.setKey(matchId);
+            utilityCache.setKey(key);
             utilityCache.setMatches(utility.getMatches());
             utilityCache.setPlace(utility.getPlace());
             utilityCaches.add(utilityCache);
@@ -116,7 +116,7 @@ public class TournamentStatMapper {
         return utilityCaches;
     }
 
-    private List<TimeCache> createTimeList(TournamentStat.Time[] times, String matchId) {
+    private List<TimeCache> createTimeList(TournamentStat.Time[] times, String key) {
         List<TimeCache> timeCaches = new ArrayList<>();
         for (TournamentStat.Time time : times) {
             TimeCache timeCache = new TimeCache();
@@ -130,7 +130,7 @@ public class TournamentStatMapper {
             timeCache.setNumber(player.getNumber());
             timeCache.setAvgMinutesPlayed(time.getAvgMinutesPlayed());
             timeCache.setMinutesPlayed(time.getMinutesPlayed());
-            timeCache.setKey(matchId);
+            timeCache.setKey(key);
             timeCache.setMatches(time.getMatches());
             timeCache.setPlace(time.getPlace());
             timeCaches.add(timeCache);
@@ -138,7 +138,7 @@ public class TournamentStatMapper {
         return timeCaches;
     }
 
-    private List<SaveCache> createSaveList(TournamentStat.Save[] saves, String matchId) {
+    private List<SaveCache> createSaveList(TournamentStat.Save[] saves, String key) {
         List<SaveCache> saveCaches = new ArrayList<>();
         for (TournamentStat.Save save : saves) {
             SaveCache saveCache = new SaveCache();
@@ -155,7 +155,7 @@ public class TournamentStatMapper {
             // counts here.
             saveCache.setGkPreciseStrikesPercentHk(save.getGkPreciseStrikesPercentHk());
             saveCache.setSaves(save.getSaves());
-            saveCache.setKey(matchId);
+            saveCache.setKey(key);
             saveCache.setMatches(save.getMatches());
             saveCache.setPlace(save.getPlace());
             saveCaches.add(saveCache);
@@ -163,7 +163,7 @@ public class TournamentStatMapper {
         return saveCaches;
     }
 
-    private List<FoulCache> createFoulList(TournamentStat.Foul[] fouls, String matchId) {
+    private List<FoulCache> createFoulList(TournamentStat.Foul[] fouls, String key) {
         List<FoulCache> foulCaches = new ArrayList<>();
         for (TournamentStat.Foul foul : fouls) {
             FoulCache foulCache = new FoulCache();
@@ -181,7 +181,7 @@ public class TournamentStatMapper {
             foulCache.setYellowCards(foul.getYellowCards());
             foulCache.setShtrafTime(foul.getShtrafTime());
             foulCache.setAvgShtrafTime(foul.getAvgShtrafTime());
-            foulCache.setKey(matchId);
+            foulCache.setKey(key);
             foulCache.setMatches(foul.getMatches());
             foulCache.setPlace(foul.getPlace());
             foulCaches.add(foulCache);
@@ -189,7 +189,7 @@ public class TournamentStatMapper {
         return foulCaches;
     }
 
-    private List<ScorerCache> createScorerList(TournamentStat.Scorer[] scorers, String matchId) {
+    private List<ScorerCache> createScorerList(TournamentStat.Scorer[] scorers, String key) {
         List<ScorerCache> scorerCaches = new ArrayList<>();
         for (TournamentStat.Scorer scorer : scorers) {
             ScorerCache scorerCache = new ScorerCache();
@@ -201,7 +201,7 @@ public class TournamentStatMapper {
             scorerCache.setTagId(player.getTagId());
             scorerCache.setNumber(player.getNumber());
             scorerCache.setId(player.getId());
-            scorerCache.setKey(matchId);
+            scorerCache.setKey(key);
             // goalAndPass is stored as given rather than summed from goals and goalPasses, so the
             // cached values match the API even if the source totals differ.
             scorerCache.setGoalAndPass(scorer.getGoalAndPass());
@@ -217,7 +217,7 @@ public class TournamentStatMapper {
         return scorerCaches;
     }
 
-    private List<AssistantCache> createAssistant(TournamentStat.Assistant[] assistants, String matchId) {
+    private List<AssistantCache> createAssistant(TournamentStat.Assistant[] assistants, String key) {
         List<AssistantCache> assistantCacheList = new ArrayList<>();
         for (TournamentStat.Assistant assistant : assistants) {
             AssistantCache assistantCache = new AssistantCache();
@@ -230,7 +230,7 @@ public class TournamentStatMapper {
             assistantCache.setTagId(player.getTagId());
             assistantCache.setNumber(player.getNumber());
             assistantCache.setGoalPasses(assistant.getGoalPasses());
-            assistantCache.setKey(matchId);
+            assistantCache.setKey(key);
             assistantCache.setMatches(assistant.getMatches());
             assistantCache.setPlace(assistant.getPlace());
 
@@ -344,21 +344,21 @@ public class TournamentStatMapper {
     }
 
     private TournamentStat.Time[] createTimeStat(List<TimeCache> timeStatCacheList) {
-        TournamentStat.Time[] time = new TournamentStat.Time[timeStatCacheList.size()];
+        TournamentStat.Time[] times = new TournamentStat.Time[timeStatCacheList.size()];
         for (int i = 0; i < timeStatCacheList.size(); i++) {
-            TournamentStat.Time t = new TournamentStat.Time();
+            TournamentStat.Time time = new TournamentStat.Time();
             TimeCache timeCache = timeStatCacheList.get(i);
-            t.setPlayer(createPlayerStat(timeCache.getFlagIds(), timeCache.getFlagCountries(),
+            time.setPlayer(createPlayerStat(timeCache.getFlagIds(), timeCache.getFlagCountries(),
                     timeCache.getAvatar(), timeCache.getName(), timeCache.getNumber(), timeCache.getTagId(),
                     timeCache.getTeamName(), timeCache.getId()));
-            t.setMatches(timeCache.getMatches());
-            t.setPlace(timeCache.getPlace());
+            time.setMatches(timeCache.getMatches());
+            time.setPlace(timeCache.getPlace());
 
-            t.setAvgMinutesPlayed(timeCache.getAvgMinutesPlayed());
-            t.setMinutesPlayed(timeCache.getMinutesPlayed());
-            time[i] = t;
+            time.setAvgMinutesPlayed(timeCache.getAvgMinutesPlayed());
+            time.setMinutesPlayed(timeCache.getMinutesPlayed());
+            times[i] = time;
         }
-        return time;
+        return times;
     }
 
     private TournamentStat.Save[] createSaveStat(List<SaveCache> saveCacheList) {
@@ -408,15 +408,15 @@ public class TournamentStatMapper {
         TournamentStat.Foul[] fouls = new TournamentStat.Foul[foulCacheList.size()];
         for (int i = 0; i < foulCacheList.size(); i++) {
             TournamentStat.Foul foul = new TournamentStat.Foul();
-            FoulCache f = foulCacheList.get(i);
-            foul.setPlayer(createPlayerStat(f.getFlagIdes(), f.getFlagCounries(),
-                    f.getAvatar(), f.getName(), f.getNumber(), f.getTagId(), f.getTeamName(), f.getId()));
-            foul.setMatches(f.getMatches());
-            foul.setAvgShtrafTime(f.getAvgShtrafTime());
-            foul.setRedCards(f.getRedCards());
-            foul.setYellowCards(f.getYellowCards());
-            foul.setShtrafTime(f.getShtrafTime());
-            foul.setPlace(f.getPlace());
+            FoulCache foulCache = foulCacheList.get(i);
+            foul.setPlayer(createPlayerStat(foulCache.getFlagIdes(), foulCache.getFlagCounries(),
+                    foulCache.getAvatar(), foulCache.getName(), foulCache.getNumber(), foulCache.getTagId(), foulCache.getTeamName(), foulCache.getId()));
+            foul.setMatches(foulCache.getMatches());
+            foul.setAvgShtrafTime(foulCache.getAvgShtrafTime());
+            foul.setRedCards(foulCache.getRedCards());
+            foul.setYellowCards(foulCache.getYellowCards());
+            foul.setShtrafTime(foulCache.getShtrafTime());
+            foul.setPlace(foulCache.getPlace());
             fouls[i] = foul;
         }
         return fouls;
