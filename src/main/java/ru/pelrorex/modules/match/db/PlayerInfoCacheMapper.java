@@ -35,9 +35,9 @@ public class PlayerInfoCacheMapper  {
             flagsIds.add(Integer.toString(playerInfo.getFlag()[i].getFlagId()));
             flagCountriesArray.add(playerInfo.getFlag()[i].getCountry());
         }
-        List<String> TournamentTypesArray = new ArrayList<>();
+        List<String> tournamentTypes = new ArrayList<>();
         for (int i=0; i< playerInfo.getTournamentTypes().length; i++){
-            TournamentTypesArray.add(Integer.toString(playerInfo.getTournamentTypes()[i]));
+            tournamentTypes.add(Integer.toString(playerInfo.getTournamentTypes()[i]));
         }
 
         playerInfoCache.setAltName(playerInfo.getAltName());
@@ -48,7 +48,7 @@ public class PlayerInfoCacheMapper  {
         playerInfoCache.setBirthDate(playerInfo.getBirthDate());
         playerInfoCache.setFlagIds(flagsIds);
         playerInfoCache.setFlagCountries(flagCountriesArray);
-        playerInfoCache.setTournamentTypes(TournamentTypesArray);
+        playerInfoCache.setTournamentTypes(tournamentTypes);
         playerInfoCache.setHeight(playerInfo.getHeight());
         playerInfoCache.setKey(key);
         playerInfoCache.setName(playerInfo.getName());
@@ -78,15 +78,15 @@ public class PlayerInfoCacheMapper  {
                 playerInfoCache.setTagIdTeam(teamClub.getTagId());
                 playerInfoCache.setTagUrlTeam(teamClub.getTagUrl());
             }else if (playerInfo.getTeams().getNational() != null) {
-                PlayerInfo.Team teamClub = playerInfo.getTeams().getNational()[0];
-                playerInfoCache.setAmpluaTeam(teamClub.getAmplua());
-                playerInfoCache.setLogoTeam(teamClub.getLogo());
-                playerInfoCache.setNameTeam(teamClub.getName());
-                playerInfoCache.setAmpluaIdTeam(teamClub.getAmpluaId());
-                playerInfoCache.setBigLogoTeam(teamClub.getBigLogo());
-                playerInfoCache.setNameLatinTeam(teamClub.getNameLatin());
-                playerInfoCache.setTagIdTeam(teamClub.getTagId());
-                playerInfoCache.setTagUrlTeam(teamClub.getTagUrl());
+                PlayerInfo.Team nationalTeam = playerInfo.getTeams().getNational()[0];
+                playerInfoCache.setAmpluaTeam(nationalTeam.getAmplua());
+                playerInfoCache.setLogoTeam(nationalTeam.getLogo());
+                playerInfoCache.setNameTeam(nationalTeam.getName());
+                playerInfoCache.setAmpluaIdTeam(nationalTeam.getAmpluaId());
+                playerInfoCache.setBigLogoTeam(nationalTeam.getBigLogo());
+                playerInfoCache.setNameLatinTeam(nationalTeam.getNameLatin());
+                playerInfoCache.setTagIdTeam(nationalTeam.getTagId());
+                playerInfoCache.setTagUrlTeam(nationalTeam.getTagUrl());
             }
         }
         // Goals are written twice. The second write stores the same value, so it changes nothing.

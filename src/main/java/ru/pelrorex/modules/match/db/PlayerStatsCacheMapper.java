@@ -80,27 +80,27 @@ public class PlayerStatsCacheMapper {
     public PlayerStat map(PlayerStatsCache playerStatsCache){
             PlayerStat playerStat = new PlayerStat();
         // Sized from the cached list, so an empty list gives an empty array.
-        PlayerStat.Match[] parray = new PlayerStat.Match[playerStatsCache.getMatch().size()];
+        PlayerStat.Match[] matches = new PlayerStat.Match[playerStatsCache.getMatch().size()];
             for  (int i=0; i< playerStatsCache.getMatch().size(); i++) {
-                PlayerStat.Match match1 = new PlayerStat.Match();
-                match1.setId(playerStatsCache.getMatch().get(i).getId());
-                match1.setBaseUrl(playerStatsCache.getMatch().get(i).getBaseUrl());
-                match1.setDate(playerStatsCache.getMatch().get(i).getDate());
-                match1.setFirstTeamFlagCountry(playerStatsCache.getMatch().get(i).getFirstTeamFlagCountry());
-                match1.setFirstTeamFlagId(playerStatsCache.getMatch().get(i).getFirstTeamFlagId());
-                match1.setFirstTeamGoal(playerStatsCache.getMatch().get(i).getFirstTeamGoal());
-                match1.setFirstTeamId(playerStatsCache.getMatch().get(i).getFirstTeamId());
-                match1.setMinuteFinished(playerStatsCache.getMatch().get(i).getMinuteFinished());
-                match1.setMinuteStarted(playerStatsCache.getMatch().get(i).getMinuteStarted());
-                match1.setSecondTeamFlagCountry(playerStatsCache.getMatch().get(i).getSecondTeamFlagCountry());
-                match1.setFirstTeamName(playerStatsCache.getMatch().get(i).getFirstTeamName());
-                match1.setSecondTeamGoal(playerStatsCache.getMatch().get(i).getSecondTeamGoal());
-                match1.setSecondTeamFlagId(playerStatsCache.getMatch().get(i).getSecondTeamFlagId());
-                match1.setSecondTeamId(playerStatsCache.getMatch().get(i).getSecondTeamId());
-                match1.setSecondTeamName(playerStatsCache.getMatch().get(i).getSecondTeamName());
-                parray[i] = match1;
+                PlayerStat.Match match = new PlayerStat.Match();
+                match.setId(playerStatsCache.getMatch().get(i).getId());
+                match.setBaseUrl(playerStatsCache.getMatch().get(i).getBaseUrl());
+                match.setDate(playerStatsCache.getMatch().get(i).getDate());
+                match.setFirstTeamFlagCountry(playerStatsCache.getMatch().get(i).getFirstTeamFlagCountry());
+                match.setFirstTeamFlagId(playerStatsCache.getMatch().get(i).getFirstTeamFlagId());
+                match.setFirstTeamGoal(playerStatsCache.getMatch().get(i).getFirstTeamGoal());
+                match.setFirstTeamId(playerStatsCache.getMatch().get(i).getFirstTeamId());
+                match.setMinuteFinished(playerStatsCache.getMatch().get(i).getMinuteFinished());
+                match.setMinuteStarted(playerStatsCache.getMatch().get(i).getMinuteStarted());
+                match.setSecondTeamFlagCountry(playerStatsCache.getMatch().get(i).getSecondTeamFlagCountry());
+                match.setFirstTeamName(playerStatsCache.getMatch().get(i).getFirstTeamName());
+                match.setSecondTeamGoal(playerStatsCache.getMatch().get(i).getSecondTeamGoal());
+                match.setSecondTeamFlagId(playerStatsCache.getMatch().get(i).getSecondTeamFlagId());
+                match.setSecondTeamId(playerStatsCache.getMatch().get(i).getSecondTeamId());
+                match.setSecondTeamName(playerStatsCache.getMatch().get(i).getSecondTeamName());
+                matches[i] = match;
             }
-        playerStat.setMatches(parray);
+        playerStat.setMatches(matches);
         PlayerStat.Stat allStat = new PlayerStat.Stat();
           allStat.setYellowCards(playerStatsCache.getYellowCards());
           allStat.setGoalAndPass(playerStatsCache.getGoalAndPass());

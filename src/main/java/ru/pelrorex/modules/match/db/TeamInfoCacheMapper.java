@@ -119,16 +119,16 @@ public class TeamInfoCacheMapper {
      * A null team on a match throws here; the reverse mapping tolerates null and returns an empty
      * command instead.
      */
-    private CommandCache mapTeam(MatchCommand c, String key) {
+    private CommandCache mapTeam(MatchCommand command, String key) {
         CommandCache commandCache = new CommandCache();
         commandCache.setKey(key);
-        commandCache.setTagId(c.getTagId());
-        commandCache.setName(c.getName());
-        commandCache.setScore(c.getScore());
-        commandCache.setLogo(c.getLogo());
+        commandCache.setTagId(command.getTagId());
+        commandCache.setName(command.getName());
+        commandCache.setScore(command.getScore());
+        commandCache.setLogo(command.getLogo());
         // The penalty flag is stored as 1 or 0 and read back as true only for exactly 1.
-        commandCache.setPenaltyWin(c.isPenaltyWin() ? 1 : 0);
-        commandCache.setPenaltyScore(c.getPenaltyScore());
+        commandCache.setPenaltyWin(command.isPenaltyWin() ? 1 : 0);
+        commandCache.setPenaltyScore(command.getPenaltyScore());
         return commandCache;
     }
 

@@ -58,13 +58,13 @@ public class TeamSeasonsMapper {
     }
 
 
-    public List<TeamSeason> mapSeasons(List<TeamSeasonCache> teamSeasonCache) {
-        List<TeamSeason> seasons = new ArrayList<>(teamSeasonCache.size());
-        for (TeamSeasonCache teamSeason : teamSeasonCache) {
+    public List<TeamSeason> mapSeasons(List<TeamSeasonCache> seasonCaches) {
+        List<TeamSeason> seasons = new ArrayList<>(seasonCaches.size());
+        for (TeamSeasonCache seasonCache : seasonCaches) {
             TeamSeason season = new TeamSeason();
-            season.setId(teamSeason.getId());
-            season.setName(teamSeason.getName());
-            season.setTournaments(mapTournaments(teamSeason.getTournaments()));
+            season.setId(seasonCache.getId());
+            season.setName(seasonCache.getName());
+            season.setTournaments(mapTournaments(seasonCache.getTournaments()));
             seasons.add(season);
         }
         return seasons;
@@ -80,10 +80,10 @@ public class TeamSeasonsMapper {
 
         List<TeamSeason.TeamSeasonTournament> tournaments = new ArrayList<>(cache.size());
         for (TeamSeasonTournamentCache tournament : cache) {
-            TeamSeason.TeamSeasonTournament tournament1 = new TeamSeason.TeamSeasonTournament();
-            tournament1.setId(tournament.getId());
-            tournament1.setName(tournament.getName());
-            tournaments.add(tournament1);
+            TeamSeason.TeamSeasonTournament seasonTournament = new TeamSeason.TeamSeasonTournament();
+            seasonTournament.setId(tournament.getId());
+            seasonTournament.setName(tournament.getName());
+            tournaments.add(seasonTournament);
         }
         return tournaments;
     }
