@@ -38,15 +38,15 @@ import rx.Observable;
  */
 public class TeamFeedSource extends AbstractFeedDataSource<TeamFeedParams> {
 
-    private final TeamInfoCacheManager matchCacheManager;
+    private final TeamInfoCacheManager teamInfoCacheManager;
     private final TeamApi teamApi;
     private final FeedApi api;
     private final FavoritesManager favoritesManager;
     private final CalendarManager calendarManager;
 
-    public TeamFeedSource(FeedApi api, TeamApi teamApi, FeedItemBuilder itemBuilder, FeedCacheManager cacheManager, TeamInfoCacheManager matchCacheManager, FavoritesManager favoritesManager, CalendarManager calendarManager) {
+    public TeamFeedSource(FeedApi api, TeamApi teamApi, FeedItemBuilder itemBuilder, FeedCacheManager cacheManager, TeamInfoCacheManager teamInfoCacheManager, FavoritesManager favoritesManager, CalendarManager calendarManager) {
         super(itemBuilder, cacheManager);
-        this.matchCacheManager = matchCacheManager;
+        this.teamInfoCacheManager = teamInfoCacheManager;
         this.teamApi = teamApi;
         this.api = api;
         this.favoritesManager = favoritesManager;
@@ -93,9 +93,9 @@ public class TeamFeedSource extends AbstractFeedDataSource<TeamFeedParams> {
         String cacheKey = String.format(Locale.US, "team_info_feed_cache_%d", params.getTeamTagId());
         String preferencesKey = String.format(Locale.US, "key_team_info_last_cache_time_%d", params.getTeamTagId());
 
-        Observable<TeamInfo> httpLoad = teamApi.getInfo(params.getTeamTagId()).map(source -> matchCacheManager.cache(cacheKey, preferencesKey, isForceRefresh, source));
-        Observable<TeamInfo> cacheLoad = matchCacheManager.queryTeamInfoCache(cacheKey).filter(source -> source != null);
-        if (isForceRefresh || matchCacheManager.expired(preferencesKey)) {
+        Observable<TeamInfo> httpLoad = teamApi.getInfo(params.getTeamTagId()).map(source -> teamInfoCacheManager.cache(cacheKey, preferencesKey, isForceRefresh, source));
+        Observable<TeamInfo> cacheLoad = teamInfoCacheManager.queryTeamInfoCache(cacheKey).filter(source -> source != null);
+        if (isForceRefresh || teamInfoCacheManager.expired(preferencesKey)) {
             return httpLoad
                     .compose(RxUtils.applySchedulers())
                     .onErrorResumeNext(throwable -> cacheLoad

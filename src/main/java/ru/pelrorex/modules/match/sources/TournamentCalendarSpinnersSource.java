@@ -98,7 +98,7 @@ public class TournamentCalendarSpinnersSource extends HeaderSpinnersDataSource<T
                         .flatMap(response -> {
                             if (response.getDisabledMonths().isEmpty()) {
                                 return api.getDisabledMonths(params.getTournamentId(), season.getId())
-                                        .map(response1 -> disabledMonthsCacheManager.cache(response1, season.getId()));
+                                        .map(networkResponse -> disabledMonthsCacheManager.cache(networkResponse, season.getId()));
                             } else {
                                 return Observable.just(response);
                             }
