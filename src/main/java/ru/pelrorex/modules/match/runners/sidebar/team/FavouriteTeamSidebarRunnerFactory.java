@@ -32,10 +32,10 @@ public class FavouriteTeamSidebarRunnerFactory implements ISidebarRunnerFactory 
     public IRunner build(SidebarItemConfig config) {
         // The SidebarItemConfig argument is ignored; the result depends only on the current
         // favourites list.
-        return getiRunner();
+        return buildFavouriteTeamRunner();
     }
 
-    private IRunner getiRunner() {
+    private IRunner buildFavouriteTeamRunner() {
         // The argument 2 is passed to getFavorites as is; only the first entry of the returned
         // list is used.
         List<Favorite> favorites = favoritesManager.getFavorites(2);
