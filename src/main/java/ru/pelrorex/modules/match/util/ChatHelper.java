@@ -22,32 +22,32 @@ public class ChatHelper {
      * a copy marked to show a divider. The copy means the item stops being equal to the old one,
      * so DiffUtil sees a content change.
      */
-    public static List<TimestampItem> findChatDividers(List<TimestampItem> ti) {
-        if (CollectionUtils.emptyOrNull(ti)) {
-            return ti;
+    public static List<TimestampItem> findChatDividers(List<TimestampItem> items) {
+        if (CollectionUtils.emptyOrNull(items)) {
+            return items;
         }
 
-        ChatMessageItem cmi;
+        ChatMessageItem messageItem;
         TimestampItem current;
         TimestampItem previous;
 
-        for (int x = 0; x < ti.size() - 1; x++) {
-            previous = ti.get(x);
-            current = ti.get(x + 1);
+        for (int x = 0; x < items.size() - 1; x++) {
+            previous = items.get(x);
+            current = items.get(x + 1);
 
             if (!(previous instanceof ChatMessageItem) && current instanceof ChatMessageItem) {
-                cmi = new ChatMessageItem((ChatMessageItem) current);
-                cmi.setShowDivider(true);
-                ti.set(x + 1, cmi);
+                messageItem = new ChatMessageItem((ChatMessageItem) current);
+                messageItem.setShowDivider(true);
+                items.set(x + 1, messageItem);
             }
         }
 
         // The first item never shows a divider.
-        if (ti.get(0) instanceof DividerItem) {
-            ((DividerItem) ti.get(0)).setShowDivider(false);
+        if (items.get(0) instanceof DividerItem) {
+            ((DividerItem) items.get(0)).setShowDivider(false);
         }
 
-        return ti;
+        return items;
     }
 
     public static List<ChatEventUserVote> loadVotedChatEvents(long matchId) {
@@ -59,9 +59,9 @@ public class ChatHelper {
      */
     public static Long findMatchEndedTime(List<ChatEventMessage> messages) {
         Long result = null;
-        for (ChatEventMessage em : messages) {
-            if (em.getType() == ChatMessageType.FINISHED) {
-                result = em.getTimestamp();
+        for (ChatEventMessage message : messages) {
+            if (message.getType() == ChatMessageType.FINISHED) {
+                result = message.getTimestamp();
                 break;
             }
         }
