@@ -307,11 +307,11 @@ public class MatchActivity extends ToolbarActivity
                     chatIcon.setNewMessages(false);
                     // Stores the cleared flag with the current time so the unread marker stays
                     // off.
-                    ShowChatNewMessages obj = new ShowChatNewMessages();
-                    obj.setMatchId(matchId);
-                    obj.setShow(false);
-                    obj.setTimestamp(System.currentTimeMillis());
-                    obj.save();
+                    ShowChatNewMessages messages = new ShowChatNewMessages();
+                    messages.setMatchId(matchId);
+                    messages.setShow(false);
+                    messages.setTimestamp(System.currentTimeMillis());
+                    messages.save();
                 }
             } else {
                 chatSelected = false;
