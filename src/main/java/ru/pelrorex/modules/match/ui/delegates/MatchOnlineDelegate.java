@@ -175,8 +175,8 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
         this.showImgsHolder = showImgsHolder;
     }
 
-    public void setMatch(MatchOnline vote) {
-        this.match = vote;
+    public void setMatch(MatchOnline match) {
+        this.match = match;
     }
 
     public void onCreateView(View rootView) {
@@ -242,11 +242,11 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
         }
     }
 
-    public void matchState(MatchOnline match, MatchOnlineState matchOnline) {
+    public void matchState(MatchOnline match, MatchOnlineState matchOnlineState) {
         insertOrChangeItem(new MatchHeaderItem(match));
-        insertOrChangeItem(new MatchInfoItem(match, matchOnline));
+        insertOrChangeItem(new MatchInfoItem(match, matchOnlineState));
         if (!match.isStarted()) {
-            insertOrChangeItem(new MatchVoteBarItem(match, matchOnline));
+            insertOrChangeItem(new MatchVoteBarItem(match, matchOnlineState));
         }
     }
 
@@ -267,7 +267,7 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
         insertOrChangeItem(new MatchStatisticsItem(match, matchStatistics, animate));
     }
 
-    public void history(TeamsMatchesHistory history, MatchOnline match, MatchOnlineState matchOnline) {
+    public void history(TeamsMatchesHistory history, MatchOnline match, MatchOnlineState matchOnlineState) {
         // Old history rows are cleared on every call, so a started match ends up with no history
         // rows.
         clearMatchHistoryItems();
@@ -278,8 +278,8 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
 
         // Events count as shown if live messages exist during a live broadcast, or if any event
         // messages exist. This matches the tab conditions in liveEvents.
-        boolean showMatchEvents = match.isBroadcastLive() && !CollectionUtils.emptyOrNull(matchOnline.getLiveMessages());
-        showMatchEvents = showMatchEvents || !CollectionUtils.emptyOrNull(matchOnline.getEventMessages());
+        boolean showMatchEvents = match.isBroadcastLive() && !CollectionUtils.emptyOrNull(matchOnlineState.getLiveMessages());
+        showMatchEvents = showMatchEvents || !CollectionUtils.emptyOrNull(matchOnlineState.getEventMessages());
 
         // show simple history if no match details were fetched
         boolean simpleHistory = !match.isStarted() && !showMatchEvents;
@@ -308,7 +308,7 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
         adapter.notifyDataSetChanged();
     }
 
-    public void moreHistoryMarches(TeamsMatchesHistory history) {
+    public void moreHistoryMatches(TeamsMatchesHistory history) {
         // An empty page ends paging. This must be set before loading is cleared, so the scroll
         // listener does not request again.
         canLoadMoreMatches = !CollectionUtils.emptyOrNull(history.getMatches());
@@ -324,9 +324,9 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
         loading = false;
     }
 
-    public void liveEvents(MatchOnline match, MatchOnlineState matchOnline) {
-        boolean loadedLiveTab = match.isBroadcastLive() && !CollectionUtils.emptyOrNull(matchOnline.getLiveMessages());
-        boolean loadedEventTab = !CollectionUtils.emptyOrNull(matchOnline.getEventMessages());
+    public void liveEvents(MatchOnline match, MatchOnlineState matchOnlineState) {
+        boolean loadedLiveTab = match.isBroadcastLive() && !CollectionUtils.emptyOrNull(matchOnlineState.getLiveMessages());
+        boolean loadedEventTab = !CollectionUtils.emptyOrNull(matchOnlineState.getEventMessages());
 
         if (!loadedLiveTab && !loadedEventTab) {
             return;
@@ -342,7 +342,7 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
         insertOrChangeItem(new MatchMessageTabsItem(match.isBroadcastLive(), eventsSelected));
 
         if (loadedLiveTab) {
-            updateLiveItems(matchOnline.getLiveMessages());
+            updateLiveItems(matchOnlineState.getLiveMessages());
 
             // Only the selected tab's items are swapped into the list. The other tab's cache is
             // still refreshed, so switching tabs later shows current data.
@@ -352,7 +352,7 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
         }
 
         if (loadedEventTab) {
-            updateEventItems(matchOnline.getEventMessages());
+            updateEventItems(matchOnlineState.getEventMessages());
 
             if (eventsSelected) {
                 showEventMessages();
@@ -533,7 +533,7 @@ public class MatchOnlineDelegate implements MatchOnlineAdapter.Callback, BaseAda
         loading = true;
 
         // The start time of the last history row is used as the paging cursor. If the last item is
-        // not a history row, no request is made, and loading stays true until moreHistoryMarches
+        // not a history row, no request is made, and loading stays true until moreHistoryMatches
         // runs.
         Item lastItem = adapter.getItem(adapter.getItemCount() - 1);
         if (lastItem instanceof HistoryMatchItem) {

@@ -255,7 +255,7 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
     }
 
     @Override public void loadMatches(Long lastMatchTimeStamp, int offset) {
-        source.loadMoreMatches(getMatch(), lastMatchTimeStamp, offset).subscribe(delegate::moreHistoryMarches);
+        source.loadMoreMatches(getMatch(), lastMatchTimeStamp, offset).subscribe(delegate::moreHistoryMatches);
     }
 
     @Override public void bindBanner(View view) {
