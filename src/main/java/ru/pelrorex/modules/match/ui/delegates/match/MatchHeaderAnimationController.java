@@ -183,13 +183,12 @@ public class MatchHeaderAnimationController {
         layoutParams.height = (int) (scoreViewHeightNormal * scaleFactorY);
         scoreViewMatchOnline.setLayoutParams(layoutParams);
 
-        // Despite the names, these factors scale the text size, not the alpha, using the same
-        // interpolation as the view sizes.
-        float primaryTextAlphaFactor = (phaseStateFactor * (scoreViewPrimaryTextSizeMinScaleFactor - 1)) + 1;
-        float secondaryTextAlphaFactor = (phaseStateFactor * (scoreViewSecondaryTextSizeMinScaleFactor - 1)) + 1;
+        // These factors scale the text size, using the same interpolation as the view sizes.
+        float primaryTextSizeFactor = (phaseStateFactor * (scoreViewPrimaryTextSizeMinScaleFactor - 1)) + 1;
+        float secondaryTextSizeFactor = (phaseStateFactor * (scoreViewSecondaryTextSizeMinScaleFactor - 1)) + 1;
 
-        float primaryTextSizeValue = scoreViewPrimaryTextSizeNormal * primaryTextAlphaFactor;
-        float secondaryTextSizeValue = scoreViewSecondaryTextSizeNormal * secondaryTextAlphaFactor;
+        float primaryTextSizeValue = scoreViewPrimaryTextSizeNormal * primaryTextSizeFactor;
+        float secondaryTextSizeValue = scoreViewSecondaryTextSizeNormal * secondaryTextSizeFactor;
 
         scoreViewMatchOnline.setPrimaryTextSize(primaryTextSizeValue);
         scoreViewMatchOnline.setSecondaryTextSize(secondaryTextSizeValue);

@@ -170,10 +170,10 @@ public class ChatEventVoteDelegate implements View.OnClickListener {
             AnimatorSet animSetXY = new AnimatorSet();
 
             // Both axes grow to 1.5x and return to 1x over 500 ms.
-            ObjectAnimator y = ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 1.5f, 1f);
-            ObjectAnimator x = ObjectAnimator.ofFloat(imageView, "scaleY", 1f, 1.5f, 1f);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 1.5f, 1f);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(imageView, "scaleY", 1f, 1.5f, 1f);
 
-            animSetXY.play(y).with(x);
+            animSetXY.play(scaleX).with(scaleY);
             animSetXY.setInterpolator(new DecelerateInterpolator(2f));
             animSetXY.setDuration(500);
             animSetXY.start();

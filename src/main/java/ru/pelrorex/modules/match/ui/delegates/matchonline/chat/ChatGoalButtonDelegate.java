@@ -129,7 +129,7 @@ public class ChatGoalButtonDelegate {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Each tick inserts "o" at index 2 of the current text.
             item.setText(StringUtils.insert(item.getText(), "o", 2));
             notifyGoalItemChanged();

@@ -107,11 +107,10 @@ public class ChatListDelegate implements BaseAdapter.OnItemClickListener, MatchC
 
         removeProgressBar();
 
-        // Although it is named oldSize, this holds the size of the inserted page; items are put at
-        // index 0, so the dividers are checked at the page's last index.
-        int oldSize = items.size();
+        // Items are put at index 0, so the dividers are checked at the page's last index.
+        int pageSize = items.size();
         adapter.insertItems(items, 0);
-        adapter.findChatDividers(oldSize - 1, 1);
+        adapter.findChatDividers(pageSize - 1, 1);
         loading = false;
     }
 
