@@ -62,7 +62,7 @@ public abstract class BaseMatchFragment extends BaseFragment {
         BehaviorSubject<Boolean> getMatchOnlineSubject();
         ChatDelegate getChatDelegate();
         void loadMatch();
-        void updateFabState(boolean available);
+        void updateFabState(boolean animate);
         void shareMatchFinished();
         void shareGoal(String url);
     }

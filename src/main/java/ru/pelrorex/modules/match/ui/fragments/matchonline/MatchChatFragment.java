@@ -392,7 +392,7 @@ public class MatchChatFragment extends BaseMatchFragment
 
     private void sendSupportTeamToServer(ChatSupportTeam supportTeam) {
         dataSource.sendSupportTeamTask(supportTeam)
-                .subscribe(aBoolean -> Timber.d("SupportTeam sent successfully"));
+                .subscribe(result -> Timber.d("SupportTeam sent successfully"));
     }
 
     /**
@@ -415,11 +415,11 @@ public class MatchChatFragment extends BaseMatchFragment
     }
 
     @Override
-    public void loadMoreChatMessages(int direction, int currentEventsSize, long lastVisibleEventId) {
+    public void loadMoreChatMessages(int offset, int limit, long minTimestamp) {
         if (!listDelegate.hasData()) {
             showProgress();
         }
-        dataSource.getMoreMessages(matchOnline, direction, currentEventsSize, lastVisibleEventId)
+        dataSource.getMoreMessages(matchOnline, offset, limit, minTimestamp)
                 .subscribe(listDelegate::addItems, Timber::e);
     }
 

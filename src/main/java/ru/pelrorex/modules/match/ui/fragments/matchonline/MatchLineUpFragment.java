@@ -231,7 +231,7 @@ public class MatchLineUpFragment extends BaseMatchFragment
     }
 
     @Override
-    public void startPickMvpActivity(boolean isHometeam) {
+    public void startPickMvpActivity(boolean best) {
         MatchOnline match = getMatch();
         if (match == null) {
             return;
@@ -239,11 +239,11 @@ public class MatchLineUpFragment extends BaseMatchFragment
         Context context = getContext();
         String teamNames = MatchHelper.getTeamNames(context.getResources(),
                 match.getHomeTeam().getName(), match.getGuestTeam().getName());
-        PickMvpActivity.start(context, teamNames, getMatchId(), isHometeam, getSportId());
+        PickMvpActivity.start(context, teamNames, getMatchId(), best, getSportId());
     }
 
     @Override
-    public void startMvpActivity(long playerId, boolean isHometeam) {
+    public void startMvpActivity(long playerId, boolean best) {
         MatchOnline match = getMatch();
         if (match == null) {
             return;
@@ -251,7 +251,7 @@ public class MatchLineUpFragment extends BaseMatchFragment
         Context context = getContext();
         String teamNames = MatchHelper.getTeamNames(context.getResources(),
                 match.getHomeTeam().getName(), match.getGuestTeam().getName());
-        MvpActivity.start(context, teamNames, getMatchId(), playerId, isHometeam, getSportId());
+        MvpActivity.start(context, teamNames, getMatchId(), playerId, best, getSportId());
     }
 
     @Override

@@ -61,8 +61,8 @@ class MatchLineUpHockeyFragment : BaseMatchFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Loading waits until match data is available; a false value does nothing.
-        matchOnlineSubject.compose(unsubscribeOnDestroyView<Boolean>()).subscribe(Action1<Boolean> { aBoolean ->
-            if (aBoolean!!) {
+        matchOnlineSubject.compose(unsubscribeOnDestroyView<Boolean>()).subscribe(Action1<Boolean> { hasMatch ->
+            if (hasMatch!!) {
                 matchOnline = match
 
                 load()

@@ -254,8 +254,8 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
         analytics.track(event);
     }
 
-    @Override public void loadMatches(Long lastMatchTimeStamp, int offset) {
-        source.loadMoreMatches(getMatch(), lastMatchTimeStamp, offset).subscribe(delegate::moreHistoryMatches);
+    @Override public void loadMatches(Long lastMatchTimeStamp, int limit) {
+        source.loadMoreMatches(getMatch(), lastMatchTimeStamp, limit).subscribe(delegate::moreHistoryMatches);
     }
 
     @Override public void bindBanner(View view) {
@@ -264,9 +264,9 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
         }
     }
 
-    @Override public void onGoalShareClicked(String status) {
+    @Override public void onGoalShareClicked(String text) {
         if (callback != null) {
-            callback.shareGoal(status);
+            callback.shareGoal(text);
         }
     }
 
@@ -348,9 +348,9 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
         ToastUtils.show(getActivity(), R.string.toast_voting_error);
     }
 
-    @Override public void setServerMvpPlayers(MvpPlayer team1Player, MvpPlayer team2Player) {
+    @Override public void setServerMvpPlayers(MvpPlayer bestPlayer, MvpPlayer worstPlayer) {
         if (mvpVotePanelDelegate != null) {
-            mvpVotePanelDelegate.setServerPlayers(team1Player, team2Player);
+            mvpVotePanelDelegate.setServerPlayers(bestPlayer, worstPlayer);
         }
     }
 
@@ -360,7 +360,7 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
         }
     }
 
-    @Override public void startPickMvpActivity(boolean votingAvailability) {
+    @Override public void startPickMvpActivity(boolean best) {
         MatchOnline match = getMatch();
         if (match == null) {
             return;
@@ -368,10 +368,10 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
         Context context = getContext();
         PickMvpActivity.start(context, MatchHelper.getTeamNames(context.getResources(),
                 match.getHomeTeam().getName(), match.getGuestTeam().getName()),
-                getMatchId(), votingAvailability, getSportId());
+                getMatchId(), best, getSportId());
     }
 
-    @Override public void startMvpActivity(long playerId, boolean votingAvailability) {
+    @Override public void startMvpActivity(long playerId, boolean best) {
         MatchOnline match = getMatch();
         if (match == null) {
             return;
@@ -379,7 +379,7 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
         Context context = getContext();
         MvpActivity.start(context, MatchHelper.getTeamNames(context.getResources(),
                 match.getHomeTeam().getName(), match.getGuestTeam().getName()),
-                getMatchId(), playerId, votingAvailability, getSportId());
+                getMatchId(), playerId, best, getSportId());
     }
 
     @Override public void onPanelClosed() {

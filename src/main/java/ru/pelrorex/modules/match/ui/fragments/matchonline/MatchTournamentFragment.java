@@ -116,8 +116,8 @@ public class MatchTournamentFragment extends BaseMatchFragment implements MatchT
 		super.onActivityCreated(savedInstanceState);
 		// Every true emission re-reads the match and reloads the table. False emissions are
 		// ignored. The subscription ends with the view, so a new view subscribes once again.
-		getMatchOnlineSubject().compose(unsubscribeOnDestroyView()).subscribe(b -> {
-			if (b) {
+		getMatchOnlineSubject().compose(unsubscribeOnDestroyView()).subscribe(hasMatch -> {
+			if (hasMatch) {
 				matchOnline = getMatch();
 				setSpinnerVisibility();
 				// Must run before load(), because load reads seasonId from this step.
