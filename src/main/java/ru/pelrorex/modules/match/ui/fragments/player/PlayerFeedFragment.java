@@ -148,13 +148,13 @@ public class PlayerFeedFragment extends BaseFragment {
     private PlayerInfo playerInfo;
 
     /**
-     * sectionId is not written to the arguments. playerId is stored under "arg_tag_id" and later
-     * read back both as tagId and as playerId.
+     * playerId is not written to the arguments. tagId is stored under "arg_tag_id" and later read
+     * back both as tagId and as playerId.
      */
-    public static PlayerFeedFragment newInstance(long playerId, long sectionId, boolean canBeSection, boolean isTeamPlayerActivity) {
+    public static PlayerFeedFragment newInstance(long tagId, long playerId, boolean canBeSection, boolean isTeamPlayerActivity) {
         PlayerFeedFragment fragment = new PlayerFeedFragment();
         BundleBuilder builder = new BundleBuilder()
-                .withLong("arg_tag_id", playerId)
+                .withLong("arg_tag_id", tagId)
                 .withBoolean("can_be_section", canBeSection)
                 .withBoolean("is_team_activity", isTeamPlayerActivity);
         fragment.setArguments(builder.build());

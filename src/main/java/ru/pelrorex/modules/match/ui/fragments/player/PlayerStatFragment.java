@@ -111,14 +111,14 @@ public class PlayerStatFragment extends BaseFragment {
 		// bound to another type.
 		playerStatsAndCareerDataSource = (PlayerStatsAndCareerDataSource) dataSourceProvider.getDataSource("player_stats_source");
 		dataSourcePlayer = (PlayerDataSource) dataSourceProvider.getDataSource("player_info_source");
-		Context appContext = getContext();
+		Context context = getContext();
 		// isFull is read here but never used afterwards.
-		isFull = appContext.getResources().getBoolean(R.bool.wide_screen);
+		isFull = context.getResources().getBoolean(R.bool.wide_screen);
 		params = new PlayerParams(tagId);
 		spinnersDelegate.setParams(params)
 				.setSpinnersDataSource(playerSeasonsDataSource)
 				.setOnSpinnersDataChanged(this::onSpinnersSelectionChanged);
-		adapter = new PlayerStatsAdapter(appContext);
+		adapter = new PlayerStatsAdapter(context);
 		delegate = new ListDelegate<>(adapter, this::getPlayerInfo, this::onPlayerClick);
 		// The spinners delegate is set up before the list delegate, so its selection callback has
 		// params and a source to work with.
@@ -160,11 +160,11 @@ public class PlayerStatFragment extends BaseFragment {
 				.compose(unsubscribeOnDestroy())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(pl -> {
-							this.playerInfo = pl;
+				.subscribe(playerInfo -> {
+							this.playerInfo = playerInfo;
 							// Must run before loadStats so the stats source knows the player's
 							// amplua and stat.
-							playerStatsAndCareerDataSource.setAmpluaAndStat(pl.getAmplua(), pl.getStat());
+							playerStatsAndCareerDataSource.setAmpluaAndStat(playerInfo.getAmplua(), playerInfo.getStat());
 							loadStats();
 							shouldShowToast();
 						},

@@ -85,12 +85,12 @@ public class PlayerTabFragment extends BaseFragment {
 	}
 
 	/**
-	 * categoryId is passed to the children as their tag id.
+	 * The tag id is kept under the "arg_category_id" key.
 	 */
-	public static PlayerTabFragment newInstance(long categoryId, long sportId, boolean canBeSection, boolean isTeamActivity, int tabId) {
+	public static PlayerTabFragment newInstance(long tagId, long sportId, boolean canBeSection, boolean isTeamActivity, int tabId) {
 		PlayerTabFragment fragment = new PlayerTabFragment();
 		Bundle args = new BundleBuilder()
-				.withLong("arg_category_id", categoryId)
+				.withLong("arg_category_id", tagId)
 				.withLong("ARG_SPORT_ID", sportId)
 				.withBoolean("can_be_section", canBeSection)
 				.withBoolean("is_team_activity", isTeamActivity)
