@@ -136,8 +136,8 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
     private MatchesTagFeedAdapter adapter;
 
     private Subscription contentSubscription;
-    private Subscription teamSubject;
-    private Subscription feedParamsSubscribtion;
+    private Subscription teamSubscription;
+    private Subscription teamInfoSubscription;
 
     private TeamFeedParams params;
 
@@ -300,7 +300,7 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
 
             // BehaviorSubject replays its latest value, so each resume reloads the feed for the
             // current team even if it has not changed since the last pause.
-            teamSubject = changeTeamSubject.subscribe(this::setTeam, Timber::e);
+            teamSubscription = changeTeamSubject.subscribe(this::setTeam, Timber::e);
         }
     }
 
@@ -308,7 +308,7 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
     public void onPause() {
         // Paired with the subscription in onResume so the team is only swapped while the fragment
         // is visible.
-        RxUtils.safeUnsubscribe(teamSubject);
+        RxUtils.safeUnsubscribe(teamSubscription);
         super.onPause();
     }
 
@@ -327,7 +327,7 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
     public void onDestroy() {
         super.onDestroy();
         // Ends the feed request made by loadFeed or loadMoreFeed; the team-info request in
-        // feedParamsSubscribtion is only replaced, never ended here.
+        // teamInfoSubscription is only replaced, never ended here.
         RxUtils.safeUnsubscribe(contentSubscription);
         calendarDelegate.onDestroy();
         rateDelegate.onDestroy();
@@ -349,11 +349,11 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
         getTeamInfo(this.teamParams, true);
     }
 
-    public void trackCommentsExpand(long ft) {
+    public void trackCommentsExpand(long itemId) {
         // The item id becomes both the event name and the expand value, e.g. id 42 gives name "42"
         // and parameters {"comment": {"expand": "42"}}. Locale.US keeps the digits ASCII.
-        String eventName = String.format(Locale.US, "%1d", ft);
-        String eventParameters = String.format(Locale.US, "{\"comment\": {\"expand\": \"%1$d\"}}", ft);
+        String eventName = String.format(Locale.US, "%1d", itemId);
+        String eventParameters = String.format(Locale.US, "{\"comment\": {\"expand\": \"%1$d\"}}", itemId);
         AnalyticsEvent analyticsEvent = new AnalyticsEvent()
                 .setAppmetricaScreenName(appmetricaScreen)
                 .setGaScreenName(gaScreen)
@@ -477,12 +477,12 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
         }
     };
 
-    private void handleScroll(boolean state) {
+    private void handleScroll(boolean goingDown) {
         // The fab hides while scrolling and returns when scrolling stops, but only in a flagship
         // build, on the team screen, for a favourite team; elsewhere its visibility is left to
         // initFAB.
         if (config.applicationType == ApplicationType.FLAGMAN && isTeamActivity && isFavorite) {
-            if (state) {
+            if (goingDown) {
                 fab.hide();
             } else {
                 fab.show();
@@ -523,9 +523,9 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
     private void getTeamInfo(TeamParams teamParams, boolean isRefresh) {
         // Only one team-info request runs at a time; a newer call drops the earlier result so a
         // slow reply cannot overwrite a newer team.
-        RxUtils.safeUnsubscribe(feedParamsSubscribtion);
+        RxUtils.safeUnsubscribe(teamInfoSubscription);
 
-        feedParamsSubscribtion = dataSource.getTeamInfo(teamParams, isRefresh)
+        teamInfoSubscription = dataSource.getTeamInfo(teamParams, isRefresh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(teamInfo -> {
@@ -567,7 +567,7 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
         delegate.addHeader(item);
     }
 
-    private void loadFeed(boolean isUp) {
+    private void loadFeed(boolean isRefresh) {
 
         RxUtils.safeUnsubscribe(contentSubscription);
         // Offsets reset so a first load or refresh always starts from the top, whatever paging
@@ -575,7 +575,7 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
         params.resetOffsets();
         // No schedulers are set here, so the list is delivered on whatever thread the data source
         // emits on.
-        contentSubscription = dataSource.getList(params, isUp)
+        contentSubscription = dataSource.getList(params, isRefresh)
                 .map(items -> dataSource.appendMatchesToStart(items, params))
                 .subscribe(items -> {
                     trackCalendarEvents(items);

@@ -143,9 +143,9 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
 
         val teamTagId = params!!.teamTagId
         val categoryId = params!!.categoryId
-        val seasonId = spinnersData.secondSpinnerSelectedItemId
-        val tournamentId = spinnersData.firstSpinnerSelectedItemId
-        teamStatsParams = TeamStatsParams(teamTagId, categoryId, seasonId, tournamentId)
+        val tournamentId = spinnersData.secondSpinnerSelectedItemId
+        val seasonId = spinnersData.firstSpinnerSelectedItemId
+        teamStatsParams = TeamStatsParams(teamTagId, categoryId, tournamentId, seasonId)
 
         RxUtils.safeUnsubscribe(teamMatchesSubscription)
         // The previous request is cancelled first, so a slow earlier response cannot overwrite a
@@ -216,19 +216,19 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
             // A new listener is added on every multi-page load without removing earlier ones, so
             // each refresh adds another listener that tracks the same page selection.
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
-                override fun onPageSelected(i: Int) {
-                    getType(i)
+                override fun onPageSelected(position: Int) {
+                    getType(position)
                     getScreenNames()
                     analytics.track(MatchAnalyticsManager.createMatchSortEvent(gaScreen, amScreen, type!!))
                 }
 
-                override fun onPageScrollStateChanged(i: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                     // Swipe refresh is allowed only while the pager is idle (state 0), so a
                     // horizontal drag between tabs cannot start a vertical refresh.
-                    enableDisableSwipeRefresh(i == ViewPager.SCROLL_STATE_IDLE)
+                    enableDisableSwipeRefresh(state == ViewPager.SCROLL_STATE_IDLE)
                 }
             })
         }
@@ -242,10 +242,10 @@ class TeamMatchesFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         ViewUtils.hide(progress)
     }
 
-    private fun getType(i: Int) {
+    private fun getType(position: Int) {
         // Page 0 maps to "old" and every other page to "new". The same mapping feeds the analytics
         // type.
-        type = if (i == 0) "old" else "new"
+        type = if (position == 0) "old" else "new"
     }
 
     private fun enableDisableSwipeRefresh(enabled: Boolean) {

@@ -82,9 +82,9 @@ public class TeamStatsFragment extends BaseFragment {
 		}
 
 		@Override
-		public void bindAd(LinearLayout rlAd) {
+		public void bindAd(LinearLayout adContainer) {
 			if (bannerLoader != null) {
-				bannerLoader.displayBanner(rlAd);
+				bannerLoader.displayBanner(adContainer);
 			}
 		}
 	};
@@ -95,7 +95,7 @@ public class TeamStatsFragment extends BaseFragment {
 	 */
 	private long categoryId;
 	private boolean isTeamActivity;
-	private Subscription teamLineUpSubscription;
+	private Subscription statsSubscription;
 	private TeamStatsParams statsParams;
 	private long tournamentId;
 	private long seasonId;
@@ -228,8 +228,8 @@ public class TeamStatsFragment extends BaseFragment {
 	private void load() {
 		// Any earlier request is cancelled first, so quick spinner changes cannot show stale stats
 		// out of order.
-		RxUtils.safeUnsubscribe(teamLineUpSubscription);
-		teamLineUpSubscription = dataSource.getList(statsParams, false)
+		RxUtils.safeUnsubscribe(statsSubscription);
+		statsSubscription = dataSource.getList(statsParams, false)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(() -> delegate.prepareToLoading())
 				.subscribe(this::showStats, delegate::handleError);

@@ -81,7 +81,7 @@ public class TeamTabFragment extends BaseFragment {
 
     private TabDelegate delegate;
 
-    private Subscription feedParamsSubscribtion;
+    private Subscription teamInfoSubscription;
     private Subscription teamSubscription;
 
     private Favorite favoriteField;
@@ -93,15 +93,15 @@ public class TeamTabFragment extends BaseFragment {
         this.callbackTeamName = callbackTeamName;
     }
 
-    public static TeamTabFragment newInstance(long id, long categoryId, boolean isTourAlive, int mainOnly, boolean isFromTeatmActivity, int tabId, boolean fromRunner) {
+    public static TeamTabFragment newInstance(long tagId, long categoryId, boolean canBeSection, int mainOnly, boolean isTeamActivity, int tabId, boolean fromRunner) {
         TeamTabFragment fragment = new TeamTabFragment();
 
         fragment.setArguments(new BundleBuilder()
-            .withLong("arg_tag_id", id)
+            .withLong("arg_tag_id", tagId)
             .withLong("arg_category_id", categoryId)
-            .withBoolean("can_be_section", isTourAlive)
+            .withBoolean("can_be_section", canBeSection)
             .withInt("arg_main_only", mainOnly)
-            .withBoolean("is_team_activity", isFromTeatmActivity)
+            .withBoolean("is_team_activity", isTeamActivity)
             .withInt("arg_tab_id", tabId)
             .withBoolean("from_runner", fromRunner)
             .build());
@@ -199,8 +199,8 @@ public class TeamTabFragment extends BaseFragment {
     private void getTeamInfo(TeamParams params) {
         // The previous request is dropped first so a slow reply for an older team cannot overwrite
         // a newer one.
-        RxUtils.safeUnsubscribe(feedParamsSubscribtion);
-        feedParamsSubscribtion = dataSource.getTeamInfo(params, false)
+        RxUtils.safeUnsubscribe(teamInfoSubscription);
+        teamInfoSubscription = dataSource.getTeamInfo(params, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(info -> {
@@ -345,7 +345,7 @@ public class TeamTabFragment extends BaseFragment {
         statFragment = null;
         delegate.onDestroy();
         RxUtils.safeUnsubscribe(teamSubscription);
-        RxUtils.safeUnsubscribe(feedParamsSubscribtion);
+        RxUtils.safeUnsubscribe(teamInfoSubscription);
         super.onDestroy();
     }
 

@@ -181,8 +181,8 @@ class TeamTableHockeyFragment : BaseFragment() {
         }) { error -> delegate.handleError(error) }
     }
 
-    private fun showTable(items: MutableList<Item>, bShow: Boolean) {
-        if (bShow)
+    private fun showTable(items: MutableList<Item>, showSecondSpinner: Boolean) {
+        if (showSecondSpinner)
             spinnerRight.visibility = View.VISIBLE
         else
             spinnerRight.visibility = View.INVISIBLE
@@ -190,11 +190,11 @@ class TeamTableHockeyFragment : BaseFragment() {
         // The zero-data view is shown only when the built list is empty or null.
         if (!CollectionUtils.emptyOrNull(items)) {
             items.add(items.size, MoPubBannerItem())
-            var zdv: ZeroDataView? = getView()?.findViewById<ZeroDataView>(R.id.zero_data)
-            zdv?.visibility = View.GONE
+            var zeroDataView: ZeroDataView? = getView()?.findViewById<ZeroDataView>(R.id.zero_data)
+            zeroDataView?.visibility = View.GONE
         } else {
-            var zdv: ZeroDataView? = getView()?.findViewById<ZeroDataView>(R.id.zero_data)
-            zdv?.visibility = View.VISIBLE
+            var zeroDataView: ZeroDataView? = getView()?.findViewById<ZeroDataView>(R.id.zero_data)
+            zeroDataView?.visibility = View.VISIBLE
         }
     }
 
@@ -217,15 +217,15 @@ class TeamTableHockeyFragment : BaseFragment() {
         }
     }
 
-    private fun onTableItemClick(obj: Item) {
+    private fun onTableItemClick(item: Item) {
 
         if (getActivity() != null) {
-            if (obj is TableItem) {
+            if (item is TableItem) {
                 // Table rows open the team with the category id of the table currently requested;
                 // if no table was requested, nothing opens.
-                tableParams?.let { TeamActivity.start(getActivity()!!, obj.tagId.toLong(), it.categoryId, obj.teamName) }
+                tableParams?.let { TeamActivity.start(getActivity()!!, item.tagId.toLong(), it.categoryId, item.teamName) }
             } else {
-                TeamActivity.start(getActivity()!!, obj.getId(), 0)
+                TeamActivity.start(getActivity()!!, item.getId(), 0)
             }
         }
     }
