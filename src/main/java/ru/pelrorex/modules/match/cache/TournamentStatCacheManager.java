@@ -35,7 +35,6 @@ public class TournamentStatCacheManager {
 
         mapper.map(key, stat, seasonId).save();
 
-        // The time is stamped under md5(hashPrefs), the same entry that expired reads.
         prefs.put(StringUtils.md5(hashPrefs), System.currentTimeMillis());
 
         return stat;

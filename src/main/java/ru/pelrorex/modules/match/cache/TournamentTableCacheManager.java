@@ -33,9 +33,6 @@ public class TournamentTableCacheManager {
         prefs = PreferencesAdapter.forDefault(context);
     }
 
-    /**
-     * The write timestamp is stored under the md5 of type, the same entry that expired reads.
-     */
     public TournamentTable cacheTable(String key, String type, boolean forceUpdate, TournamentTable table) {
         // cache
         if (forceUpdate || expired(type)) {

@@ -24,9 +24,6 @@ public class PlayerCareerParams implements Params {
         this.tournamentType = tournamentType;
     }
 
-    /**
-     * This creator builds PlayerCareerParams, reading the fields in the order they are written.
-     */
     public static final Parcelable.Creator<PlayerCareerParams> CREATOR = new Parcelable.Creator<PlayerCareerParams>() {
         @Override
         public PlayerCareerParams createFromParcel(Parcel in) {

@@ -16,9 +16,6 @@ import ru.pelrorex.modules.core.api.sources.params.Params;
 @ToString
 public class PlayerStatsParams implements Params {
 
-    /**
-     * This creator produces PlayerStatsParams, reading the three longs that writeToParcel writes.
-     */
     public static final Parcelable.Creator<PlayerStatsParams> CREATOR = new Parcelable.Creator<PlayerStatsParams>() {
         @Override
         public PlayerStatsParams createFromParcel(Parcel in) {

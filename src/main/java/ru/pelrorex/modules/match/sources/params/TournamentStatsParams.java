@@ -47,9 +47,6 @@ public class TournamentStatsParams implements Params{
         month = in.readInt();
     }
 
-    /**
-     * seasonId and month are written after the other fields, so they survive a Parcel round trip.
-     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(tournamentId);

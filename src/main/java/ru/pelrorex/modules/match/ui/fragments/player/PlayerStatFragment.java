@@ -155,7 +155,6 @@ public class PlayerStatFragment extends BaseFragment {
 		// Only one request runs at a time: a new call drops the old one, and its result is thrown
 		// away.
 		RxUtils.safeUnsubscribe(subscription);
-		// Like loadStats, this chain uses unsubscribeOnDestroy, and the next call also cancels it.
 		subscription = dataSourcePlayer.getPlayerInfo(tagId, false)
 				.compose(unsubscribeOnDestroy())
 				.subscribeOn(Schedulers.io())

@@ -89,10 +89,6 @@ public class TeamStatsFragment extends BaseFragment {
 		}
 	};
 	private MoPubBannerLoader bannerLoader;
-	/**
-	 * These belong to each instance. A second TeamStatsFragment keeps its own values and
-	 * does not change the ones this one uses in onPlayerClick.
-	 */
 	private long categoryId;
 	private boolean isTeamActivity;
 	private Subscription statsSubscription;

@@ -95,7 +95,6 @@ public class TournamentTabFragment extends BaseFragment {
 
         dataSource = (TournamentInfoDataSource) dataSourceProvider.getDataSource("tournament_feed_source2");
 
-        // dataSource is assigned above, so the delegate receives it.
         delegate = new TabDelegate(favoritesManager, dataSource, titleIds, analytics);
         delegate.onCreate(getCompatActivity());
 
