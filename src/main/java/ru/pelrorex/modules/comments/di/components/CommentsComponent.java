@@ -5,9 +5,9 @@ import ru.pelrorex.modules.comments.ui.activities.NewCommentActivity;
 import ru.pelrorex.modules.comments.ui.fragments.CommentsFragment;
 
 public interface CommentsComponent {
-    void inject(CommentsFragment shareFragment);
+    void inject(CommentsFragment commentsFragment);
 
-    void inject(NewCommentActivity shareActivity);
+    void inject(NewCommentActivity newCommentActivity);
 
     void inject(FeedCommentsActivity feedCommentsActivity);
 }
