@@ -47,17 +47,17 @@ public class CommentsSource implements IDataSource<CommentItem, CommentsParams> 
         String type = params.getType();
         String cacheKey = getCacheKey(params);
 
-        Observable<CommentsWrapper> o;
+        Observable<CommentsWrapper> response;
         // Only "status" reaches the network here; any other type gets an empty wrapper, which
         // fails on the first page and yields an empty list on later pages.
         if (type.equals("status")) {
             // getOrder() must be set before this call, since orderName is read from it directly.
-            o = api.getStatusComments(params.getObjectId(), params.getCount(), params.getOffset(), params.getOrder().orderName);
+            response = api.getStatusComments(params.getObjectId(), params.getCount(), params.getOffset(), params.getOrder().orderName);
         } else {
-            o = Observable.just(new CommentsWrapper());
+            response = Observable.just(new CommentsWrapper());
         }
 
-        Observable<List<CommentItem>> o2 = o.map(CommentsWrapper::getComments)
+        Observable<List<CommentItem>> fromNetwork = response.map(CommentsWrapper::getComments)
                 .map(l -> {
                     // An empty first page is reported as an error so callers can show a "no
                     // comments" state; empty later pages just end paging.
@@ -72,13 +72,13 @@ public class CommentsSource implements IDataSource<CommentItem, CommentsParams> 
 
         // On reload the cache is skipped, so a failed request surfaces as an error.
         if (reload) {
-            return o2.compose(RxUtils.applySchedulers());
+            return fromNetwork.compose(RxUtils.applySchedulers());
         }
 
         // The cache is read only if the network result is empty; first() then errors if both lists
         // are empty, and a network error stops the chain before the cache is tried.
         return Observable.concat(
-                o2,
+                fromNetwork,
                 Observable.fromCallable(() -> readListFromDB(cacheKey, params.getCount(), params.getOffset()))
                         .map(commentItemBuilder::build)
                         .doOnError(Throwable::printStackTrace)
