@@ -54,15 +54,15 @@ public class SendCommentTask extends TaskBase<CommentItem> {
 
     @Override
     public CommentItem run(TaskContext taskContext) throws Exception {
-        DocClass dc = DocClass.get(docType);
+        DocClass docClass = DocClass.get(docType);
 
         // Fails before any request when docType has no matching DocClass, including a null docType
         // if DocClass.get returns null.
-        if (dc == null)
+        if (docClass == null)
             throw new IllegalStateException("Can not find object class for doc type " + docType);
 
         // A parent id of 0 is sent for top-level comments.
-        Response<PostedCommentWrapper> response = api.postComment(content, objectId, dc.value, 2L, parentComment != null ? parentComment.getId() : 0L).execute();
+        Response<PostedCommentWrapper> response = api.postComment(content, objectId, docClass.value, 2L, parentComment != null ? parentComment.getId() : 0L).execute();
 
         // Only a missing body is treated as a network error; a non-2xx response whose body parses
         // still goes on to the failed() check.
@@ -74,13 +74,13 @@ public class SendCommentTask extends TaskBase<CommentItem> {
             throw new PostCommentException(response.body().getErrorMessage());
         }
 
-        Comment data = response.body().getPostedComment();
+        Comment postedComment = response.body().getPostedComment();
 
         // The server's copy has no parent attached, so the local one is linked before building the
         // item; a null posted comment makes run return null.
-        if (data != null) {
-            data.setParentComment(parentComment);
-            CommentItem item = commentItemBuilder.build(data);
+        if (postedComment != null) {
+            postedComment.setParentComment(parentComment);
+            CommentItem item = commentItemBuilder.build(postedComment);
             return item;
         }
 
