@@ -80,8 +80,7 @@ public class SendCommentTask extends TaskBase<CommentItem> {
         // item; a null posted comment makes run return null.
         if (postedComment != null) {
             postedComment.setParentComment(parentComment);
-            CommentItem item = commentItemBuilder.build(postedComment);
-            return item;
+            return commentItemBuilder.build(postedComment);
         }
 
         return null;

@@ -45,8 +45,7 @@ public class CommentItemBuilder {
 
         List<CommentItem> commentItems = new ArrayList<>(comments.size());
         for (Comment comment : comments) {
-            CommentItem commentItem = build(comment);
-            commentItems.add(commentItem);
+            commentItems.add(build(comment));
         }
 
         return commentItems;

@@ -156,8 +156,7 @@ public class CommentsFooter extends LinearLayout {
                     ViewGroup.LayoutParams params = getLayoutParams();
                     if (params instanceof CoordinatorLayout.LayoutParams) {
                         CoordinatorLayout.LayoutParams coordinatorParams = (CoordinatorLayout.LayoutParams) params;
-                        SlideBottomBehaviour behaviour = new SlideBottomBehaviour();
-                        coordinatorParams.setBehavior(behaviour);
+                        coordinatorParams.setBehavior(new SlideBottomBehaviour());
                     }
                 }
             });
