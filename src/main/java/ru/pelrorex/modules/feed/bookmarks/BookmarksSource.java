@@ -110,17 +110,17 @@ public class BookmarksSource implements IDataSource<Item, ItemParams> {
             Feed feed = ((FeedItem) value).getFeed();
             String type = feed.getDocType().name;
             String fileName = getFileName(type, feed.getId());
-            String content = getFilePath(ctx, type, feed.getId());
+            String filePath = getFilePath(ctx, type, feed.getId());
             BookmarkContent bookmarkContent = new BookmarkContent(feed.getId(),
                     feed.getContent(),
                     feed.getAuthors());
             String jsonContent = gson.toJson(bookmarkContent, BookmarkContent.class);
-            File file = new File(content);
+            File file = new File(filePath);
             File directory = file.getParentFile();
             // A failure to create the directory is only logged, and the write below is still
             // attempted.
             if (!directory.exists() && !directory.mkdirs()) {
-                Timber.e("Can not create directory for bookmark files %s", content);
+                Timber.e("Can not create directory for bookmark files %s", filePath);
             }
             // The file is written before the row is saved, so a row never points at content that
             // was not yet written.
@@ -144,10 +144,10 @@ public class BookmarksSource implements IDataSource<Item, ItemParams> {
                             .where(BookmarkCache_Table.docTypeId.eq(params.getDocType().id))
                             .and(BookmarkCache_Table.id.eq(params.getId()))
                             .execute();
-                    String content = getFilePath(ctx, params.getDocType().name, params.getId());
+                    String filePath = getFilePath(ctx, params.getDocType().name, params.getId());
                     // Returns false when the file does not exist, which also ends in the error
                     // below.
-                    return new File(content).delete();
+                    return new File(filePath).delete();
                 })
                 .compose(RxUtils.applySchedulers())
                 .flatMap(res -> res
