@@ -51,12 +51,12 @@ public class PostSingleSource implements IDataSource<Item, ItemParams> {
     }
 
     @Override
-    public Observable<List<ItemParams>> getAllCachedDataParams(ItemParams eventParams) {
+    public Observable<List<ItemParams>> getAllCachedDataParams(ItemParams params) {
         // Each param clone takes its id, doc type and post id from the loaded item. It relies on
         // the builder returning a FeedItem, because the cast fails otherwise.
-        return getItem(eventParams, false)
+        return getItem(params, false)
                 .cast(FeedItem.class)
-                .map(feedItem -> eventParams
+                .map(feedItem -> params
                         .createClone()
                         .setId(feedItem.getId())
                         .setDocType(feedItem.getDocType())
