@@ -69,8 +69,8 @@ public class FeedCacheMapper {
     /**
      * Every row in the result gets the same category as its cache key.
      */
-    public List<FeedCache> map(String category, List<Feed> caches) {
-        return CollectionUtils.convert(caches, f -> map(category, f));
+    public List<FeedCache> map(String category, List<Feed> feeds) {
+        return CollectionUtils.convert(feeds, f -> map(category, f));
     }
 
     /**
