@@ -108,15 +108,11 @@ public class FeedCacheManager {
     }
 
     public Observable<List<Feed>> readListFromCache(String cacheKey, int offset, int limit) {
-        Observable<List<FeedCache>> listObservable = Observable.fromCallable(() -> queryFeedCacheList(cacheKey, offset, limit));
-
-        return listObservable.map(caches -> mapper.map(caches));
+        return Observable.fromCallable(() -> queryFeedCacheList(cacheKey, offset, limit)).map(caches -> mapper.map(caches));
     }
 
     public Observable<Feed> readElementFromCache(String cacheKey, long itemId) {
-        Observable<FeedCache> listObservable = Observable.fromCallable(() -> queryFeedCacheElement(cacheKey, itemId));
-
-        return listObservable.map(cache -> mapper.map(cache));
+        return Observable.fromCallable(() -> queryFeedCacheElement(cacheKey, itemId)).map(cache -> mapper.map(cache));
     }
 
     public List<FeedCache> queryFeedCacheList(String cacheKey, int offset, int limit) {

@@ -104,8 +104,7 @@ public class FeedContentItemsBuilder {
     }
 
     private Item buildDisclaimerItem(Feed feed) {
-        Item disclaimerItem = new FeedContentBlogDisclaimerItem(feed.getBlogId(), feed.getBlogName(), feed.getBlogTitle());
-        return disclaimerItem;
+        return new FeedContentBlogDisclaimerItem(feed.getBlogId(), feed.getBlogName(), feed.getBlogTitle());
     }
 
     /**

@@ -190,11 +190,9 @@ public class PersonalFeedCacheManager {
         final DocType docType = DocType.byId(elementMeta.getElementDocTypeId());
 
         if (FeedHelper.isTextFeedItem(docType)) {
-            final FeedCache feedCache = readFeedCache(elementId);
-            return feedCacheMapper.map(feedCache);
+            return feedCacheMapper.map(readFeedCache(elementId));
         } else if (docType == DocType.STATUS) {
-            final StatusCache statusCache = readStatusCache(elementId);
-            return statusCacheMapper.map(statusCache);
+            return statusCacheMapper.map(readStatusCache(elementId));
         }
 
         return null;

@@ -178,8 +178,7 @@ public class IndexItemBuilder {
             }
         }
 
-        IndexMatchesBlockItem matchesBlockItem = new IndexMatchesBlockItem(matches, liveMatch);
-        return matchesBlockItem.setButtonTitle(block.getButtonTitle());
+        return new IndexMatchesBlockItem(matches, liveMatch).setButtonTitle(block.getButtonTitle());
     }
 
     /**

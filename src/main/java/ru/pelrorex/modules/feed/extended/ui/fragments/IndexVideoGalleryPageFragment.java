@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -72,12 +71,12 @@ public class IndexVideoGalleryPageFragment extends BaseFragment {
         // the fragment still being attached.
         videoFrame.setOnClickListener(v -> AndroidUtils.openUrlInBrowser(container.getContext(), url));
 
-        DrawableRequestBuilder<String> builder = Glide.with(getContext())
+        Glide.with(getContext())
                 .load(video.getImageThumb())
                 .placeholder(R.drawable.img_placeholder)
                 .error(R.drawable.img_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        builder.into(videoThumbnail);
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(videoThumbnail);
 
         description.setText(video.getName());
 
