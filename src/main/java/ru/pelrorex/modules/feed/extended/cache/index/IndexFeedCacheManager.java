@@ -134,8 +134,8 @@ public class IndexFeedCacheManager {
         prefs.put(getPrefsKey(sectionId), System.currentTimeMillis());
     }
 
-    private void cacheFeed(String cacheGroup, Feed news) {
-        feedMapper.map(cacheGroup, news).save();
+    private void cacheFeed(String cacheGroup, Feed feed) {
+        feedMapper.map(cacheGroup, feed).save();
     }
 
     private void cachePoll(String cacheGroup, Poll poll) {
@@ -199,9 +199,9 @@ public class IndexFeedCacheManager {
                     List<DocTypable> result = new ArrayList<>();
                     result.addAll(matches);
                     result.addAll(news);
-                    int videoInserIndex = CollectionUtils.indexOf(result, docTypable -> docTypable.getDocType() == DocType.BLOG_POST);
-                    if (videoInserIndex != -1) {
-                        result.addAll(videoInserIndex, videos);
+                    int videoInsertIndex = CollectionUtils.indexOf(result, docTypable -> docTypable.getDocType() == DocType.BLOG_POST);
+                    if (videoInsertIndex != -1) {
+                        result.addAll(videoInsertIndex, videos);
                     } else {
                         result.addAll(videos);
                     }
