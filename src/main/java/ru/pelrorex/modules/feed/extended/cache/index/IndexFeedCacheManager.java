@@ -282,9 +282,8 @@ public class IndexFeedCacheManager {
             return CollectionUtils.emptyList();
         }
 
-        @SuppressWarnings("unchecked")
         Queue<DocTypable> unsectionedQueue =
-                new ArrayDeque<>((List<DocTypable>) cachedItems);
+                new ArrayDeque<>(cachedItems);
         List<SectionTitleCache> sectionTitles =
                 new Select()
                         .from(SectionTitleCache.class)

@@ -68,7 +68,7 @@ public class UrlVideoActivity extends ToolbarActivity {
         // A null or empty title falls back to the generic video title string.
         setTitle(!StringUtils.notEmpty(title) ? getString(R.string.title_video) : title);
 
-        webView = (VideoEnabledWebView) Views.find(this, R.id.web_view);
+        webView = Views.find(this, R.id.web_view);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (userAgent != null) {
@@ -81,9 +81,9 @@ public class UrlVideoActivity extends ToolbarActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.black));
 
-        ProgressView progress = (ProgressView) Views.find(this, R.id.progress);
-        ViewGroup videoLayout = (ViewGroup) Views.find(this, R.id.video_layout);
-        ViewGroup nonVideoLayout = (ViewGroup) Views.find(this, R.id.non_video_layout);
+        ProgressView progress = Views.find(this, R.id.progress);
+        ViewGroup videoLayout = Views.find(this, R.id.video_layout);
+        ViewGroup nonVideoLayout = Views.find(this, R.id.non_video_layout);
 
         // Whatever the chrome client does with progress by default is replaced here. The only
         // effect is hiding the spinner once loading reaches 100 percent.

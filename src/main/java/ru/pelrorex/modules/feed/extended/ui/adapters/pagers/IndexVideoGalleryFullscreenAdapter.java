@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import ru.pelrorex.modules.feed.extended.api.model.IndexVideo;
 import ru.pelrorex.modules.feed.extended.entities.IndexVideoGallery;
 import ru.pelrorex.modules.feed.extended.ui.fragments.IndexVideoGalleryPageFragment;
 
@@ -23,8 +22,7 @@ public class IndexVideoGalleryFullscreenAdapter extends FragmentStatePagerAdapte
 
     @Override
     public Fragment getItem(int position) {
-        // Gallery entries are cast to IndexVideo, so a gallery with other entry types fails here.
-        return IndexVideoGalleryPageFragment.newInstance((IndexVideo) videoGallery.getVideos().get(position));
+        return IndexVideoGalleryPageFragment.newInstance(videoGallery.getVideos().get(position));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class IndexVideoGalleryItemPagerAdapter extends PagerAdapter {
 
         // Assumes instantiateItem only runs once a gallery is set, which holds while getCount
         // returns 0 for a null gallery.
-        IndexVideo video = (IndexVideo) videoGallery.getVideos().get(position);
+        IndexVideo video = videoGallery.getVideos().get(position);
 
         videoTitle.setText(video.getName());
         // The position shown is one-based, for example page index 0 of 5 shows as 1 out of 5.
