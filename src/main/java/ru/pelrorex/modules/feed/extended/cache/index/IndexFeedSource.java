@@ -71,35 +71,35 @@ public class IndexFeedSource implements IDataSource<Item, FeedParams> {
     }
 
     private Observable<IndexPageSection> completePollSection(IndexPageSection section) {
-        Observable<IndexPageSection> polls;
+        Observable<IndexPageSection> completedSection;
 
         // Only poll sections that have polls cost extra requests, one status call per poll. If any
         // status call fails, the whole network result fails.
         if (section.getDocTypeId() == DocType.POLL.id && section.hasPolls()) {
 
-            polls = Observable.just(section.getPolls())
-                    .flatMapIterable(pollses -> pollses)
+            completedSection = Observable.just(section.getPolls())
+                    .flatMapIterable(polls -> polls)
                     .flatMap(this::completePollWithSelectedVariant)
                     .toList()
-                    .map(pollses -> {
-                        section.setPolls(pollses);
+                    .map(polls -> {
+                        section.setPolls(polls);
                         return section;
                     });
         } else {
-            polls = Observable.just(section);
+            completedSection = Observable.just(section);
         }
-        return polls;
+        return completedSection;
     }
 
     private Observable<Poll> completePollWithSelectedVariant(Poll poll) {
         return Observable.zip(
                 Observable.just(poll),
                 api.getPollStatus(poll.getId()),
-                (poll1, pollStatus) -> {
+                (pollToComplete, pollStatus) -> {
                     // Changes the poll instance in place, so the section's list keeps the same
                     // objects.
-                    poll1.setSelectedVariantId(pollStatus.getUserVariantId());
-                    return poll1;
+                    pollToComplete.setSelectedVariantId(pollStatus.getUserVariantId());
+                    return pollToComplete;
                 });
     }
 
