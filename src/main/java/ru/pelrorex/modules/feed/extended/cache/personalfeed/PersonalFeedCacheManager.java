@@ -94,13 +94,13 @@ public class PersonalFeedCacheManager {
                 );
                 feedCacheMapper.map(NAMESPACE, feed).save();
             } else if (item instanceof Status) {
-                final Status status1 = (Status) item;
+                final Status userStatus = (Status) item;
                 elements.add(new PersonalFeedElementMeta()
-                        .setElementDocTypeId(status1.getDocTypeId())
-                        .setElementId(status1.getId())
+                        .setElementDocTypeId(userStatus.getDocTypeId())
+                        .setElementId(userStatus.getId())
                         .setSwipeable(false)
                 );
-                statusCacheMapper.map(NAMESPACE, status1).save();
+                statusCacheMapper.map(NAMESPACE, userStatus).save();
             }
         }
 
