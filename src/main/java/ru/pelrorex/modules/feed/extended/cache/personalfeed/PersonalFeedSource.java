@@ -111,9 +111,9 @@ public class PersonalFeedSource extends ItemsDataSource<Item, PersonalFeedParams
                     continue;
                 }
 
-                final Item build = build(item);
-                if (build != null) {
-                    feedItems.add(build);
+                final Item builtItem = build(item);
+                if (builtItem != null) {
+                    feedItems.add(builtItem);
                 }
             }
         }
