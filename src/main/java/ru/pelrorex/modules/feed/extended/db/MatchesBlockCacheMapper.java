@@ -29,9 +29,9 @@ public class MatchesBlockCacheMapper {
     public MatchesBlock map(MatchesBlockCache matchesBlockCache) {
         final List matches = matchesMapper.map(matchesBlockCache.getMatches());
         // Regroups the flat list into pairs; five cached matches give groups of 2, 2 and 1.
-        final List matchesWithStatus = CollectionUtils.splitIntoGroups(matches, 2);
+        final List groupsOfMatches = CollectionUtils.splitIntoGroups(matches, 2);
 
-        return new MatchesBlock(matchesWithStatus, matchesBlockCache.getButtonTitle());
+        return new MatchesBlock(groupsOfMatches, matchesBlockCache.getButtonTitle());
     }
 
     public MatchesBlockCache map(String key, MatchesBlock matchesBlock) {
