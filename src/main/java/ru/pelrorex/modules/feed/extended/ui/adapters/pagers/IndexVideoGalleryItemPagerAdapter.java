@@ -105,9 +105,9 @@ public class IndexVideoGalleryItemPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The object returned by instantiateItem is the page view itself.
-        return arg1 == arg0;
+        return object == view;
     }
 
     public interface OnVideoGalleryClickListener {
