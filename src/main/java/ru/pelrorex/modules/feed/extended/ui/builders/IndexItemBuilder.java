@@ -160,19 +160,19 @@ public class IndexItemBuilder {
         for (int i = 0; i < groups.size(); i++) {
             List<MatchDTO> group = groups.get(i);
             if (CollectionUtils.notEmpty(group)) {
-                Match m1 = matchBuilder.build(group.get(0));
-                Match m2 = null;
+                Match firstMatch = matchBuilder.build(group.get(0));
+                Match secondMatch = null;
                 if (group.size() > 1) {
-                    m2 = matchBuilder.build(group.get(1));
+                    secondMatch = matchBuilder.build(group.get(1));
                 }
                 matches.add(new Pair<MatchItem, MatchItem>(
-                        new MatchItem(MatchItem.VIEW_TYPE_INDEX_PAGE_MATCH, m1),
-                        m2 != null ? new MatchItem(MatchItem.VIEW_TYPE_INDEX_PAGE_MATCH, m2) : null
+                        new MatchItem(MatchItem.VIEW_TYPE_INDEX_PAGE_MATCH, firstMatch),
+                        secondMatch != null ? new MatchItem(MatchItem.VIEW_TYPE_INDEX_PAGE_MATCH, secondMatch) : null
                 ));
 
                 // Later groups overwrite earlier ones, so the last started group wins; with none
                 // started the value stays 0.
-                if (m1.isStarted() || (m2 != null && m2.isStarted())) {
+                if (firstMatch.isStarted() || (secondMatch != null && secondMatch.isStarted())) {
                     liveMatch = i;
                 }
             }
