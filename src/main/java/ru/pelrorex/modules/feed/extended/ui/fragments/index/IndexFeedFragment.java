@@ -330,8 +330,8 @@ public class IndexFeedFragment extends BaseFragment implements CanBeSection {
         }
     }
 
-    private void onVideoClick(IndexVideoGallery video, int position) {
-        IndexVideoGalleryActivity.start(getActivity(), video, position);
+    private void onVideoClick(IndexVideoGallery gallery, int position) {
+        IndexVideoGalleryActivity.start(getActivity(), gallery, position);
     }
 
     private void onPollVoteRequest(PollVariantItem item) {
