@@ -355,8 +355,8 @@ public class PersonalFeedFragment extends BaseFragment {
         analytics.track("status_share", bodyId, "");
     };
 
-    RateDelegate.RateResultCallback onRateResult = (r, x, y) -> {
-        boolean isStatus = r instanceof StatusItem;
+    RateDelegate.RateResultCallback onRateResult = (rateableItem, target, rateAfter) -> {
+        boolean isStatus = rateableItem instanceof StatusItem;
     };
 
     @Override
