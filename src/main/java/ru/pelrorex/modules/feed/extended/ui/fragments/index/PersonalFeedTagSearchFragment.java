@@ -399,7 +399,7 @@ public class PersonalFeedTagSearchFragment extends BaseTagSearchFragment impleme
 				.doOnNext(queryInfo -> {
 					// Only explicit submits hide the keyboard. Typed queries search without
 					// closing it.
-					if (queryInfo.isFromSumbit()) {
+					if (queryInfo.isFromSubmit()) {
 						hideKeyboard();
 					}
 				})

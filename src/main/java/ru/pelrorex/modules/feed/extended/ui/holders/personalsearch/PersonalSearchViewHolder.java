@@ -32,19 +32,19 @@ public class PersonalSearchViewHolder extends BaseItemHolder<PersonalSearchViewI
      */
     public static class QueryInfo {
         private String query;
-        private boolean fromSumbit;
+        private boolean fromSubmit;
 
-        public QueryInfo(String query, boolean fromSumbit) {
+        public QueryInfo(String query, boolean fromSubmit) {
             this.query = query;
-            this.fromSumbit = fromSumbit;
+            this.fromSubmit = fromSubmit;
         }
 
         public String getQuery() {
             return query;
         }
 
-        public boolean isFromSumbit() {
-            return fromSumbit;
+        public boolean isFromSubmit() {
+            return fromSubmit;
         }
     }
 
