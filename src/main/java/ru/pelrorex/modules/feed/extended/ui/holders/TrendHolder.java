@@ -40,18 +40,18 @@ public class TrendHolder extends BaseItemHolder<TrendItem> {
 
         final Context ctx = itemView.getContext();
 
-        BitmapTypeRequest<String> requestOptions = Glide.with(ctx)
+        BitmapTypeRequest<String> request = Glide.with(ctx)
                 .load(item.getImage())
                 .asBitmap();
 
         // Center crop runs before the crop transformation, so the bitmap is already filled to the
         // view's shape when that transformation sees it.
-        requestOptions.centerCrop();
-        requestOptions.transform(new ImageLoader.CropBitmapTransformation(ctx));
+        request.centerCrop();
+        request.transform(new ImageLoader.CropBitmapTransformation(ctx));
 
         // The loaded bitmap is wrapped in a circular drawable instead of being set directly, which
         // gives the round avatar look.
-        requestOptions.into(new BitmapImageViewTarget(image) {
+        request.into(new BitmapImageViewTarget(image) {
             @Override
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
