@@ -28,9 +28,9 @@ public class NewsAdapter extends EndlessItemAdapter<FeedItem> {
         View view = layoutInflater.inflate(R.layout.item_news, parent, false);
         // The comments callback is captured when the holder is created. Call
         // setOnCommentsClickCallback before the list first lays out.
-        NewsHolder commentHolder = new NewsHolder(view, onCommentsClickCallback);
-        setOnItemClickListenerInViewHolder(commentHolder);
-        return commentHolder;
+        NewsHolder newsHolder = new NewsHolder(view, onCommentsClickCallback);
+        setOnItemClickListenerInViewHolder(newsHolder);
+        return newsHolder;
     }
 
     @Override
@@ -38,11 +38,11 @@ public class NewsAdapter extends EndlessItemAdapter<FeedItem> {
         if (isFooterViewType(holder.getItemViewType())) {
             return;
         }
-        NewsHolder commentHolder = (NewsHolder) holder;
+        NewsHolder newsHolder = (NewsHolder) holder;
         // Position is used directly as an item index, which holds only while the footer comes
         // after all items.
         FeedItem item = getItems().get(position);
-        commentHolder.bindData(item);
+        newsHolder.bindData(item);
     }
 
     @Override

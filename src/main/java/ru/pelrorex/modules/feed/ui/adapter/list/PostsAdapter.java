@@ -53,10 +53,10 @@ public class PostsAdapter extends EndlessItemAdapter<FeedItem> {
         if (isFooterViewType(holder.getItemViewType())) {
             return;
         }
-        PostHolder commentHolder = (PostHolder) holder;
+        PostHolder postHolder = (PostHolder) holder;
         FeedItem item = getItems().get(position);
         // The footer is excluded above, so the position always maps into getItems().
-        commentHolder.bindData(item);
+        postHolder.bindData(item);
     }
 
     @Override
