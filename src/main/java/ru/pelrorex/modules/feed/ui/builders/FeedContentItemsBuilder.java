@@ -70,11 +70,11 @@ public class FeedContentItemsBuilder {
                     int pressedColor = ContextCompat.getColor(ctx, R.color.text_link_press);
 
                     TouchableSpan blogSpan = new TouchableSpan(normalColor, pressedColor);
-                    SpannableString spanable = new SpannableString(title);
+                    SpannableString spannable = new SpannableString(title);
                     // The span covers the whole title, so the full text is one touch target.
-                    spanable.setSpan(blogSpan, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(blogSpan, 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    blogTitleItem = new FeedContentBlogTitleItem(feed.getBlogId(), feed.getBlogName(), spanable, blogSpan);
+                    blogTitleItem = new FeedContentBlogTitleItem(feed.getBlogId(), feed.getBlogName(), spannable, blogSpan);
                 } else {
                     blogTitleItem = new FeedContentBlogTitleItem(title);
                 }
