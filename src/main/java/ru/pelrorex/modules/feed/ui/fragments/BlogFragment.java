@@ -154,12 +154,12 @@ public class BlogFragment extends BaseFragment implements BlogSource.BlogSourceP
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.menu_subscribe) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.menu_subscribe) {
             performSubscription(true);
             return true;
 
-        } else if (i == R.id.menu_unsubscribe) {
+        } else if (itemId == R.id.menu_unsubscribe) {
             performSubscription(false);
             return true;
 
