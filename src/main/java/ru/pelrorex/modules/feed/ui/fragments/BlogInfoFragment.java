@@ -110,28 +110,28 @@ public class BlogInfoFragment extends BaseFragment {
 				.subscribe(this::bindData, this::showError));
 	}
 
-	private void bindData(BlogInfo mediaBlogInfo) {
+	private void bindData(BlogInfo blogInfo) {
 		// All rows start hidden; each one is shown below only when it has content, so stale rows
 		// from an earlier load never stay visible.
 		hideData();
 		// -1 marks an unknown creation date. The time is in seconds, so 1500000000 becomes
 		// 1500000000000 ms before formatting.
-		if (mediaBlogInfo.getPostedTime() != -1) {
-			String date = DateTimeUtils.format(getContext(), mediaBlogInfo.getPostedTime() * 1000L, "d MMMM yyyy");
+		if (blogInfo.getPostedTime() != -1) {
+			String date = DateTimeUtils.format(getContext(), blogInfo.getPostedTime() * 1000L, "d MMMM yyyy");
 			creationDate.setText(date);
 			ViewUtils.show(creationDate);
 		} else ViewUtils.hide(creationDate);
-		postCount.setText(String.valueOf(mediaBlogInfo.getPostCount()));
+		postCount.setText(String.valueOf(blogInfo.getPostCount()));
 		ViewUtils.show(postCount);
-		if (!StringUtils.emptyOrNull(mediaBlogInfo.getUserName())) {
-			founder.setText(mediaBlogInfo.getUserName());
+		if (!StringUtils.emptyOrNull(blogInfo.getUserName())) {
+			founder.setText(blogInfo.getUserName());
 			ViewUtils.show(founder);
 		} else ViewUtils.hide(founder);
 		// Moderators are always hidden here, whatever the data holds.
 		ViewUtils.hide(moderators);
-		if (!CollectionUtils.emptyOrNull(mediaBlogInfo.getAuthors())) {
+		if (!CollectionUtils.emptyOrNull(blogInfo.getAuthors())) {
 			StringBuilder builder = new StringBuilder();
-			List<BlogInfo.BlogAuthor> blogAuthors = mediaBlogInfo.getAuthors();
+			List<BlogInfo.BlogAuthor> blogAuthors = blogInfo.getAuthors();
 			// Names are joined with ", " and no trailing separator: three authors give "A, B, C".
 			for (int i = 0; i < blogAuthors.size(); i++) {
 				builder.append(blogAuthors.get(i).getUserName());
@@ -143,8 +143,8 @@ public class BlogInfoFragment extends BaseFragment {
 			}
 		} else ViewUtils.hide(this.authors);
 
-		if (!StringUtils.emptyOrNull(mediaBlogInfo.getDesc())) {
-			description.setText(TextUtils.fromHtml(mediaBlogInfo.getDesc()));
+		if (!StringUtils.emptyOrNull(blogInfo.getDesc())) {
+			description.setText(TextUtils.fromHtml(blogInfo.getDesc()));
 			// The description is parsed as HTML, so links inside it become tappable.
 			TextUtils.makeTextViewLinkClickable(description);
 			ViewUtils.show(description);
