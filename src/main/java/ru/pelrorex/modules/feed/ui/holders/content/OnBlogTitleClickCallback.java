@@ -4,5 +4,5 @@ package ru.pelrorex.modules.feed.ui.holders.content;
  * Reports a blog tap with its id and name.
  */
 public interface OnBlogTitleClickCallback {
-    void onBlogTitleClick(long id, String title);
+    void onBlogTitleClick(long blogId, String blogName);
 }
