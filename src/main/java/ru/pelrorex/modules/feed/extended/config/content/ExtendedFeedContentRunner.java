@@ -43,20 +43,20 @@ public class ExtendedFeedContentRunner implements IRunner {
     @Override
     public void run(IRouter router) {
         if (FeedHelper.isTextFeedItem(itemToOpen)) {
-            Feed item = ((FeedItem)itemToOpen).getFeed();
+            Feed feed = ((FeedItem)itemToOpen).getFeed();
             // An app link wins over everything else; the plain link is passed along with it.
-            if (StringUtils.notEmpty(item.getApplink())) {
-                AppLink appLink = new AppLink(item.getApplink(), item.getLink());
+            if (StringUtils.notEmpty(feed.getApplink())) {
+                AppLink appLink = new AppLink(feed.getApplink(), feed.getLink());
                 appLinkHandler.handleAppLink(appLink);
             } else {
                 // A browser is used only when a link exists and either there is no body text to
                 // show or the advert type is 2.
-                boolean opensInBrowser = StringUtils.notEmpty(item.getLink()) &&
-                        (StringUtils.emptyOrNull(item.getContent()) ||
-                                FeedHelper.defineAdvertType(item, localeHolder) == 2);
+                boolean opensInBrowser = StringUtils.notEmpty(feed.getLink()) &&
+                        (StringUtils.emptyOrNull(feed.getContent()) ||
+                                FeedHelper.defineAdvertType(feed, localeHolder) == 2);
 
                 if (opensInBrowser) {
-                    router.startActivity(WebPageActivity.createIntent(router.getContext(), item.getLink()));
+                    router.startActivity(WebPageActivity.createIntent(router.getContext(), feed.getLink()));
                 } else {
                     // The content screen reloads from the data source key and params, not from the
                     // tapped item itself.
