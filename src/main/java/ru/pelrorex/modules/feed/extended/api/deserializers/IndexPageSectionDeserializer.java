@@ -37,70 +37,70 @@ public class IndexPageSectionDeserializer implements JsonDeserializer<IndexPageS
     public IndexPageSection deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
         // The injected Gson must not have this deserializer registered for IndexPageSection, or
         // this call would recurse.
-        IndexPageSection ips = gson.fromJson(element, type);
-        DocType sectionType = DocType.byId(ips.getDocTypeId());
+        IndexPageSection section = gson.fromJson(element, type);
+        DocType sectionType = DocType.byId(section.getDocTypeId());
         JsonArray sectionItems = element.getAsJsonObject().getAsJsonArray("items");
 
         // A section without "items" is returned with only its common fields set.
         if (sectionItems == null) {
-            return ips;
+            return section;
         }
 
         // DocType.byId must not return null here, since switching on null throws a
         // NullPointerException.
         switch (sectionType) {
             case MATCH:
-                deserializeMatches(ips, sectionItems);
+                deserializeMatches(section, sectionItems);
                 break;
             case NEWS:
             case MATERIAL:
             case BLOG_POST:
-                deserializeFeed(ips, sectionItems);
+                deserializeFeed(section, sectionItems);
                 break;
             // VIDEO and VIDEOGALLERY sections both end up in the videos list.
             case VIDEO:
-                deserializeVideoGallery(ips, sectionItems);
+                deserializeVideoGallery(section, sectionItems);
                 break;
             case VIDEOGALLERY:
-                deserializeVideoGallery(ips, sectionItems);
+                deserializeVideoGallery(section, sectionItems);
                 break;
             case TREND:
-                deserializeTrends(ips, sectionItems);
+                deserializeTrends(section, sectionItems);
                 break;
             case POLL:
-                deserializePolls(ips, sectionItems);
+                deserializePolls(section, sectionItems);
                 break;
             // Unknown types are logged and kept, so the section comes back without any item list.
             default:
                 Timber.d("encountered not supported (yet?) type of items: " + sectionType.id);
         }
 
-        return ips;
+        return section;
     }
 
-    private void deserializeMatches(IndexPageSection ips, JsonArray items) {
+    private void deserializeMatches(IndexPageSection section, JsonArray items) {
         // Match items arrive as nested arrays, hence a list of lists.
         Type listType = new TypeToken<List<List<MatchDTO>>>() {}.getType();
-        ips.setMatches(gson.<List<List<MatchDTO>>>fromJson(items, listType));
+        section.setMatches(gson.<List<List<MatchDTO>>>fromJson(items, listType));
     }
 
-    private void deserializeFeed(IndexPageSection ips, JsonArray items) {
+    private void deserializeFeed(IndexPageSection section, JsonArray items) {
         Type listType = new TypeToken<List<Feed>>() {}.getType();
-        ips.setFeed(gson.<List<Feed>>fromJson(items, listType));
+        section.setFeed(gson.<List<Feed>>fromJson(items, listType));
     }
 
-    private void deserializeVideoGallery(IndexPageSection ips, JsonArray items) {
+    private void deserializeVideoGallery(IndexPageSection section, JsonArray items) {
         Type listType = new TypeToken<List<IndexVideo>>() {}.getType();
-        ips.setVideos(gson.<List<IndexVideo>>fromJson(items, listType));
+        section.setVideos(gson.<List<IndexVideo>>fromJson(items, listType));
     }
 
-    private void deserializeTrends(IndexPageSection ips, JsonArray items) {
+    private void deserializeTrends(IndexPageSection section, JsonArray items) {
         Type listType = new TypeToken<List<Trend>>() {}.getType();
-        ips.setTrends(gson.<List<Trend>>fromJson(items, listType));
+        section.setTrends(gson.<List<Trend>>fromJson(items, listType));
     }
 
-    private void deserializePolls(IndexPageSection ips, JsonArray items) {
+    private void deserializePolls(IndexPageSection section, JsonArray items) {
         Type listType = new TypeToken<List<Poll>>() {}.getType();
-        ips.setPolls(gson.<List<Poll>>fromJson(items, listType));
+        section.setPolls(gson.<List<Poll>>fromJson(items, listType));
     }
 }
