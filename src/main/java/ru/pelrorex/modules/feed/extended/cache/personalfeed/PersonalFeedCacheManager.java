@@ -201,14 +201,14 @@ public class PersonalFeedCacheManager {
     private List<FeedCache> readFeedCache() {
         return new Select()
                 .from(FeedCache.class)
-                .where(FeedCache_Table.key.eq("personal_feed_cache"))
+                .where(FeedCache_Table.key.eq(NAMESPACE))
                 .queryList();
     }
 
     private FeedCache readFeedCache(long id) {
         return new Select()
                 .from(FeedCache.class)
-                .where(FeedCache_Table.key.eq("personal_feed_cache"))
+                .where(FeedCache_Table.key.eq(NAMESPACE))
                 .and(FeedCache_Table.id.eq(id))
                 .querySingle();
     }
@@ -216,14 +216,14 @@ public class PersonalFeedCacheManager {
     private List<StatusCache> readStatusesCache() {
         return new Select()
                 .from(StatusCache.class)
-                .where(StatusCache_Table.key.eq("personal_feed_cache"))
+                .where(StatusCache_Table.key.eq(NAMESPACE))
                 .queryList();
     }
 
     private StatusCache readStatusCache(long id) {
         return new Select()
                 .from(StatusCache.class)
-                .where(StatusCache_Table.key.eq("personal_feed_cache"))
+                .where(StatusCache_Table.key.eq(NAMESPACE))
                 .and(StatusCache_Table.id.eq(id))
                 .querySingle();
     }
