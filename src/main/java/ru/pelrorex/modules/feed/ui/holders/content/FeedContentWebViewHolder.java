@@ -101,7 +101,7 @@ public class FeedContentWebViewHolder extends SimpleItemHolder<WebView, FeedCont
         // window.ContentJS.
         if (jsInterface != null) {
             wv.getSettings().setJavaScriptEnabled(true);
-            wv.addJavascriptInterface(jsInterface, "ContentJS");
+            wv.addJavascriptInterface(jsInterface, ContentJS.NAME);
         }
         wv.setWebViewClient(new WebViewClient() {
             @Override
