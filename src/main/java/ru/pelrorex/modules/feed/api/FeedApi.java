@@ -54,11 +54,11 @@ public interface FeedApi {
 								 @Query("id") long postId);
 
 	@GET("/stat/export/iphone/objecttaglist.json")
-	Call<FeedDetails> getFeedDetails(@Query("type") String type,
+	Call<FeedDetails> getFeedDetailsOld(@Query("type") String type,
 									 @Query("id") long objectId);
 
 	@GET("/stat/export/iphone/objecttaglist.json")
-	Observable<FeedDetails> getFeedDetails2(@Query("type") String type,
+	Observable<FeedDetails> getFeedDetails(@Query("type") String type,
 											@Query("id") long objectId);
 
 	@GET("/stat/export/iphone/blog_post.json")

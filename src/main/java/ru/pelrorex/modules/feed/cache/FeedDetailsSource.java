@@ -36,7 +36,7 @@ public class FeedDetailsSource implements IDataSource<Item, ItemParams> {
         DocType docType = isPostId ? DocType.BLOG_POST : params.getDocType();
 
         // Details are always fetched from the network; this source keeps no cache.
-        return api.getFeedDetails2(DetailsType.get(docType), id)
+        return api.getFeedDetails(DetailsType.get(docType), id)
                 .compose(RxUtils.applySchedulers())
                 .map(feedDetails -> itemsBuilder.build(feedDetails, id, docType));
     }
