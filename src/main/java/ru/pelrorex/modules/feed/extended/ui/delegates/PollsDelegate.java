@@ -31,23 +31,23 @@ public class PollsDelegate extends FragmentDelegate {
         this.api = api;
     }
 
-    public void vote(PollVariantItem variantItem, final TCallback<IndexPollItem> cb) {
+    public void vote(PollVariantItem variantItem, final TCallback<IndexPollItem> callback) {
         // Created lazily so that onDestroyed can tell whether any vote was ever sent.
         if (subscriptions == null) {
             subscriptions = new LongSparseArray<>();
         }
 
         final IndexPollItem pollItem = variantItem.getPollItem();
-        Subscription s = subscriptions.get(pollItem.getId());
+        Subscription subscription = subscriptions.get(pollItem.getId());
         // A newer vote for the same poll cancels the pending one and resets the poll to state 0
         // before the new request starts.
-        if (s != null && !s.isUnsubscribed()) {
-            s.unsubscribe();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
             pollItem.setState(0);
-            cb.handle(pollItem);
+            callback.handle(pollItem);
         }
 
-        s = api.voteForPoll(pollItem.getId(), variantItem.getId())
+        subscription = api.voteForPoll(pollItem.getId(), variantItem.getId())
                 .compose(RxUtils.<PollVote>applySchedulers())
                 .subscribe(pollVote -> {
                     // The server reports a failed vote in the response body; the throw turns it
@@ -59,14 +59,14 @@ public class PollsDelegate extends FragmentDelegate {
                     variantItem.setSelected(true);
                     pollItem.setSelectedVariant(variantItem);
                     pollItem.setState(1);
-                    cb.handle(pollItem);
+                    callback.handle(pollItem);
                 }, throwable -> {
                     pollItem.setState(0);
-                    cb.handle(pollItem);
+                    callback.handle(pollItem);
                     errorSnack(throwable);
                 });
 
-        subscriptions.put(pollItem.getId(), s);
+        subscriptions.put(pollItem.getId(), subscription);
     }
 
     /**
