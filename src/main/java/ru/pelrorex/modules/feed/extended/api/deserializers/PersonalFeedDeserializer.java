@@ -28,10 +28,10 @@ public class PersonalFeedDeserializer implements JsonDeserializer<DocTypable> {
     }
 
     @Override
-    public DocTypable deserialize(JsonElement je, Type type, JsonDeserializationContext jdc) throws JsonParseException {
+    public DocTypable deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
         // there is no way to distinguish between status and feed entity by feed type (cause it's the same)
         // and that's why we check this shit more oldschool way
-        JsonObject json = je.getAsJsonObject();
+        JsonObject json = element.getAsJsonObject();
         DocTypable item;
 
         // A missing "doc_type_id" key is taken to mean a status, and any present value, even JSON
@@ -39,9 +39,9 @@ public class PersonalFeedDeserializer implements JsonDeserializer<DocTypable> {
         if (json.get("doc_type_id") == null) {
             // The plain Gson is used so that this deserializer is not called again for the nested
             // parse.
-            item = gson.fromJson(je, statusType);
+            item = gson.fromJson(element, statusType);
         } else {
-            item = gson.fromJson(je, feedType);
+            item = gson.fromJson(element, feedType);
         }
 
         return item;
