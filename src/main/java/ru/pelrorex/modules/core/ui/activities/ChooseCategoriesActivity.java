@@ -18,10 +18,10 @@ public class ChooseCategoriesActivity extends ToolbarActivity {
 		// After recreation the fragment manager restores the fragment, so adding it again would
 		// create a duplicate.
 		if (savedInstanceState == null) {
-			final ChooseCategoriesFragment frgateChooseCategories = ChooseCategoriesFragment.newInstance();
+			final ChooseCategoriesFragment fragment = ChooseCategoriesFragment.newInstance();
 			getSupportFragmentManager()
 					.beginTransaction()
-					.add(R.id.fragment_container, frgateChooseCategories, ChooseCategoriesFragment.FRAGMENT_TAG)
+					.add(R.id.fragment_container, fragment, ChooseCategoriesFragment.FRAGMENT_TAG)
 					.commit();
 		}
 	}

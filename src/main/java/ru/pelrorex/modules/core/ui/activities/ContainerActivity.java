@@ -83,11 +83,11 @@ public class ContainerActivity extends ToolbarActivity {
 			final Bundle fragmentArgs = intent.getParcelableExtra("fragment_args");
 			if (!StringUtils.emptyOrNull(fragmentName)) {
 				// Builds a new instance by class name with the passed arguments.
-				final Fragment frgt = Fragment.instantiate(this, fragmentName, fragmentArgs);
-				if (frgt instanceof BaseFragment) {
-					return (BaseFragment) frgt;
+				final Fragment fragment = Fragment.instantiate(this, fragmentName, fragmentArgs);
+				if (fragment instanceof BaseFragment) {
+					return (BaseFragment) fragment;
 				} else {
-					Timber.e("try to initialize fragment %s", frgt);
+					Timber.e("try to initialize fragment %s", fragment);
 					finish();
 				}
 			}
