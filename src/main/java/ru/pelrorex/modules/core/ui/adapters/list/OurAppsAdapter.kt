@@ -31,12 +31,12 @@ class OurAppsAdapter(
      * The inflated layout id is the view type itself, so each item's VIEW_TYPE must be a layout
      * resource.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater
                 .from(parent.context)
-                .inflate(i, parent, false)
+                .inflate(viewType, parent, false)
         val result: RecyclerView.ViewHolder
-        if (i == AppGroupItem.VIEW_TYPE) {
+        if (viewType == AppGroupItem.VIEW_TYPE) {
             result = GroupHolder(itemView)
         } else {
             result = AppHolder(itemView)
@@ -44,24 +44,24 @@ class OurAppsAdapter(
         return result
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val type = getItemViewType(i)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val type = getItemViewType(position)
         if (type == AppItem.VIEW_TYPE) {
-            val item = getItem(i) as AppItem
+            val item = getItem(position) as AppItem
             // an app is the last of its block when no app item follows it
-            val last = i == itemCount - 1 || getItemViewType(i + 1) != AppItem.VIEW_TYPE
+            val last = position == itemCount - 1 || getItemViewType(position + 1) != AppItem.VIEW_TYPE
             bindAppItem(holder as AppHolder, item.app, last)
         } else if (type == AppGroupItem.VIEW_TYPE) {
-            val item = getItem(i) as AppGroupItem
+            val item = getItem(position) as AppGroupItem
             // A group counts as last only at the very end of the list, not at the end of a run of
             // groups.
-            val last = i == itemCount - 1
+            val last = position == itemCount - 1
             bindGroupItem(holder as GroupHolder, item, last)
         }
     }
 
-    override fun getItemId(i: Int): Long {
-        return super.getItemId(i)
+    override fun getItemId(position: Int): Long {
+        return super.getItemId(position)
     }
 
     private fun bindAppItem(holder: AppHolder, app: OurApps.App, last: Boolean) {
