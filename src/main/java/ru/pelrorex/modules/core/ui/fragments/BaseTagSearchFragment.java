@@ -73,7 +73,7 @@ public abstract class BaseTagSearchFragment extends BaseFragment {
     @LayoutRes
     protected abstract int getViewLayoutRes();
 
-    protected abstract void showData(Observable<List<TagInfo>> agencyObservable, boolean full, boolean showOnlySearchResult);
+    protected abstract void showData(Observable<List<TagInfo>> tagsObservable, boolean full, boolean showOnlySearchResult);
 
     /**
      * An empty or null query goes back to popular tags; queries of one or two characters are

@@ -57,10 +57,10 @@ public class PopupMenu extends FrameLayout {
         window.setFocusable(true);
 
         padding = getResources().getDimensionPixelSize(R.dimen.appbar_popup_padding);
-        int offset = getResources().getDimensionPixelSize(R.dimen.appbar_popup_item_height);
+        int itemHeight = getResources().getDimensionPixelSize(R.dimen.appbar_popup_item_height);
         // The height is the visible rows plus three paddings, e.g. 4 rows of 48px with 8px padding
         // give 4*48+3*8 = 216px. More items than this scroll.
-        window.setHeight(offset * maxItems + padding * 3);
+        window.setHeight(itemHeight * maxItems + padding * 3);
         int width = getResources().getDimensionPixelSize(R.dimen.appbar_popup_width);
         window.setWidth(width);
     }

@@ -221,9 +221,9 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
         }
     }
 
-    public EndlessListDelegate refreshProgressIndicator(long backColor) {
+    public EndlessListDelegate refreshProgressIndicator(long categoryId) {
         if (progress != null) {
-            progress.setStyle(backColor);
+            progress.setStyle(categoryId);
         }
         return this;
     }

@@ -262,9 +262,9 @@ public class ListDelegate<T extends Item> extends FragmentDelegate {
         }
     }
 
-    public void refreshProgressIndicator(long seed) {
+    public void refreshProgressIndicator(long categoryId) {
         if (progress != null) {
-            progress.setStyle(seed);
+            progress.setStyle(categoryId);
         }
     }
 

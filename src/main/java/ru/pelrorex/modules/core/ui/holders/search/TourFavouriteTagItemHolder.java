@@ -91,8 +91,8 @@ public class TourFavouriteTagItemHolder extends BaseItemHolder<SearchFavoriteTag
                                       final int afterAnimationVisibility,
                                       float... values) {
         ValueAnimator animator = ValueAnimator.ofFloat(values);
-        animator.addUpdateListener(invalidate -> {
-            float scale = (float) invalidate.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            float scale = (float) animation.getAnimatedValue();
             favouriteImage.setScaleX(scale);
             favouriteImage.setScaleY(scale);
         });
