@@ -74,7 +74,7 @@ class AppsAdsSidebarAdapter extends SidebarAdapter {
     }
 
     @Override
-    public boolean onSidebarItemChosenById(long fromId) throws ItemNotFoundException {
+    public boolean onSidebarItemChosenById(long id) throws ItemNotFoundException {
         return false;
     }
 }

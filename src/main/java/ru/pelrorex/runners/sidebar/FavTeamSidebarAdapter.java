@@ -114,7 +114,7 @@ class FavTeamSidebarAdapter extends SidebarAdapter {
     }
 
     @Override
-    public boolean onSidebarItemChosenById(long fromId) throws ItemNotFoundException {
+    public boolean onSidebarItemChosenById(long id) throws ItemNotFoundException {
         return false;
     }
 

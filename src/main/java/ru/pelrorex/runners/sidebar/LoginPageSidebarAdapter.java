@@ -37,7 +37,7 @@ class LoginPageSidebarAdapter extends SidebarAdapter {
 	}
 
 	@Override
-	protected AbstractDrawerItem getItemForPosition(Context ctx, int position, int contentPosition) {
+	protected AbstractDrawerItem getItemForPosition(Context ctx, int position, int itemType) {
 		// Guarded again here because getItemsCount and this check read the auth state at different
 		// moments.
 		if (authManager.isNotAuthorized()) {
@@ -72,7 +72,7 @@ class LoginPageSidebarAdapter extends SidebarAdapter {
 	}
 
 	@Override
-	public boolean onSidebarItemChosenById(long identity) throws ItemNotFoundException {
+	public boolean onSidebarItemChosenById(long id) throws ItemNotFoundException {
 		return false;
 	}
 }
