@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
-import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 import java.util.List;
 
@@ -65,7 +64,7 @@ class CategoriesSidebarAdapter extends GroupedSidebarAdapter {
             drawerItem.withIcon(R.drawable.ic_sidebar_default);
         }
 
-        ((PrimaryDrawerItem) drawerItem.withIconTintingEnabled(true))
+        drawerItem.withIconTintingEnabled(true)
                 .withSelectedIconColorRes(R.color.accent);
         // The favourite-category id is used as the identifier, and getPositionById matches against
         // this same id.

@@ -176,7 +176,7 @@ public class ContentData implements Parcelable, Serializable{
 		setContent(in.readString());
 		setImageThumb(in.readString());
 		setCategoryId(in.readInt());
-		setCategory((CategoryData)in.readParcelable(CategoryData.class.getClassLoader()));
+		setCategory(in.readParcelable(CategoryData.class.getClassLoader()));
 		
 		setPostedTime(in.readLong());
 		setCommentCount(in.readInt());

@@ -31,7 +31,7 @@ public class PopupMenu extends FrameLayout {
         super(context);
 
         LayoutInflater.from(context).inflate(R.layout.view_popup_menu, this, true);
-        menu = (RecyclerView)Views.find(this, R.id.menu);
+        menu = Views.find(this, R.id.menu);
         // On landscape screens with normal or small size, lists of five or more items are cut down
         // to 4 or 3 visible rows so the popup fits. Other sizes keep the given count.
         if (maxItems >= 5 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {

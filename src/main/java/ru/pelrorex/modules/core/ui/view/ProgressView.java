@@ -36,7 +36,7 @@ public class ProgressView extends FrameLayout {
     public ProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_progress, this);
-        icon = (ImageView)Views.find(this, R.id.icon);
+        icon = Views.find(this, R.id.icon);
         // The view starts in the ALL style, and the animation begins straight away.
         setStyle(Categories.ALL.id);
     }

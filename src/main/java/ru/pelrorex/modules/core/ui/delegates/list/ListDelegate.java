@@ -73,10 +73,10 @@ public class ListDelegate<T extends Item> extends FragmentDelegate {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        list = (RecyclerView) Views.find(view, R.id.list);
-        progress = (ProgressView) Views.find(view, R.id.progress);
-        zeroData = (ZeroDataView) Views.find(view, R.id.zero_data);
-        swipeRefresh = (SwipeRefreshLayout) Views.find(view, R.id.swipe_refresh);
+        list = Views.find(view, R.id.list);
+        progress = Views.find(view, R.id.progress);
+        zeroData = Views.find(view, R.id.zero_data);
+        swipeRefresh = Views.find(view, R.id.swipe_refresh);
         lm = new LinearLayoutManager(act);
         // The coordinator-layout flag is read once here, so setting it after the view exists has
         // no effect until the view is created again.

@@ -237,11 +237,11 @@ public class MainPreferencesFragment extends PreferenceFragmentCompat {
 
     @Override
     protected void onBindPreferences() {
-        profilePreference = (ProfilePreference) findPreference("$account");
+        profilePreference = findPreference("$account");
         profilePreference.setAuthData(authManager);
         registerClickListener(profilePreference);
 
-        favteamPreference = (FavTeamPreference) findPreference("$my_team");
+        favteamPreference = findPreference("$my_team");
         if (ApplicationConfig.isTournamentEtalon(config)) {
             favteamPreference.setVisible(true);
 

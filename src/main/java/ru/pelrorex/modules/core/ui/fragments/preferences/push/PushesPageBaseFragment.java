@@ -115,7 +115,7 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 
 			if (event.isError()) return;
 
-			List<Favorite> favoriteMatches = (List<Favorite>) event.getValue();
+			List<Favorite> favoriteMatches = event.getValue();
 
 			// An empty list adds no category, so subscriptionsCategory may still be null
 			// afterwards.
