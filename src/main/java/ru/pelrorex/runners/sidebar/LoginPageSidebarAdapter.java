@@ -26,10 +26,9 @@ class LoginPageSidebarAdapter extends SidebarAdapter {
 		super(config);
 		this.authManager = authManager;
 		this.router = router;
-		LoginPageSidebarAdapter adapter = this;
 		// Every authorization state change triggers a redraw, so the login item appears or
 		// disappears without rebuilding the sidebar; the subscription is never disposed.
-		authManager.onAuthorizationStateChanged().subscribe(b -> adapter.handleAuth(b));
+		authManager.onAuthorizationStateChanged().subscribe(b -> handleAuth(b));
 	}
 
 	private void handleAuth(Boolean b) {

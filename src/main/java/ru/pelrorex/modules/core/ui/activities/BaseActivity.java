@@ -110,8 +110,7 @@ public class BaseActivity extends AppCompatActivity {
 	private void loadAds() {
 		// The splash screen never shows full-screen ads.
 		if (!isSplashScreen()) {
-			final String fullscrenAdId = preferences.getFullscrenAdId();
-			fullscreenAd = new MoPubInterstitial(this, fullscrenAdId);
+			fullscreenAd = new MoPubInterstitial(this, preferences.getFullscrenAdId());
 			fullscreenAd.setInterstitialAdListener(new InterstitialAdListener());
 			fullscreenAd.load();
 		}
@@ -122,8 +121,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	protected Injector getInjector(){
-		InjectorProvider injectorProvider = (InjectorProvider)getApp();
-		return injectorProvider.getInjector();
+		return ((InjectorProvider) getApp()).getInjector();
 	}
 
 	private void checkForGPSIssues() {
@@ -179,8 +177,7 @@ public class BaseActivity extends AppCompatActivity {
 	protected void attachBaseContext(Context context) {
 		// Every activity is forced to the ru_RU locale whatever the device language.
 		Locale locale = new Locale("ru", "RU");
-		Context wrappedContext = LocaleContextWrapper.wrap(context, locale);
-		super.attachBaseContext(wrappedContext);
+		super.attachBaseContext(LocaleContextWrapper.wrap(context, locale));
 	}
 
 	protected void inject(Injector injector) {

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 
 import ru.pelrorex.modules.core.R;
@@ -62,12 +61,12 @@ public class FavTeamPreference extends Preference {
             if (iconRes > 0) {
                 logo.setImageResource(iconRes);
             } else {
-                DrawableRequestBuilder<String> req = Glide.with(getContext())
+                Glide.with(getContext())
                         .load(logoUrl)
                         .centerCrop()
                         .transform(new CropBitmapTransformation(getContext()))
-                        .placeholder(R.drawable.img_default_team);
-                req.into(logo);
+                        .placeholder(R.drawable.img_default_team)
+                        .into(logo);
             }
         }
     }

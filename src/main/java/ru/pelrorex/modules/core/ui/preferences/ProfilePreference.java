@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 
 import ru.pelrorex.modules.core.R;
@@ -85,11 +84,11 @@ public class ProfilePreference extends Preference {
         // two is visible.
         ViewUtils.showHide(avatar, loginIcon);
         title.setText(userName);
-        DrawableRequestBuilder<String> req = Glide.with(getContext())
+        Glide.with(getContext())
                 .load(avatarUrl)
                 .centerCrop()
-                .placeholder(R.drawable.ic_avatar_default);
-        req.into(avatar);
+                .placeholder(R.drawable.ic_avatar_default)
+                .into(avatar);
     }
 
     public void showLogin() {

@@ -1,7 +1,6 @@
 package ru.pelrorex.modules.core.ui.delegates.list;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -177,8 +176,7 @@ public class EndlessListDelegate<T extends Item> extends FragmentDelegate {
         if (savedInstanceState != null) {
             // Restored after the adapter is set so the layout manager can apply the saved scroll
             // position to existing items.
-            Parcelable savedRecyclerLayoutState = savedInstanceState.getParcelable("state_layout_manager");
-            layoutManager.onRestoreInstanceState(savedRecyclerLayoutState);
+            layoutManager.onRestoreInstanceState(savedInstanceState.getParcelable("state_layout_manager"));
         }
         if (swipeRefresh != null) {
             swipeRefresh.setOnRefreshListener(() -> {

@@ -88,8 +88,7 @@ public class ListDelegate<T extends Item> extends FragmentDelegate {
         // finishFirstLoading later reapplies layoutManagerState, which none of these methods
         // assign, so it stays null.
         if (savedInstanceState != null) {
-            Parcelable savedLayoutManagerState = savedInstanceState.getParcelable(STATE_LAYOUT_MANAGER);
-            lm.onRestoreInstanceState(savedLayoutManagerState);
+            lm.onRestoreInstanceState(savedInstanceState.getParcelable(STATE_LAYOUT_MANAGER));
         }
         if (swipeRefresh != null) {
             swipeRefresh.setOnRefreshListener(() -> {

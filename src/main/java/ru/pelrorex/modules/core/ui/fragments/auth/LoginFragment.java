@@ -232,8 +232,7 @@ public class LoginFragment extends BaseFragment implements SocialAuthorizer.Soci
     }
 
     private void onPasswordRestoreRequest() {
-        PasswordRestoreDialog dlg = PasswordRestoreDialog.create(email.getText().toString());
-        dlg.show(getChildFragmentManager(), "tag_restore_password");
+        PasswordRestoreDialog.create(email.getText().toString()).show(getChildFragmentManager(), "tag_restore_password");
     }
 
     @Override

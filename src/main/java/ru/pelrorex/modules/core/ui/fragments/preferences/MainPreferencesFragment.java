@@ -248,9 +248,7 @@ public class MainPreferencesFragment extends PreferenceFragmentCompat {
             // The team is shown only when at least one favourite exists.
             List<Favorite> favList = favManager.getFavorites(2);
             if (!favList.isEmpty()) {
-                Favorite selected = favList.get(0);
-
-                setMyTeam(selected);
+                setMyTeam(favList.get(0));
             }
 
             registerClickListener("$my_team");
