@@ -28,10 +28,10 @@ class LoginPageSidebarAdapter extends SidebarAdapter {
 		this.router = router;
 		// Every authorization state change triggers a redraw, so the login item appears or
 		// disappears without rebuilding the sidebar; the subscription is never disposed.
-		authManager.onAuthorizationStateChanged().subscribe(b -> handleAuth(b));
+		authManager.onAuthorizationStateChanged().subscribe(authorized -> handleAuth(authorized));
 	}
 
-	private void handleAuth(Boolean b) {
+	private void handleAuth(Boolean authorized) {
 		notifyDataSetChange();
 	}
 
