@@ -163,8 +163,7 @@ public abstract class PushesPageBaseFragment extends PreferenceFragmentCompat {
 				subscriptionsCategoryAdded = false;
 			}
 
-			// Duration 0 is Snackbar.LENGTH_SHORT.
-			Snackbar snackbar = Snackbar.make(getListView(), R.string.unsubscribed_from_match, 0);
+			Snackbar snackbar = Snackbar.make(getListView(), R.string.unsubscribed_from_match, Snackbar.LENGTH_LONG);
 			snackbar.setAction(R.string.action_cancel, view -> restorePreference());
 			snackbar.addCallback(snackbarCallback);
 			pendingSnackbar = snackbar;
