@@ -3,6 +3,7 @@ package ru.pelrorex.cache;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -94,9 +95,7 @@ public class InitializationManager implements IInitializationManager {
         // be missed.
         eventManager.register(this);
 
-        // 24 * 3600 * 1000 = 86,400,000 ms, which is one day. This fits in an int, so the sum does
-        // not overflow.
-        if (now - lastCache > 24 * 3600 * 1000) {
+        if (now - lastCache > TimeUnit.DAYS.toMillis(1)) {
 
             executor.execute(factsTasks.get());
             executor.execute(categoriesTasks.get());

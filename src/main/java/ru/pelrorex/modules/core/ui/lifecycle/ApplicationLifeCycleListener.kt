@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
+import java.util.concurrent.TimeUnit
+
 import javax.inject.Inject
 
 import ru.pelrorex.modules.core.util.ads.AdsManager
@@ -40,6 +42,6 @@ class ApplicationLifeCycleListener @Inject constructor(
     private fun checkTimer(): Boolean {
         // For example, stopping at 0:00 and starting again at 5:01 gives 301000 ms, which is above
         // 300000, so this returns true.
-        return System.currentTimeMillis() - backgroundStarted > 5 * 60 * 1000 && backgroundStarted != 0L
+        return System.currentTimeMillis() - backgroundStarted > TimeUnit.MINUTES.toMillis(5) && backgroundStarted != 0L
     }
 }
