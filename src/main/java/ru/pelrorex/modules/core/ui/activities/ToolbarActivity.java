@@ -92,7 +92,7 @@ public class ToolbarActivity extends BaseActivity {
         if (target != null) {
             // AppBarLayout keeps its elevation in a state list animator, which would restore the
             // old value on the next state change.
-            if (target == appBar && android.os.Build.VERSION.SDK_INT >= 21) {
+            if (target == appBar && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 appBar.setStateListAnimator(null);
             }
             ViewCompat.setElevation(target, elevation);
