@@ -10,7 +10,7 @@ import androidx.preference.PreferenceViewHolder;
 import com.bumptech.glide.Glide;
 
 import ru.pelrorex.modules.core.R;
-import ru.pelrorex.modules.core.ui.util.gilde.CropBitmapTransformation;
+import ru.pelrorex.modules.core.ui.util.glide.CropBitmapTransformation;
 import ru.pelrorex.modules.utils.ui.Views;
 
 /**

@@ -1,4 +1,4 @@
-package ru.pelrorex.modules.core.ui.util.gilde;
+package ru.pelrorex.modules.core.ui.util.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
