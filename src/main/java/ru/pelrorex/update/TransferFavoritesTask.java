@@ -86,7 +86,7 @@ public class TransferFavoritesTask implements ITask {
 	}
 
 	@Override
-	public void onSuccess(TaskContext taskContext, Object o) {
+	public void onSuccess(TaskContext taskContext, Object result) {
 		// Source files are deleted only after a successful save, so a failed run keeps them,
 		// though the version flag prevents a retry.
 		context.deleteFile("favorite_teams.dat");

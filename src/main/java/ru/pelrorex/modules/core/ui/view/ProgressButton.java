@@ -180,7 +180,7 @@ public class ProgressButton extends AppCompatButton {
         }
 
         @Override
-        public void setAlpha(int i) {
+        public void setAlpha(int alpha) {
         }
 
         @Override
