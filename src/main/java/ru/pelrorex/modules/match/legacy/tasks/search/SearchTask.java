@@ -55,9 +55,9 @@ public class SearchTask extends TaskBase<ArrayList<TagInfo>> {
 		
 		// The calls run one after another on the calling thread; a failure in the first one means
 		// the second is never made.
-		TagUniversalSearchResultDTO[] dto = (TagUniversalSearchResultDTO[]) api.search(query, params, Categories.FOOTBALL.id)
+		TagUniversalSearchResultDTO[] dto = api.search(query, params, Categories.FOOTBALL.id)
 				.execute().body();
-		TagUniversalSearchResultDTO[] other = (TagUniversalSearchResultDTO[]) api.search(query, params, Categories.HOCKEY.id)
+		TagUniversalSearchResultDTO[] other = api.search(query, params, Categories.HOCKEY.id)
 				.execute().body();
 		
 		ArrayList<TagInfo> result = new ArrayList<>();

@@ -46,7 +46,7 @@ public class EventMessageBuilder {
 		String secondPlayer = StringUtils.trim(src.getOpponentName());
 		// The first assistant is used only when no opponent name is present.
 		if (StringUtils.emptyOrNull(secondPlayer) && !CollectionUtils.emptyOrNull(src.getAssistants())) {
-			secondPlayer = StringUtils.trim((String) src.getAssistants().get(0));
+			secondPlayer = StringUtils.trim(src.getAssistants().get(0));
 		}
 		dest.setSecondPlayer(secondPlayer);
 		dest.setDescription(processDescription(src.getDesc()));

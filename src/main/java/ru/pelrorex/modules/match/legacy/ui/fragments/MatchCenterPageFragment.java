@@ -110,7 +110,7 @@ public class MatchCenterPageFragment extends ZeroDataFragment implements MatchCe
         sidebarSubject.takeUntil(visible -> !visible).filter(visible -> !visible).subscribe(visible -> {
             if (handleEvent(event)) return;
 
-            List<TournamentItem> tournaments = (List) event.getValue();
+            List<TournamentItem> tournaments = event.getValue();
             delegate.onTournamentsLoaded(tournaments);
             // Shows the zero-data view when the list is empty or null; matches are requested only
             // for a non-empty list.
@@ -130,7 +130,7 @@ public class MatchCenterPageFragment extends ZeroDataFragment implements MatchCe
         sidebarSubject.takeUntil(visible -> !visible).filter(visible -> !visible).subscribe(visible -> {
             if (handleEvent(event)) return;
 
-            List matches = (List) event.getValue();
+            List matches = event.getValue();
             delegate.favoriteMatchesLoaded(matches);
         });
     }
@@ -142,7 +142,7 @@ public class MatchCenterPageFragment extends ZeroDataFragment implements MatchCe
         sidebarSubject.takeUntil(visible -> !visible).filter(visible -> !visible).subscribe(visible -> {
             if (handleEvent(event)) return;
 
-            List matches = (List) event.getValue();
+            List matches = event.getValue();
             delegate.onMatchesLoaded(event.tournamentId, matches);
             calendarDelegate.trackEvents(matches);
         });

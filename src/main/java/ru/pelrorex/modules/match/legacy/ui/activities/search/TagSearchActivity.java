@@ -226,7 +226,7 @@ public class TagSearchActivity extends ToolbarActivity implements TagSearchAdapt
 		ViewUtils.showHideSlowly(this, resultsList, zeroData, progress);
 		// A null value is treated as an empty list, so the no-results message is shown instead of
 		// a crash.
-		tagInfos = (ArrayList<TagInfo>) event.getValue();
+		tagInfos = event.getValue();
 		if(tagInfos == null) {
 			tagInfos = new ArrayList<>();
 		}

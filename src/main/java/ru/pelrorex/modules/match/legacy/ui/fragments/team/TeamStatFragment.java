@@ -225,7 +225,7 @@ public class TeamStatFragment extends TeamFragmentBase {
             return;
         }
 
-        List<Item> items = (List) event.getValue();
+        List<Item> items = event.getValue();
         boolean notZero = items.size() > 0;
 
         updateZeroView(notZero);

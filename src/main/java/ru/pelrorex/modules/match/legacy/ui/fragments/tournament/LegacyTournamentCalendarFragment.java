@@ -322,7 +322,7 @@ public class LegacyTournamentCalendarFragment extends TournamentFragmentBase {
             return;
         }
 
-        List<Item> items = (List) event.getValue();
+        List<Item> items = event.getValue();
         boolean notZero = items.size() > 0;
 
         updateZeroView(notZero);
@@ -354,7 +354,7 @@ public class LegacyTournamentCalendarFragment extends TournamentFragmentBase {
             return;
         }
 
-        List<Integer> disabledMoths = (List) event.getValue();
+        List<Integer> disabledMoths = event.getValue();
         // Cached under the season id the event reports, which may differ from the season now
         // selected.
         disabledMonthsMap.put(event.getSeasonId(), disabledMoths);
