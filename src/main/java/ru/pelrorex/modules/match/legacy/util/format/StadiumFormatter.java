@@ -64,8 +64,7 @@ public class StadiumFormatter extends BaseFormatter {
         int imagePos = stadiumLength+1;
 
         // tv image
-        int align = ImageSpan.ALIGN_BASELINE;
-        ImageSpan imageSpan = new ImageSpan(ctx, R.drawable.ic_tv, align);
+        ImageSpan imageSpan = new ImageSpan(ctx, R.drawable.ic_tv, ImageSpan.ALIGN_BASELINE);
         sb.setSpan(imageSpan, imagePos, imagePos+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The colour covers the whole text, including the icon position; this variant has no

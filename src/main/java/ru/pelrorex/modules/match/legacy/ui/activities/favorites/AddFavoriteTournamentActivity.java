@@ -269,10 +269,8 @@ public class AddFavoriteTournamentActivity extends ToolbarActivity {
 
             final Tournament.Type type = types[position];
 
-            AddFavoriteTournamentFragment fragment = AddFavoriteTournamentFragment.getInstance(categoryId, type);
             // The fragment is registered in instantiateItem, which also covers restored fragments.
-
-            return fragment;
+            return AddFavoriteTournamentFragment.getInstance(categoryId, type);
         }
 
         @Override

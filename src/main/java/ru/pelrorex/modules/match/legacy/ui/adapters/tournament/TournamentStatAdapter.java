@@ -144,12 +144,10 @@ public class TournamentStatAdapter extends TableAdapter {
     }
 
     private void bind(FootballTournamentPlayerViewHolder holder, Item item) {
-        FootballTournamentStatItem fsi = (FootballTournamentStatItem)item;
-        holder.bind(fsi);
+        holder.bind((FootballTournamentStatItem) item);
     }
 
     private void bind(HockeyTournamentPlayerViewHolder holder, Item item) {
-        HockeyTournamentStatPlayerItem hsi = (HockeyTournamentStatPlayerItem) item;
-        holder.bind(hsi);
+        holder.bind((HockeyTournamentStatPlayerItem) item);
     }
 }

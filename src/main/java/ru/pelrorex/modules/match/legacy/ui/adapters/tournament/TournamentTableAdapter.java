@@ -102,8 +102,7 @@ public class TournamentTableAdapter extends TableAdapter {
         } else if (viewType == LegendItem.VIEW_TYPE) {
             bind((LegendViewHolder)holder, item);
         } else if (viewType == MoPubBannerItem.VIEW_TYPE) {
-            MoPubBannerHolder h = (MoPubBannerHolder) holder;
-            LinearLayout linearLayout = h.getBannerView();
+            LinearLayout linearLayout = ((MoPubBannerHolder) holder).getBannerView();
             // The banner container is filled first, then the callback also receives the whole
             // banner view as a header.
             callback.bindAd(linearLayout);

@@ -166,8 +166,7 @@ public class TournamentStatFragment extends TournamentFragmentBase {
         if (buildStatToken != event.getToken()) return;
         if (handleEvent(event)) return;
 
-        List<Item> buildStat = event.getValue();
-        adapter.setItems(buildStat);
+        adapter.setItems(event.getValue());
     }
 
     @Override
