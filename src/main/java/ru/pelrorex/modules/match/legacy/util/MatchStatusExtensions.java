@@ -43,28 +43,27 @@ public class MatchStatusExtensions {
     }
 
     /**
-     * Depends on enum ordinals, so reordering or inserting MatchStatus constants silently changes
-     * these values. Unlisted ordinals give 0, and a null status throws.
+     * Unlisted statuses give 0, and a null status throws.
      */
     public static int getProgress(MatchStatus status) {
-        // progress in percent, keyed by the status's position in MatchStatus
-        switch (status.ordinal()) {
-            case 2:
+        // progress in percent
+        switch (status) {
+            case FIRST_HALF:
                 return 25;
-            case 3:
-            case 11:
-            case 28:
+            case TIME_OUT:
+            case SECOND_PERIOD:
+            case LIVE:
                 return 50;
-            case 4:
+            case SECOND_HALF:
                 return 75;
-            case 6:
-            case 7:
-            case 13:
-            case 14:
+            case EXTRA_TIME:
+            case PENALTY_SHOOTOUT:
+            case OVERTIME:
+            case SHOOTOUT:
                 return 100;
-            case 10:
+            case FIRST_PERIOD:
                 return 12;
-            case 12:
+            case THIRD_PERIOD:
                 return 88;
             default:
                 return 0;
