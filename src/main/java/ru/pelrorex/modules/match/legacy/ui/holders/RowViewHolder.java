@@ -1,6 +1,7 @@
 package ru.pelrorex.modules.match.legacy.ui.holders;
 
 import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,8 +89,7 @@ public class RowViewHolder extends RecyclerView.ViewHolder {
         for (int i = 0; i < views.length; i++) {
             final TextView tv = views[i];
             tv.setTextColor(color);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so size is taken in raw pixels.
-            tv.setTextSize(0, size);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 
