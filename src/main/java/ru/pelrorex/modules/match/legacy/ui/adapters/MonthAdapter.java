@@ -17,7 +17,7 @@ import ru.pelrorex.modules.utils.ui.Views;
 /**
  * Pager over an effectively endless run of months backed by only three recycled page views linked
  * in a ring; each page shows the month offset from the initial calendar by its distance from
- * position 1073741823.
+ * position Integer.MAX_VALUE / 2.
  */
 public class MonthAdapter extends PagerAdapter {
     private Item mCurrentItem;
@@ -30,14 +30,14 @@ public class MonthAdapter extends PagerAdapter {
         // ring is centred on it.
         mCurrentItem = items[items.length / 2];
         // start in the middle of the virtual range so paging works in both directions
-        mCurrentItem.setPosition(1073741823);
+        mCurrentItem.setPosition(Integer.MAX_VALUE / 2);
         mInitialCalendar = initialCalendar;
     }
 
     @Override
     public int getCount() {
         // Virtual count; real pages are the three ring items, so positions only matter relative to
-        // the centre value 1073741823.
+        // the centre value Integer.MAX_VALUE / 2.
         return Integer.MAX_VALUE;
     }
 
@@ -134,14 +134,14 @@ public class MonthAdapter extends PagerAdapter {
     }
 
     private void updateView(View layout, int position) {
-        // Offset in months from the centre, e.g. position 1073741825 shows two months after the
-        // initial calendar.
-        Calendar calendar = DateTimeUtils.addMonths(mInitialCalendar, position - 1073741823);
+        // Offset in months from the centre, e.g. the position two above it shows two months after
+        // the initial calendar.
+        Calendar calendar = DateTimeUtils.addMonths(mInitialCalendar, position - Integer.MAX_VALUE / 2);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         // -1 marks no selected day; only the initial month highlights its day.
         int selectedDay = -1;
-        if (position == 1073741823)
+        if (position == Integer.MAX_VALUE / 2)
             selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         MonthView monthView = Views.find(layout, R.id.month_view);
         monthView.setParams(selectedDay, month, year);
