@@ -86,27 +86,26 @@ public class ZeroDataDelegate {
         }
     }
 
-    public void updateZeroView(boolean show) {
+    public void updateZeroView(boolean hide) {
         if (view == null) {
             return;
         }
 
-        // show is inverted: true hides the zero view, false shows it.
-        int visibility = show ? View.GONE : View.VISIBLE;
+        int visibility = hide ? View.GONE : View.VISIBLE;
 
         if (zeroView != null) {
             zeroView.setVisibility(visibility);
         } else {
             // The stub is inflated only when it must be shown; a ViewStub can inflate once, so the
             // result is cached in zeroView.
-            if (!show) {
+            if (!hide) {
                 zeroView = (StubView) ((ViewStub) Views.find(view, R.id.stub_zero)).inflate();
                 zeroView.setCallback(mStubCallback);
             }
         }
 
         // A new random fact is picked each time the zero view is shown.
-        if (zeroView instanceof ZeroView && !show) {
+        if (zeroView instanceof ZeroView && !hide) {
             ((ZeroView) zeroView).setFact(factManager.getRandom());
         }
     }

@@ -214,12 +214,11 @@ public class PlayerStatFragment extends PlayerFragmentBase implements Observer {
         seasonsLoaded = true;
 
         Season[] seasons = event.getValue();
-        // True when at least one season exists, despite the name; an empty array leaves the
-        // selectors and header unset.
-        boolean zero = seasons.length > 0;
-        updateZeroView(zero);
+        // An empty array leaves the selectors and header unset.
+        boolean hasData = seasons.length > 0;
+        updateZeroView(hasData);
 
-        if (zero) {
+        if (hasData) {
             seasonSelector.setInitialItems(TournamentSelectorItemBuilder.build(seasons));
 
             // The season selector's index is used straight into the array, so its items must keep
