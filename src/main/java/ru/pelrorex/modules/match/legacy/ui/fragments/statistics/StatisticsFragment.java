@@ -178,22 +178,22 @@ public class StatisticsFragment extends CategoriesFragment implements Statistics
     public void onEvent(PopularItemsTask.Event event) {
         // The event may belong to a category that is no longer shown; such results are stored
         // quietly if they succeeded.
-        State popularState = state;
+        State currentState = state;
         State eventState = states.get(event.categoryId);
-        if (popularState == eventState) {
-            if (popularState.popularItemsTaskToken != event.getToken()) {
+        if (currentState == eventState) {
+            if (currentState.popularItemsTaskToken != event.getToken()) {
                 return;
             }
             if (zeroDataDelegate.handleError(event)) {
                 zeroDataDelegate.hideProgress();
                 // On error the other request's token is set to -1, so its result no longer matches
                 // and is ignored until the next load.
-                popularState.itemsTaskToken = -1;
+                currentState.itemsTaskToken = -1;
                 return;
             }
-            popularState.groups.put(Tournament.Type.POPULAR, event.getValue());
-            popularState.popularItemsLoaded = true;
-            if (popularState.isDataLoaded()) {
+            currentState.groups.put(Tournament.Type.POPULAR, event.getValue());
+            currentState.popularItemsLoaded = true;
+            if (currentState.isDataLoaded()) {
                 showContent();
             }
         } else if (event.isSuccess()) {
@@ -207,24 +207,24 @@ public class StatisticsFragment extends CategoriesFragment implements Statistics
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StatsItemsTask.Event event) {
-        State popularState = state;
+        State currentState = state;
         State eventState = states.get(event.categoryId);
-        if (popularState == eventState) {
-            if (popularState.itemsTaskToken != event.getToken()) {
+        if (currentState == eventState) {
+            if (currentState.itemsTaskToken != event.getToken()) {
                 return;
             }
             if (zeroDataDelegate.handleError(event)) {
                 zeroDataDelegate.hideProgress();
                 // Same as in the popular handler: after an error, the other request's result is
                 // dropped.
-                popularState.popularItemsTaskToken = -1;
+                currentState.popularItemsTaskToken = -1;
                 return;
             }
             // putAll replaces any group keys already stored, and can overwrite POPULAR if the
             // event also carries it.
-            popularState.groups.putAll(event.getValue());
-            popularState.itemsLoaded = true;
-            if (popularState.isDataLoaded()) {
+            currentState.groups.putAll(event.getValue());
+            currentState.itemsLoaded = true;
+            if (currentState.isDataLoaded()) {
                 showContent();
             }
         } else if (event.isSuccess()) {
