@@ -80,10 +80,10 @@ public abstract class TableAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Only the first list item with this id is refreshed.
      */
     public void notifyItemChanged(long itemId) {
-        List<Item> evenElements = items;
-        int size = evenElements.size();
+        List<Item> items = this.items;
+        int size = items.size();
         for (int i = 0; i < size; ++i) {
-            if (itemId == evenElements.get(i).getId()) {
+            if (itemId == items.get(i).getId()) {
                 notifyItemChanged(headerItems.length + i);
                 break;
             }

@@ -70,20 +70,20 @@ public class TournamentTableAdapter extends TableAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The view type is the layout resource id, so each item type must map to its own layout.
-        View header = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         // Holder types here must match the casts in onBindViewHolder.
         if (viewType == TournamentTeamItem.VIEW_TYPE) {
-            return new TournamentTeamRow(header, callback, imageLoader);
+            return new TournamentTeamRow(itemView, callback, imageLoader);
         } else if (viewType == MatchTournamentItem.VIEW_TYPE) {
-            return new TournamentViewHolder(header);
+            return new TournamentViewHolder(itemView);
         } else if (viewType == LegendItem.VIEW_TYPE) {
-            return new LegendViewHolder(header);
+            return new LegendViewHolder(itemView);
         } else if (viewType == TournamentHeaderItem.VIEW_TYPE) {
-            return new SectionViewHolder(header);
+            return new SectionViewHolder(itemView);
         } else if (viewType == MoPubBannerItem.VIEW_TYPE) {
-            return new MoPubBannerHolder(header);
+            return new MoPubBannerHolder(itemView);
         } else {
-            return new SimpleViewHolder(header);
+            return new SimpleViewHolder(itemView);
         }
     }
 

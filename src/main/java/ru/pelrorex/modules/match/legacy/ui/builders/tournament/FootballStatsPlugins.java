@@ -53,9 +53,9 @@ public final class FootballStatsPlugins extends StatsPluginsBase {
 
 
             for (TournamentStat.Scorer scorer : bombardier) {
-				PlayerItemBase teamItem = newPlayer(scorer.getPlayer(), TournamentStatTypes.SCORERS);
-				teamItem.setValues(new String[]{String.valueOf(scorer.getMatches()), String.valueOf(scorer.getGoals())});
-				result.add(teamItem);
+				PlayerItemBase item = newPlayer(scorer.getPlayer(), TournamentStatTypes.SCORERS);
+				item.setValues(new String[]{String.valueOf(scorer.getMatches()), String.valueOf(scorer.getGoals())});
+				result.add(item);
 			}
 			return result;
 		}
@@ -90,9 +90,9 @@ public final class FootballStatsPlugins extends StatsPluginsBase {
 			TournamentStat.Assistant[] goalPasses = tournamentStat.getGoalPasses();
 
             for (TournamentStat.Assistant assistant : goalPasses) {
-                PlayerItemBase teamItem = newPlayer(assistant.getPlayer(), TournamentStatTypes.ASSISTANTS);
-                teamItem.setValues(new String[]{String.valueOf(assistant.getMatches()), String.valueOf(assistant.getGoalPasses())});
-                result.add(teamItem);
+                PlayerItemBase item = newPlayer(assistant.getPlayer(), TournamentStatTypes.ASSISTANTS);
+                item.setValues(new String[]{String.valueOf(assistant.getMatches()), String.valueOf(assistant.getGoalPasses())});
+                result.add(item);
             }
 			return result;
 		}
@@ -126,11 +126,11 @@ public final class FootballStatsPlugins extends StatsPluginsBase {
             List<Item> result = new ArrayList<Item>();
             TournamentStat.Foul[] violation = tournamentStat.getViolation();
             for (TournamentStat.Foul foul : violation) {
-                PlayerItemBase teamItem = newPlayer(foul.getPlayer(), TournamentStatTypes.FOULS);
+                PlayerItemBase item = newPlayer(foul.getPlayer(), TournamentStatTypes.FOULS);
                 // Red cards come first, then yellow. Zero counts go through toNullIfZero rather
                 // than being shown as "0".
-                teamItem.setValues(new String[]{Mapper.toNullIfZero(foul.getRedCards()), Mapper.toNullIfZero(foul.getYellowCards())});
-                result.add(teamItem);
+                item.setValues(new String[]{Mapper.toNullIfZero(foul.getRedCards()), Mapper.toNullIfZero(foul.getYellowCards())});
+                result.add(item);
             }
             return result;
 		}
