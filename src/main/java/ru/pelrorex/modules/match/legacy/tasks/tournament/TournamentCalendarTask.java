@@ -118,12 +118,12 @@ public class TournamentCalendarTask extends TaskBase<List<Item>> {
         List<Item> list = new ArrayList<>();
 
         // A stage with no matches adds neither a header nor items.
-        for (LegacyTournamentStage news : stages) {
-            LegacyTournamentStage.Match[] items = news.getMatches();
+        for (LegacyTournamentStage stage : stages) {
+            LegacyTournamentStage.Match[] items = stage.getMatches();
             if (CollectionUtils.emptyOrNull(items)) continue;
 
             // название этапа -- заголовок группы матчей
-            Item header = build(normalize(news.getStageName()));
+            Item header = build(normalize(stage.getStageName()));
             // A blank stage name becomes a SpaceItem, which is skipped when it would be the first
             // item. Named headers are always added.
             if (list.size() > 0 || header != SpaceItem.INSTANCE)
@@ -159,9 +159,9 @@ public class TournamentCalendarTask extends TaskBase<List<Item>> {
      * Returns the last match of the last stage only. If that stage has no matches, the result is
      * null even when earlier stages have some.
      */
-    private static LegacyTournamentStage.Match getLastMatch(LegacyTournamentStage[] tournaments) {
-        if (CollectionUtils.emptyOrNull(tournaments)) return null;
-        LegacyTournamentStage.Match[] matches = tournaments[tournaments.length - 1].getMatches();
+    private static LegacyTournamentStage.Match getLastMatch(LegacyTournamentStage[] stages) {
+        if (CollectionUtils.emptyOrNull(stages)) return null;
+        LegacyTournamentStage.Match[] matches = stages[stages.length - 1].getMatches();
         return CollectionUtils.emptyOrNull(matches) ? null : matches[matches.length - 1];
     }
 
