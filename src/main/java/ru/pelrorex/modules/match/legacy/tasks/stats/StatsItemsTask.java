@@ -62,9 +62,9 @@ public class StatsItemsTask extends TaskBase<Map<Tournament.Type, List<Item>>> {
 		// Sorts in place by name, nulls first, so each list keeps alphabetical order when filled.
 		Arrays.sort(tournaments, new TournamentComparator());
 		
-		Map<Tournament.Type, List<Item>> line = new HashMap<>();
-		line.put(Tournament.Type.INTERNATIONAL, new ArrayList<Item>());
-		line.put(Tournament.Type.COUNTRIES, new ArrayList<Item>());
+		Map<Tournament.Type, List<Item>> byType = new HashMap<>();
+		byType.put(Tournament.Type.INTERNATIONAL, new ArrayList<Item>());
+		byType.put(Tournament.Type.COUNTRIES, new ArrayList<Item>());
 		
 		List<Tournament> nationals = new ArrayList<>();
 		Tournament tournament;
@@ -77,7 +77,7 @@ public class StatsItemsTask extends TaskBase<Map<Tournament.Type, List<Item>>> {
 			
 			// Only INTERNATIONAL and COUNTRIES are pre-seeded, so any other type gives null here.
 			// NATIONAL ones are collected; any other type is dropped.
-			lst = line.get(type);
+			lst = byType.get(type);
 			if (lst != null) {
 				lst.add(TaskHelper.buildGroup(tournament));
 				
@@ -89,9 +89,9 @@ public class StatsItemsTask extends TaskBase<Map<Tournament.Type, List<Item>>> {
 		}
 		
 		// Added after the loop, so NATIONAL is always present, possibly as an empty list.
-		line.put(Tournament.Type.NATIONAL, groupByCountry(nationals));
+		byType.put(Tournament.Type.NATIONAL, groupByCountry(nationals));
 		
-		return line;
+		return byType;
 	}
 	
 	/**
@@ -175,10 +175,10 @@ public class StatsItemsTask extends TaskBase<Map<Tournament.Type, List<Item>>> {
 	 * Relies on Countries.get returning a value for every flag id; the name and icon are read from
 	 * it with no null check.
 	 */
-	private GroupItem buildGroup(int country, List<Tournament> children) {
-		Country c = Countries.get(country);
+	private GroupItem buildGroup(int flagId, List<Tournament> children) {
+		Country country = Countries.get(flagId);
 		
-		GroupItem item = new GroupItem(res.getString(c.nameResId), c.flagResId);
+		GroupItem item = new GroupItem(res.getString(country.nameResId), country.flagResId);
 		item.setChildren(buildChildren(children));
 		
 		return item;
