@@ -43,14 +43,14 @@ public enum TournamentTypes {
      * is a new mutable list and is empty when nothing matches.
      */
     public static List<TournamentTypes> getTypes(long categoryId, final int[] ids) {
-        List<TournamentTypes> tournamentTypeses = new ArrayList<>();
+        List<TournamentTypes> types = new ArrayList<>();
 
-        for (TournamentTypes tournamentTypese : TournamentTypes.values()) {
-            if (tournamentTypese.getCategoryId() == categoryId && CollectionUtils.contains(ids, tournamentTypese.id)) {
-                tournamentTypeses.add(tournamentTypese);
+        for (TournamentTypes type : TournamentTypes.values()) {
+            if (type.getCategoryId() == categoryId && CollectionUtils.contains(ids, type.id)) {
+                types.add(type);
             }
         }
 
-        return tournamentTypeses;
+        return types;
     }
 }

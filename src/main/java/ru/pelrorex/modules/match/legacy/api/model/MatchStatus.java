@@ -85,12 +85,12 @@ public enum MatchStatus {
         while (last - first > 0) {
             // The unsigned shift halves the sum without the sign going wrong if it overflows.
             int i = (last + first) >>> 1;
-            MatchStatus value1 = all[i];
-            if (value == value1.getValue()) {
+            MatchStatus status = all[i];
+            if (value == status.getValue()) {
                 pos = i;
-                result = value1;
+                result = status;
                 break;
-            } else if (value1.getValue() > value) {
+            } else if (status.getValue() > value) {
                 last = i;
             } else {
                 first = i + 1;

@@ -119,10 +119,10 @@ public class GamesAdapterController {
 				index = i;
 				break;
 			}
-			Match item1 = ((MatchItem) item).getMatch();
+			Match headMatch = ((MatchItem) item).getMatch();
 			// Inserts before the first head match the comparator orders after the new one, or
 			// before the first non-head item.
-			if (comparator.compare(item1, match) > 0) {
+			if (comparator.compare(headMatch, match) > 0) {
 				index = i;
 				break;
 			}
@@ -161,10 +161,10 @@ public class GamesAdapterController {
 		if (index >= 0) {
 			// An already expanded tournament is collapsed first so its shown rows are replaced
 			// by the new sub-items.
-			TournamentItem i = (TournamentItem) items[index];
-			collapse(i, index);
-			i.setItems(toItems(MatchItem.VIEW_TYPE_MATCH, matches));
-			expand(i, index);
+			TournamentItem tournament = (TournamentItem) items[index];
+			collapse(tournament, index);
+			tournament.setItems(toItems(MatchItem.VIEW_TYPE_MATCH, matches));
+			expand(tournament, index);
 		}
 	}
 

@@ -30,8 +30,8 @@ public class EventMessageBuilder {
 		return dest;
 	}
 
-	private void sortByTimestampDesc(List<Broadcast.Message> job) {
-		Collections.sort(job, (l, r) -> -CompareUtils.compare(l.getTimestamp(), r.getTimestamp()));
+	private void sortByTimestampDesc(List<Broadcast.Message> messages) {
+		Collections.sort(messages, (l, r) -> -CompareUtils.compare(l.getTimestamp(), r.getTimestamp()));
 	}
 
 	private EventMessage build(Broadcast.Message src, long teamId) {
@@ -57,9 +57,9 @@ public class EventMessageBuilder {
 		// For substitutions the two player fields are swapped after building, so the first and
 		// second roles are reversed relative to the source.
 		if (dest.getType() == LiveMessageType.SUBSTITUTION) {
-			String siftPlayer = dest.getFirstPlayer();
+			String firstPlayer = dest.getFirstPlayer();
 			dest.setFirstPlayer(dest.getSecondPlayer());
-			dest.setSecondPlayer(siftPlayer);
+			dest.setSecondPlayer(firstPlayer);
 		}
 		return dest;
 	}

@@ -105,13 +105,13 @@ public class MatchOnlineStateBuilder extends BaseMatchBuilder<MatchOnline> {
 			res.add(new Goal(goal, false));
 		}
 
-		for (MatchOnlineDTO.Goal goal2 : goals2) {
-			res.add(new Goal(goal2, true));
+		for (MatchOnlineDTO.Goal goal : goals2) {
+			res.add(new Goal(goal, true));
 		}
 
 		// Merges both sides into one timeline by minute. Collections.sort is stable, so goals in
 		// the same minute keep first-command-before-second order.
-		Collections.sort(res, (goal3, goal4) -> CompareUtils.compare(goal3.getMinute(), goal4.getMinute()));
+		Collections.sort(res, (lhs, rhs) -> CompareUtils.compare(lhs.getMinute(), rhs.getMinute()));
 
 		return res;
 	}
