@@ -55,23 +55,23 @@ public class SearchTask extends TaskBase<ArrayList<TagInfo>> {
 		
 		// The calls run one after another on the calling thread; a failure in the first one means
 		// the second is never made.
-		TagUniversalSearchResultDTO[] dto = api.search(query, params, Categories.FOOTBALL.id)
+		TagUniversalSearchResultDTO[] footballResults = api.search(query, params, Categories.FOOTBALL.id)
 				.execute().body();
-		TagUniversalSearchResultDTO[] other = api.search(query, params, Categories.HOCKEY.id)
+		TagUniversalSearchResultDTO[] hockeyResults = api.search(query, params, Categories.HOCKEY.id)
 				.execute().body();
 		
 		ArrayList<TagInfo> result = new ArrayList<>();
 		List<Favorite> favorites;
 		
 		// Only the first DTO in each response is read; any further DTOs are ignored.
-		if (CollectionUtils.notEmpty(dto)) {
-			TagUniversalSearchResultDTO univer = dto[0];
+		if (CollectionUtils.notEmpty(footballResults)) {
+			TagUniversalSearchResultDTO univer = footballResults[0];
 			favorites = favManager.getFavorites(Categories.FOOTBALL.id);
 			result.addAll(build(univer.getItems(), favorites));
 		}
 		
-		if (CollectionUtils.notEmpty(other)) {
-			TagUniversalSearchResultDTO univer = other[0];
+		if (CollectionUtils.notEmpty(hockeyResults)) {
+			TagUniversalSearchResultDTO univer = hockeyResults[0];
 			favorites = favManager.getFavorites(Categories.HOCKEY.id);
 			result.addAll(build(univer.getItems(), favorites));
 		}
