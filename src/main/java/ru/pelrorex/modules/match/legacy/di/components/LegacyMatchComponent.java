@@ -44,7 +44,7 @@ public interface LegacyMatchComponent {
      * Dagger injects members by the declared parameter type, so passing a subclass into this
      * overload fills only the fields that TagActivityBase and its supertypes declare.
      */
-    void inject(TagActivityBase abstractTagActivity);
+    void inject(TagActivityBase tagActivityBase);
     void inject(AddFavoriteItemActivity addFavoriteItemActivity);
     void inject(AddFavoriteTournamentActivity addFavoriteTournamentActivity);
     void inject(TagSearchActivity tagSearchActivity);

@@ -235,9 +235,9 @@ public final class HockeyStatsPlugins extends StatsPluginsBase {
     /**
      * Takes the Base row rather than the Player, so every hockey stat type can share this helper.
      */
-    static HockeyTournamentStatPlayerItem newPlayer(TournamentStat.Base other, int type) {
+    static HockeyTournamentStatPlayerItem newPlayer(TournamentStat.Base stat, int type) {
 		HockeyTournamentStatPlayerItem item = new HockeyTournamentStatPlayerItem(type);
-		initItem(item, other.getPlayer());
+		initItem(item, stat.getPlayer());
 		return item;
 	}
 }

@@ -324,16 +324,16 @@ public class MatchChatFragmentLegacy extends LegacyBaseMatchFragment implements 
             items.addAll(Arrays.asList(newItems));
             items.addAll(oldItems.subList(pos + 1, oldSize));
         } else {
-            List<MessageItem> mi = Arrays.asList(newItems);
+            List<MessageItem> newItemList = Arrays.asList(newItems);
 
             int size = oldSize + newItemsLength;
             size = size * 3 / 2;
             items = new ArrayList<>(size);
-            items.addAll(mi);
+            items.addAll(newItemList);
 
             // With no overlap, old items are kept only if the old last id is absent from the new
             // page; otherwise the new page alone replaces them.
-            if (oldSize > 0 && indexOf(mi, oldItems.get(oldSize - 1)) < 0) {
+            if (oldSize > 0 && indexOf(newItemList, oldItems.get(oldSize - 1)) < 0) {
                 items.addAll(oldItems);
             }
         }
