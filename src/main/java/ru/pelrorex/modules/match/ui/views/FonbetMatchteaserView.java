@@ -32,8 +32,8 @@ public class FonbetMatchteaserView extends LinearLayout {
         // Inflating into this must come before the lookups below, or they find nothing.
         LinearLayout.inflate(context, R.layout.view_fonbet, this);
 
-        team1Coef = (RichTextView) Views.find(this, R.id.home_team_coef);
-        drawCoef = (RichTextView) Views.find(this, R.id.draw_coef);
-        team2Coef = (RichTextView) Views.find(this, R.id.guest_team_coef);
+        team1Coef = Views.find(this, R.id.home_team_coef);
+        drawCoef = Views.find(this, R.id.draw_coef);
+        team2Coef = Views.find(this, R.id.guest_team_coef);
     }
 }

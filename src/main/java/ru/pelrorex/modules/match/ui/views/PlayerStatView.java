@@ -56,8 +56,8 @@ public class PlayerStatView extends ViewGroup {
         inflate(context, R.layout.player_header_stat_view, this);
 
         for (int i = 0; i < COLUMN_COUNT; i++) {
-            valueViews[i] = (TextView) Views.find(this, VALUE_IDS[i]);
-            titleViews[i] = (TextView) Views.find(this, TITLE_IDS[i]);
+            valueViews[i] = Views.find(this, VALUE_IDS[i]);
+            titleViews[i] = Views.find(this, TITLE_IDS[i]);
         }
 
         context.getResources();

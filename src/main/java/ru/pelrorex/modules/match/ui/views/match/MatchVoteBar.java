@@ -90,9 +90,9 @@ public class MatchVoteBar extends LinearLayout implements MatchOnlineBinder {
         buttons = Views.find(this, R.id.match_vote_buttons);
         dashBoard = Views.find(this, R.id.match_vote_dashboard);
 
-        homeButton = (Button) Views.find(buttons, R.id.vote_button_home);
-        drawButton = (Button) Views.find(buttons, R.id.vote_button_draw);
-        guestButton = (Button) Views.find(buttons, R.id.vote_button_guest);
+        homeButton = Views.find(buttons, R.id.vote_button_home);
+        drawButton = Views.find(buttons, R.id.vote_button_draw);
+        guestButton = Views.find(buttons, R.id.vote_button_guest);
 
         initButtonClickListener();
 

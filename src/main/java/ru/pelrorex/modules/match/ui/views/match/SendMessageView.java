@@ -62,9 +62,9 @@ public class SendMessageView extends LinearLayout {
     private void init(@NonNull Context context) {
         inflate(context, R.layout.view_chat_message, this);
 
-        messageView = (EditText) Views.find(this, R.id.chat_message_input);
-        sendButton = (ImageView) Views.find(this, R.id.chat_message_send);
-        goalView = (TextView) Views.find(this, R.id.chat_goal);
+        messageView = Views.find(this, R.id.chat_message_input);
+        sendButton = Views.find(this, R.id.chat_message_send);
+        goalView = Views.find(this, R.id.chat_goal);
         authView = Views.find(this, R.id.auth_label);
         chatView = Views.find(this, R.id.chat_input_layout);
 

@@ -46,9 +46,9 @@ public class TeamsMatchesHistoryDataView extends LinearLayout {
         setOrientation(HORIZONTAL);
         inflate(getContext(), R.layout.view_teams_matches_history_data, this);
 
-        homeWinsCount = (TextView) Views.find(this, R.id.home_wins_count);
-        drawsCount = (TextView) Views.find(this, R.id.draws_count);
-        guestWinsCount = (TextView) Views.find(this, R.id.guest_wins_count);
+        homeWinsCount = Views.find(this, R.id.home_wins_count);
+        drawsCount = Views.find(this, R.id.draws_count);
+        guestWinsCount = Views.find(this, R.id.guest_wins_count);
 
         homeLine = Views.find(this, R.id.home_win_line);
         drawLine = Views.find(this, R.id.draw_line);

@@ -25,8 +25,8 @@ public class TournamentMatchesHolder extends BaseItemHolder<TournamentMatchesIte
 
     public TournamentMatchesHolder(View itemView, TournamentFeedMatchHolder.Callback callback) {
         super(itemView);
-        pager = (ViewPager) Views.find(itemView, R.id.pager);
-        dots = (SliderDotsContainer) Views.find(itemView, R.id.dots);
+        pager = Views.find(itemView, R.id.pager);
+        dots = Views.find(itemView, R.id.dots);
         adapter = new TournamentMatchesPagerAdapter(callback);
 
         ViewCompat.setElevation(itemView, ResourcesUtils.dpToPx(itemView.getContext(), 2f));

@@ -24,8 +24,8 @@ public class MatchLineUpTeamViewHolder extends BaseItemHolder<MatchLineUpTeamIte
 		super(itemView);
 		this.callback = callback;
 
-		logoView = (ImageView) Views.find(itemView, R.id.team_logo);
-		nameView = (TextView) Views.find(itemView, R.id.team_name);
+		logoView = Views.find(itemView, R.id.team_logo);
+		nameView = Views.find(itemView, R.id.team_name);
 
 		logoView.setOnClickListener(this);
 		nameView.setOnClickListener(this);

@@ -32,14 +32,14 @@ public class PlayerStatsFootballGkHolder extends PlayerStatViewHolder<PlayerStat
         super(itemView);
         view = itemView;
 
-        concededGoals = (TextView) Views.find(view, R.id.text2);
-        min = (TextView) Views.find(view, R.id.text1);
+        concededGoals = Views.find(view, R.id.text2);
+        min = Views.find(view, R.id.text1);
         redCard = Views.find(view, R.id.red_card);
         yellowCard = Views.find(view, R.id.yellow_card);
-        matchInfo = (TextView) Views.find(view, R.id.match_info);
-        teamNames = (TextView) Views.find(view, R.id.team_names);
-        scoreView = (ScoreView) Views.find(view, R.id.score_bg);
-        scoreMatch = (TextView) Views.find(view, R.id.score_tv);
+        matchInfo = Views.find(view, R.id.match_info);
+        teamNames = Views.find(view, R.id.team_names);
+        scoreView = Views.find(view, R.id.score_bg);
+        scoreMatch = Views.find(view, R.id.score_tv);
     }
 
     @Override
