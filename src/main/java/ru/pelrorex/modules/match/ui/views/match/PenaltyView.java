@@ -125,7 +125,7 @@ public class PenaltyView extends View {
 
         // Baseline that centres the text vertically: ascent is negative, so subtracting the mean
         // of ascent and descent moves the baseline below the midline.
-        float textPositionY = (float) (height / 2 - ((textPaint.ascent() + textPaint.descent()) / 2));
+        float textPositionY = height / 2 - ((textPaint.ascent() + textPaint.descent()) / 2);
 
         float hintTextWidth = textPaint.measureText(hintText + " ");
         float scoreTextWidth = textPaint.measureText(scoreText);

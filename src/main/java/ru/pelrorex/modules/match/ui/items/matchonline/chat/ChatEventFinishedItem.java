@@ -38,7 +38,7 @@ public class ChatEventFinishedItem extends ChatEventItem {
         if (!(o instanceof ChatEventFinishedItem)) return false;
         final ChatEventFinishedItem other = (ChatEventFinishedItem) o;
         // canEqual keeps equality symmetric with subclasses that override it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$matchOnline = this.getMatchOnline();
         final Object other$matchOnline = other.getMatchOnline();

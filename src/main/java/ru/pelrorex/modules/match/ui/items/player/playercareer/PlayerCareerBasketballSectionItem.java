@@ -70,7 +70,7 @@ public class PlayerCareerBasketballSectionItem extends Item {
         if (!(o instanceof PlayerCareerBasketballSectionItem)) return false;
         final PlayerCareerBasketballSectionItem other = (PlayerCareerBasketballSectionItem) o;
         // The canEqual check keeps equals symmetric if a subclass redefines equality.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getMatches() != other.getMatches()) return false;
         if (this.getScor() != other.getScor()) return false;
         if (this.getViewType() != other.getViewType()) return false;

@@ -70,7 +70,7 @@ public class PlayerCareerFootballGkSectionItem extends Item {
         final PlayerCareerFootballGkSectionItem other = (PlayerCareerFootballGkSectionItem) o;
         // Asking the other object's canEqual keeps equality symmetric with any subclass that
         // narrows it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getGoals() != other.getGoals()) return false;
         if (this.getMatches() != other.getMatches()) return false;
         if (this.getViewType() != other.getViewType()) return false;

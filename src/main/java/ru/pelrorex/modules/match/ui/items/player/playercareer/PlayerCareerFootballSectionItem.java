@@ -70,7 +70,7 @@ public class PlayerCareerFootballSectionItem extends Item {
         final PlayerCareerFootballSectionItem other = (PlayerCareerFootballSectionItem) o;
         // The reverse canEqual call makes a.equals(b) agree with b.equals(a) when subclasses
         // exist.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getGoals() != other.getGoals()) return false;
         if (this.getMatches() != other.getMatches()) return false;
         if (this.getViewType() != other.getViewType()) return false;

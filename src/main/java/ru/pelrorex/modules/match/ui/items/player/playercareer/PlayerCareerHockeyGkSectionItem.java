@@ -70,7 +70,7 @@ public class PlayerCareerHockeyGkSectionItem extends Item {
         final PlayerCareerHockeyGkSectionItem other = (PlayerCareerHockeyGkSectionItem) o;
         // canEqual on the other side stops a subclass instance from equalling this one in only one
         // direction.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getGoals60Min() != other.getGoals60Min()) return false;
         if (this.getMatches() != other.getMatches()) return false;
         if (this.getViewType() != other.getViewType()) return false;

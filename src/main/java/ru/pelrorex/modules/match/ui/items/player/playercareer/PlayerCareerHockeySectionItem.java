@@ -68,7 +68,7 @@ public class PlayerCareerHockeySectionItem extends Item {
         if (!(o instanceof PlayerCareerHockeySectionItem)) return false;
         final PlayerCareerHockeySectionItem other = (PlayerCareerHockeySectionItem) o;
         // The mirrored canEqual check preserves symmetry against subclasses.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getGoals() != other.getGoals()) return false;
         if (this.getMatches() != other.getMatches()) return false;
         if (this.getViewType() != other.getViewType()) return false;

@@ -173,13 +173,13 @@ public class PlayerCareerItem extends Item {
         final PlayerCareerItem other = (PlayerCareerItem) o;
         // Calling canEqual on the other object keeps equals symmetric if a subclass overrides
         // canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getGoals() != other.getGoals()) return false;
         if (this.getId() != other.getId()) return false;
         final Object this$year = this.getYear();
         final Object other$year = other.getYear();
         // A null year equals only a null year. Otherwise String.equals compares the content.
-        if (this$year == null ? other$year != null : !((Object) this$year).equals(other$year)) return false;
+        if (this$year == null ? other$year != null : !this$year.equals(other$year)) return false;
         if (this.getMatches() != other.getMatches()) return false;
         if (this.getPenalty() != other.getPenalty()) return false;
         if (this.getViewType() != other.getViewType()) return false;
@@ -190,15 +190,15 @@ public class PlayerCareerItem extends Item {
         if (this.getTeamTagId() != other.getTeamTagId()) return false;
         final Object this$teamLogo = this.getTeamLogo();
         final Object other$teamLogo = other.getTeamLogo();
-        if (this$teamLogo == null ? other$teamLogo != null : !((Object) this$teamLogo).equals(other$teamLogo)) return false;
+        if (this$teamLogo == null ? other$teamLogo != null : !this$teamLogo.equals(other$teamLogo)) return false;
         if (this.getGoalAndPass() != other.getGoalAndPass()) return false;
         final Object this$teamName = this.getTeamName();
         final Object other$teamName = other.getTeamName();
-        if (this$teamName == null ? other$teamName != null : !((Object) this$teamName).equals(other$teamName)) return false;
+        if (this$teamName == null ? other$teamName != null : !this$teamName.equals(other$teamName)) return false;
         if (this.getWhitewashMatch() != other.getWhitewashMatch()) return false;
         final Object this$tournamentName = this.getTournamentName();
         final Object other$tournamentName = other.getTournamentName();
-        if (this$tournamentName == null ? other$tournamentName != null : !((Object) this$tournamentName).equals(other$tournamentName))
+        if (this$tournamentName == null ? other$tournamentName != null : !this$tournamentName.equals(other$tournamentName))
             return false;
         return true;
     }

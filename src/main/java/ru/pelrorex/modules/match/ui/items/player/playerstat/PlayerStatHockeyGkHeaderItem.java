@@ -23,7 +23,7 @@ public class PlayerStatHockeyGkHeaderItem extends Item {
         final PlayerStatHockeyGkHeaderItem other = (PlayerStatHockeyGkHeaderItem) o;
         // The symmetric canEqual check keeps equality false against a subclass that narrows
         // canEqual, even though this class has no fields.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         return true;
     }
 

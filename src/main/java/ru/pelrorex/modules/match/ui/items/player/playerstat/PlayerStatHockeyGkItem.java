@@ -64,7 +64,7 @@ public class PlayerStatHockeyGkItem extends PlayerStatItem {
         if (!(o instanceof PlayerStatHockeyGkItem)) return false;
         final PlayerStatHockeyGkItem other = (PlayerStatHockeyGkItem) o;
         // Asking the other object keeps the relation symmetric if a subclass restricts canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getMin() != other.getMin()) return false;
         if (this.getMathes() != other.getMathes()) return false;
         if (this.getSMatches() != other.getSMatches()) return false;

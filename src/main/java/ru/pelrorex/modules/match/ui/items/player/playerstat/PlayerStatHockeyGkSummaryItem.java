@@ -69,7 +69,7 @@ public class PlayerStatHockeyGkSummaryItem extends Item {
         if (o == this) return true;
         if (!(o instanceof PlayerStatHockeyGkSummaryItem)) return false;
         final PlayerStatHockeyGkSummaryItem other = (PlayerStatHockeyGkSummaryItem) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getMin() != other.getMin()) return false;
         if (this.getMathes() != other.getMathes()) return false;
         if (this.getSMatches() != other.getSMatches()) return false;

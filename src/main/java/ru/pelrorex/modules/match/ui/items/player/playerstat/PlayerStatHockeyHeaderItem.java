@@ -23,7 +23,7 @@ public class PlayerStatHockeyHeaderItem extends Item {
         final PlayerStatHockeyHeaderItem other = (PlayerStatHockeyHeaderItem) o;
         // The canEqual handshake keeps equals symmetric for subclasses, though there is no state
         // to compare.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         return true;
     }
 

@@ -88,7 +88,7 @@ public class PlayerStatHockeyItem extends PlayerStatItem {
         final PlayerStatHockeyItem other = (PlayerStatHockeyItem) o;
         // The other object's canEqual is checked so that equality stays symmetric across
         // subclasses.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         if (this.getMin() != other.getMin()) return false;
         if (this.getGoals() != other.getGoals()) return false;

@@ -82,7 +82,7 @@ public class PlayerStatHockeySummaryItem extends Item {
         if (o == this) return true;
         if (!(o instanceof PlayerStatHockeySummaryItem)) return false;
         final PlayerStatHockeySummaryItem other = (PlayerStatHockeySummaryItem) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getMin() != other.getMin()) return false;
         if (this.getGoals() != other.getGoals()) return false;
         if (this.getPassGoals() != other.getPassGoals()) return false;

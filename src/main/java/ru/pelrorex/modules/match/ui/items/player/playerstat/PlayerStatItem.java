@@ -148,7 +148,7 @@ public class PlayerStatItem extends Item {
         if (o == this) return true;
         if (!(o instanceof PlayerStatItem)) return false;
         final PlayerStatItem other = (PlayerStatItem) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getDate() != other.getDate()) return false;
         if (this.getId() != other.getId()) return false;
         // Team and tournament names may be null, and two nulls count as equal.
