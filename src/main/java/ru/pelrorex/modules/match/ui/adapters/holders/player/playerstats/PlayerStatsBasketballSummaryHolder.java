@@ -35,7 +35,7 @@ public class PlayerStatsBasketballSummaryHolder extends BaseItemHolder<PlayerSta
         // For example, with min 30, passes 5 and points 12, the text reads "<min label>  30
         // <passes label>  5  <points label>  12  ". Every item, including the last, is followed by
         // two spaces.
-        list.add(String.valueOf(String.valueOf(item.getMin())));
+        list.add(String.valueOf(item.getMin()));
         list.add(view.getResources().getString(R.string.player_team_stats_passes));
         list.add(String.valueOf(item.getPasses()));
         list.add(view.getResources().getString(R.string.player_team_stats_points));

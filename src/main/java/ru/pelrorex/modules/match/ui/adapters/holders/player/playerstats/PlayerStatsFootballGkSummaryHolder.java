@@ -33,7 +33,7 @@ public class PlayerStatsFootballGkSummaryHolder extends BaseItemHolder<PlayerSta
         list.add(view.getResources().getString(R.string.column_min));
         // For example, min 90, red 0 and yellow 1 gives "<min label>  90  <red label>  0  <yellow
         // label>  1  ", with two spaces after each item.
-        list.add(String.valueOf(String.valueOf(item.getMin())));
+        list.add(String.valueOf(item.getMin()));
         list.add(view.getResources().getString(R.string.column_red_cards));
         list.add(String.valueOf(item.getRedCards()));
         list.add(view.getResources().getString(R.string.column_yellow_cards));

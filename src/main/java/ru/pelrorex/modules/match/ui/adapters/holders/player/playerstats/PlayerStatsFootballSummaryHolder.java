@@ -36,7 +36,7 @@ public class PlayerStatsFootballSummaryHolder extends BaseItemHolder<PlayerStatF
     public void bindData(PlayerStatFootballSummaryItem playerStatFootballSummaryItem) {
         List<String> ss = new ArrayList<>();
         ss.add(view.getResources().getString(R.string.column_min));
-        ss.add(String.valueOf(String.valueOf(playerStatFootballSummaryItem.getMin())));
+        ss.add(String.valueOf(playerStatFootballSummaryItem.getMin()));
         ss.add(view.getResources().getString(R.string.label_team_stats_goals));
         ss.add(String.valueOf(playerStatFootballSummaryItem.getGoals()));
         ss.add(view.getResources().getString(R.string.column_goals_plus_pass));

@@ -37,7 +37,7 @@ public class PlayerStatsHockeyGkSummaryHolder extends BaseItemHolder<PlayerStatH
     public void bindData(PlayerStatHockeyGkSummaryItem playerStatHockeyGkSummaryItem) {
         List<String> ss = new ArrayList<>();
         ss.add(view.getResources().getString(R.string.column_min));
-        ss.add(String.valueOf(String.valueOf(playerStatHockeyGkSummaryItem.getMin())));
+        ss.add(String.valueOf(playerStatHockeyGkSummaryItem.getMin()));
         ss.add(view.getResources().getString(R.string.label_player_missed_goals));
         ss.add(String.valueOf(playerStatHockeyGkSummaryItem.getMissedGoals()));
         StringBuilder stringBuilder = new StringBuilder();

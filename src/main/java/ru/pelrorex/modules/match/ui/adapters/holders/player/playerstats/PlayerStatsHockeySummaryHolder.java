@@ -39,7 +39,7 @@ public class PlayerStatsHockeySummaryHolder extends BaseItemHolder<PlayerStatHoc
     public void bindData(PlayerStatHockeySummaryItem playerStatHockeySummaryItem) {
         List<String> ss = new ArrayList<>();
         ss.add(view.getResources().getString(R.string.column_min));
-        ss.add(String.valueOf(String.valueOf(playerStatHockeySummaryItem.getMin())));
+        ss.add(String.valueOf(playerStatHockeySummaryItem.getMin()));
         ss.add(view.getResources().getString(R.string.label_team_stats_goals));
         ss.add(String.valueOf(playerStatHockeySummaryItem.getGoals()));
         ss.add(view.getResources().getString(R.string.column_goal_pass));
@@ -48,7 +48,7 @@ public class PlayerStatsHockeySummaryHolder extends BaseItemHolder<PlayerStatHoc
         // Orientation is checked on every bind, so the line matches the current layout.
         if (view.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ss.add(view.getResources().getString(R.string.match_score));
-            ss.add(String.valueOf(String.valueOf(playerStatHockeySummaryItem.getScor())));
+            ss.add(String.valueOf(playerStatHockeySummaryItem.getScor()));
             ss.add(view.getResources().getString(R.string.column_plus_minus));
             ss.add(String.valueOf(playerStatHockeySummaryItem.getDifference()));
             ss.add(view.getResources().getString(R.string.player_shtraf_time));
