@@ -74,8 +74,7 @@ public class ChatMessageItem extends TimestampItem implements DividerItem, Clone
         if (isOwn) {
             content = text;
         } else {
-            final String text = author + "\n" + this.text;
-            SpannableString spanned = new SpannableString(text);
+            SpannableString spanned = new SpannableString(author + "\n" + this.text);
             // The span covers indices 0 to author.length(). For author "Ann" that is characters 0
             // to 3, ending before the newline.
             spanned.setSpan(new CustomTypefaceSpan(Typefaces.INSTANCE.getMedium()), 0,

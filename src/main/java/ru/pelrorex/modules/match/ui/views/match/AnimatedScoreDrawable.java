@@ -194,9 +194,7 @@ public class AnimatedScoreDrawable extends Drawable implements Animatable {
 
         // Time in milliseconds to reach 100 percent; draw repeats 600 as a literal, so both must
         // change together.
-        final int frameLength = 600;
-
-        this.duration = frameLength;
+        this.duration = 600;
         this.lastUptime = SystemClock.uptimeMillis();
 
         invalidateSelf();
@@ -249,8 +247,7 @@ public class AnimatedScoreDrawable extends Drawable implements Animatable {
             } else {
                 // About 60 fps; the next frame is only scheduled while the target is not yet
                 // reached.
-                final long next = uptimeMillis + 16;
-                scheduleSelf(frame, next);
+                scheduleSelf(frame, uptimeMillis + 16);
             }
         }
 

@@ -24,8 +24,7 @@ public class LastItemSpaceDecoration extends RecyclerView.ItemDecoration {
 
         int adapterPos = parent.getChildAdapterPosition(view);
         if (adapterPos == adapter.getItemCount() - 1) {
-            int verticalSpace = verticalSpacePx;
-            outRect.bottom = verticalSpace;
+            outRect.bottom = verticalSpacePx;
         }
     }
 }

@@ -1,7 +1,6 @@
 package ru.pelrorex.modules.match.ui.views.match;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -104,9 +103,7 @@ public class SendMessageView extends LinearLayout {
      * be null, since its length sets the cursor.
      */
     public void setText(String message) {
-        Editable messageEdit = messageView.getText();
-        String messageStr = messageEdit.toString();
-        if (messageStr.isEmpty()) {
+        if (messageView.getText().toString().isEmpty()) {
             messageView.setText(message);
             ViewUtils.showSoftKeyboard(messageView, messageView.getContext());
             messageView.setSelection(message.length());
@@ -154,8 +151,7 @@ public class SendMessageView extends LinearLayout {
             }
             else if (action == MotionEvent.ACTION_UP) {
                 if (inside) {
-                    long thisTime = System.currentTimeMillis();
-                    long timeDiff = thisTime - startTime;
+                    long timeDiff = System.currentTimeMillis() - startTime;
 
                     if (timeDiff < 500) { // слишком короткое нажатие - отменим опубликование
                         callback.onGoalCancel();

@@ -86,8 +86,7 @@ public class HeaderPlayerHolder extends BaseItemHolder<HeaderPlayerFeedItem> {
             }
             // The country label is prefixed directly, e.g. label plus "Russia, Spain" for two
             // flags.
-            String countryNames = country + StringUtils.concatThroughDivider(", ", flagNames);
-            countryNationalityTextView.setText(countryNames);
+            countryNationalityTextView.setText(country + StringUtils.concatThroughDivider(", ", flagNames));
         }
 
         bindValus(item);

@@ -151,7 +151,6 @@ public class TeamMatchHolder extends BaseItemHolder<TeamMatchItem> {
         scoreView.setBackgroundColor(0);
         // For fixtures the score slot shows the match date as day.month, e.g. "05.11".
         score.setText(sdf.format(new Date(item.getTime() * 1000L)));
-        FrameLayout.LayoutParams scoreLayoutParams = this.scoreLayoutParams;
         scoreLayoutParams.gravity = Gravity.CENTER;
         score.setLayoutParams(scoreLayoutParams);
         calendarArea.setVisibility(View.VISIBLE);
@@ -177,7 +176,6 @@ public class TeamMatchHolder extends BaseItemHolder<TeamMatchItem> {
                 break;
         }
 
-        FrameLayout.LayoutParams scoreLayoutParams = this.scoreLayoutParams;
         scoreLayoutParams.gravity = Gravity.CENTER;
 
         penaltyScore.setVisibility(View.GONE);

@@ -39,8 +39,7 @@ public class ChatEventMessageBuilder {
                 StringUtils.emptyOrNull(message.getAltName()) ?
                         message.getPlayerName() :
                         message.getAltName());
-        final boolean auto = message.isAuto();
-        final String player = StringUtils.formatAutogoal(fullPlayerName, auto);
+        final String player = StringUtils.formatAutogoal(fullPlayerName, message.isAuto());
 
         String teamAPlayer = StringUtils.trim(StringUtils.emptyOrNull(message.getOpponentAltName()) ?
                 message.getOpponentName() : message.getOpponentAltName());

@@ -36,8 +36,7 @@ public class PlayerStatHockeyGkHeaderItem extends Item {
     public int hashCode() {
         // With no fields, a constant hash is consistent with equals treating all instances as
         // equal.
-        int result = 1;
-        return result;
+        return 1;
     }
 
     @Override

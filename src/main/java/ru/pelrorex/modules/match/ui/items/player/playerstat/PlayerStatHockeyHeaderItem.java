@@ -34,8 +34,7 @@ public class PlayerStatHockeyHeaderItem extends Item {
 
     @Override
     public int hashCode() {
-        int result = 1;
-        return result;
+        return 1;
     }
 
     @Override

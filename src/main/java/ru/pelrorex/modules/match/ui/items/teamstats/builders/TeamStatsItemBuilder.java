@@ -123,9 +123,7 @@ public class TeamStatsItemBuilder {
     }
 
     private Item buildGkSectionItem() {
-        TeamStatsGkHeaderItem item = new TeamStatsGkHeaderItem();
-
-        return item;
+        return new TeamStatsGkHeaderItem();
     }
 
     /**

@@ -90,8 +90,7 @@ public class MatchLiveMessageTabsViewHolder extends SingleItemViewHolder<MatchMe
 	}
 
 	private Drawable buildActiveStrip(Context context) {
-		SelectedTabDrawable.Builder builder = new SelectedTabDrawable.Builder();
-		return builder
+		return new SelectedTabDrawable.Builder()
 				.setHeight(context.getResources().getDimensionPixelSize(R.dimen.selected_tab_indicator_height))
 				.setColor(ContextCompat.getColor(context, R.color.accent))
 				.build();

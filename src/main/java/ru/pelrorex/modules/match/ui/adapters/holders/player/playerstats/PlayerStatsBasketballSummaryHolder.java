@@ -48,7 +48,6 @@ public class PlayerStatsBasketballSummaryHolder extends BaseItemHolder<PlayerSta
             str.append(s).append("  ");
         }
 
-        String rezultSumm = String.valueOf(str);
-        min.setText(rezultSumm);
+        min.setText(String.valueOf(str));
     }
 }

@@ -46,7 +46,6 @@ public class PlayerStatsFootballGkSummaryHolder extends BaseItemHolder<PlayerSta
             str.append(s).append("  ");
         }
 
-        String rezultSumm = String.valueOf(str);
-        min.setText(rezultSumm);
+        min.setText(String.valueOf(str));
     }
 }

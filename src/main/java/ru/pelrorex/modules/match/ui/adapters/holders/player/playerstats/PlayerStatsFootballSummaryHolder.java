@@ -52,8 +52,7 @@ public class PlayerStatsFootballSummaryHolder extends BaseItemHolder<PlayerStatF
             stringBuilder.append(s);
             stringBuilder.append("  ");
         }
-        String s = String.valueOf(stringBuilder);
-        min.setText(s);
+        min.setText(String.valueOf(stringBuilder));
 
     }
 

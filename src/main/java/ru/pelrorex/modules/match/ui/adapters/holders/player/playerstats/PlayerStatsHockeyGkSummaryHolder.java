@@ -55,7 +55,6 @@ public class PlayerStatsHockeyGkSummaryHolder extends BaseItemHolder<PlayerStatH
             stringBuilder.append(s);
             stringBuilder.append("  ");
         }
-        String s= String.valueOf(stringBuilder);
-        min.setText(s);
+        min.setText(String.valueOf(stringBuilder));
     }
 }

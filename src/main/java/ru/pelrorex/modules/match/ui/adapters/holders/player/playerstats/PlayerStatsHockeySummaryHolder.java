@@ -59,8 +59,7 @@ public class PlayerStatsHockeySummaryHolder extends BaseItemHolder<PlayerStatHoc
             stringBuilder.append(s);
             stringBuilder.append("  ");
         }
-        String s= String.valueOf(stringBuilder);
-        min.setText(s);
+        min.setText(String.valueOf(stringBuilder));
 
     }
 

@@ -81,8 +81,7 @@ public class TournamentCalendarMatchHolder extends BaseItemHolder<TournamentMatc
         // Item time is in seconds, so it is multiplied by 1000 for Date, e.g. 1500000000 becomes
         // 1500000000000 ms.
         SimpleDateFormat sdf = item.isOnlyDate() ? teamInfoOnlyDate : teamInfoDF;
-        String tourTime = sdf.format(new Date(item.getTime() * 1000L));
-        matchInfo.setText(tourTime);
+        matchInfo.setText(sdf.format(new Date(item.getTime() * 1000L)));
 
         matchName.setText(String.format(Locale.US, "%1$s - %2$s",
             item.getTeam1Name(), item.getTeam2Name()));
