@@ -2,6 +2,8 @@ package ru.pelrorex.modules.match.ui.items.teammatches;
 
 import android.content.res.Resources;
 
+import java.util.concurrent.TimeUnit;
+
 import lombok.Data;
 import ru.pelrorex.modules.core.calendar.CalendarEvent;
 import ru.pelrorex.modules.core.ui.items.Item;
@@ -70,12 +72,12 @@ public class TeamMatchItem extends Item implements CalendarEvent {
 
     @Override
     public long getCalendarEventTimeStart() {
-        return time * 1000L;
+        return TimeUnit.SECONDS.toMillis(time);
     }
 
     @Override
     public long getCalendarEventTimeEnd() {
-        return time * 1000L + MatchHelper.getMatchDuration();
+        return TimeUnit.SECONDS.toMillis(time) + MatchHelper.getMatchDuration();
     }
 
     @Override

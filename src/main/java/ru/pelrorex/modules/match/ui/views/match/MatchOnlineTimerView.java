@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.MatchOnline;
 import ru.pelrorex.modules.utils.text.StringUtils;
@@ -52,7 +54,7 @@ public class MatchOnlineTimerView extends LinearLayout {
         // the same fields.
         releaseTimer();
         long timeLeft = matchOnline.getTime() - System.currentTimeMillis();
-        long hoursLeft = (timeLeft / 1000) / 3600;
+        long hoursLeft = TimeUnit.MILLISECONDS.toHours(timeLeft);
         // Above 24 whole hours a rounded day count is shown instead of a clock. Example: 60h gives
         // 2.5, which rounds to 3 days.
         if (hoursLeft > 24) {
@@ -77,7 +79,7 @@ public class MatchOnlineTimerView extends LinearLayout {
         oneSecondTickTimer = new OneSecondTickTimer(new OneSecondTickTimer.Callback() {
             @Override
             public void onTick(long millisUntilFinished) {
-                setTime(millisUntilFinished / 1000);
+                setTime(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
             }
 
             @Override
@@ -112,7 +114,7 @@ public class MatchOnlineTimerView extends LinearLayout {
         private Callback callback;
 
         public OneSecondTickTimer(Callback callback, long millisInFuture) {
-            super(millisInFuture, 1000);
+            super(millisInFuture, TimeUnit.SECONDS.toMillis(1));
             this.callback = callback;
         }
 

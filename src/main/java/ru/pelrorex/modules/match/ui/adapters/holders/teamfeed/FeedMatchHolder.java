@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.items.Item;
@@ -72,7 +73,7 @@ public class FeedMatchHolder extends BaseItemHolder<FeedMatchItem> {
 
         tournament.setText(item.getTournamentName());
         // time is in seconds.
-        Date start = new Date(item.getTime() * 1000L);
+        Date start = new Date(TimeUnit.SECONDS.toMillis(item.getTime()));
         date.setText(dateFormat.format(start));
         team1Name.setText(item.getTeam1Name());
         team2Name.setText(item.getTeam2Name());

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.items.Item;
@@ -95,7 +96,7 @@ public class TeamMatchHolder extends BaseItemHolder<TeamMatchItem> {
         callback.loadTeamLogo(item.getTeam2Logo(), team2Logo);
 
         // getTime() is in seconds, Date wants milliseconds; e.g. 1700000000 becomes 1700000000000.
-        String dateStr = teamInfoDF.format(new Date(item.getTime() * 1000L));
+        String dateStr = teamInfoDF.format(new Date(TimeUnit.SECONDS.toMillis(item.getTime())));
 
         // With tournamentId 0 the info reads like "12 Mar 2024, 19:00 - <tournament name>";
         // otherwise only the date.
@@ -150,7 +151,7 @@ public class TeamMatchHolder extends BaseItemHolder<TeamMatchItem> {
         // Background 0 is used for fixtures; results use 1, 3 or 5 depending on win, lose or draw.
         scoreView.setBackgroundColor(0);
         // For fixtures the score slot shows the match date as day.month, e.g. "05.11".
-        score.setText(sdf.format(new Date(item.getTime() * 1000L)));
+        score.setText(sdf.format(new Date(TimeUnit.SECONDS.toMillis(item.getTime()))));
         scoreLayoutParams.gravity = Gravity.CENTER;
         score.setLayoutParams(scoreLayoutParams);
         calendarArea.setVisibility(View.VISIBLE);

@@ -2,6 +2,8 @@ package ru.pelrorex.modules.match.ui.items.tournament.calendar;
 
 import android.content.res.Resources;
 
+import java.util.concurrent.TimeUnit;
+
 import lombok.Data;
 import ru.pelrorex.modules.core.calendar.CalendarEvent;
 import ru.pelrorex.modules.core.ui.items.Item;
@@ -84,13 +86,13 @@ public class TournamentMatchItem extends Item implements CalendarEvent {
     public long getCalendarEventTimeEnd() {
         // The end is the start plus the match duration; for time 1700000000 it is 1700000000000 ms
         // plus that duration.
-        return time * 1000L + MatchHelper.getMatchDuration();
+        return TimeUnit.SECONDS.toMillis(time) + MatchHelper.getMatchDuration();
     }
 
     @Override
     public long getCalendarEventTimeStart() {
         // time is held in seconds, while calendar times are in milliseconds.
-        return time * 1000L;
+        return TimeUnit.SECONDS.toMillis(time);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.util.DateTimeUtils;
@@ -49,7 +50,7 @@ public class HistoryMatchViewHolder extends BaseItemHolder<HistoryMatchItem> {
         Context context = itemView.getContext();
 
         // start is in seconds.
-        date.setText(DateTimeUtils.formatMatchHistoryDate(context, match.getStart() * 1000));
+        date.setText(DateTimeUtils.formatMatchHistoryDate(context, TimeUnit.SECONDS.toMillis(match.getStart())));
         tournament.setText(match.getTournament().getName());
         // MatchHelper gives the home name the second colour when the guest won and vice versa,
         // which greys the loser.

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import butterknife.ButterKnife;
 
 import ru.pelrorex.modules.core.util.DateTimeUtils;
@@ -71,7 +73,7 @@ public class MatchesHistoryBoardViewHolder extends SingleItemViewHolder<MatchesH
 		// value is -1 the text is left unchanged, so a recycled holder can keep the previous row's
 		// date.
 		if (fromTimestamp != -1) {
-			fromTime.setText(context.getString(R.string.pattern_first_match_time, DateTimeUtils.formatMatchHistoryDate(context, fromTimestamp * 1000)));
+			fromTime.setText(context.getString(R.string.pattern_first_match_time, DateTimeUtils.formatMatchHistoryDate(context, TimeUnit.SECONDS.toMillis(fromTimestamp))));
 		}
 	}
 

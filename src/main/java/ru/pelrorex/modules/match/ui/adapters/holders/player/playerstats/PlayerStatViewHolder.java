@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.items.Item;
@@ -91,9 +92,8 @@ public abstract class PlayerStatViewHolder<T extends PlayerStatItem> extends Bas
 
     public void setMatchInfo(PlayerStatItem holderItem, TextView teamNames, TextView matchInfo,
                              TextView scoreMatch, ScoreView scoreView){
-        // getDate() is in seconds. The 1000L keeps the multiplication in long, so large second
-        // counts do not overflow int.
-        String matchInfoText = teamInfoDF.format(new Date(holderItem.getDate() * 1000L));
+        // getDate() is in seconds.
+        String matchInfoText = teamInfoDF.format(new Date(TimeUnit.SECONDS.toMillis(holderItem.getDate())));
 
         // The tournament name is appended only when the tournament id is nonzero. An id of 0 shows
         // the date alone.

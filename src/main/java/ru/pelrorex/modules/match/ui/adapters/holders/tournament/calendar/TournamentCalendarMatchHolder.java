@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.match.R;
@@ -78,10 +79,10 @@ public class TournamentCalendarMatchHolder extends BaseItemHolder<TournamentMatc
         callback.loadTeamLogo(item.getTeam1Logo(), team1Logo);
         callback.loadTeamLogo(item.getTeam2Logo(), team2Logo);
 
-        // Item time is in seconds, so it is multiplied by 1000 for Date, e.g. 1500000000 becomes
-        // 1500000000000 ms.
+        // Item time is in seconds, so it is converted to milliseconds for Date, e.g. 1500000000
+        // becomes 1500000000000 ms.
         SimpleDateFormat sdf = item.isOnlyDate() ? teamInfoOnlyDate : teamInfoDF;
-        matchInfo.setText(sdf.format(new Date(item.getTime() * 1000L)));
+        matchInfo.setText(sdf.format(new Date(TimeUnit.SECONDS.toMillis(item.getTime()))));
 
         matchName.setText(String.format(Locale.US, "%1$s - %2$s",
             item.getTeam1Name(), item.getTeam2Name()));
@@ -130,7 +131,7 @@ public class TournamentCalendarMatchHolder extends BaseItemHolder<TournamentMatc
         }
 
         scoreView.setBackgroundColor(0);
-        score.setText(sdf.format(new Date(item.getTime() * 1000L)));
+        score.setText(sdf.format(new Date(TimeUnit.SECONDS.toMillis(item.getTime()))));
 
         // Gravity is reset to center because a results bind with penalties may have set it to top
         // on this recycled view.

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -40,7 +41,7 @@ public class TimestampItemsBuilder {
 
             // Posted time is in seconds and is scaled to milliseconds before formatting, e.g. 1500
             // becomes 1500000.
-            String timestamp = DateTimeUtils.formatChatMessageTime(context, message.getPostedTime() * 1000L);
+            String timestamp = DateTimeUtils.formatChatMessageTime(context, TimeUnit.SECONDS.toMillis(message.getPostedTime()));
             // A non-positive id means no signed-in user, so nothing is marked as mine even if a
             // message carries that id.
             boolean isMine = userId > 0 && message.getUserId() == userId;
