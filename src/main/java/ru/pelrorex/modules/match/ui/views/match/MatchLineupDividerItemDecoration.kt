@@ -38,7 +38,7 @@ class MatchLineupDividerItemDecoration(private val divider: Drawable) : Recycler
             var position = viewHolder!!.adapterPosition
             val item = adapter!!.getItem(position)
             // A child being removed or not yet bound reports -1, so it gets no divider.
-            if (position > -1) {
+            if (position > RecyclerView.NO_POSITION) {
                 // Checking the next position keeps the divider off the adapter's last item even
                 // when that row is not the last visible child.
                 position++

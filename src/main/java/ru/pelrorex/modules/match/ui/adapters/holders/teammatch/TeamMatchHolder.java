@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import ru.pelrorex.modules.core.ui.holders.BaseItemHolder;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.legacy.api.model.MatchStatus;
 import ru.pelrorex.modules.match.ui.items.teammatches.TeamMatchItem;
 import ru.pelrorex.modules.match.ui.views.match.ScoreView;
 import ru.pelrorex.modules.utils.text.TextUtils;
@@ -105,9 +106,9 @@ public class TeamMatchHolder extends BaseItemHolder<TeamMatchItem> {
         matchName.setText(getFormattedMatchName(item));
         matchInfo.setText(info);
 
-        // State 1 is treated as a not-yet-played fixture; every other state is rendered as a
-        // result.
-        if (item.getStateId() == 1) {
+        // A not-started state is treated as a not-yet-played fixture; every other state is
+        // rendered as a result.
+        if (item.getStateId() == MatchStatus.NOT_STARTED.getValue()) {
             buildFixtureMatch(item);
         } else {
             buildResultsMatch(item);
