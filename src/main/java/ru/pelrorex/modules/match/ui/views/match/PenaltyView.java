@@ -110,8 +110,8 @@ public class PenaltyView extends View {
         textPaint.setTypeface(typeface);
     }
 
-    private void createScoreText(int guestScore, int hostScore) {
-        scoreText = getContext().getString(R.string.common_concat_with_divider, String.valueOf(guestScore), String.valueOf(hostScore));
+    private void createScoreText(int homeScore, int guestScore) {
+        scoreText = getContext().getString(R.string.common_concat_with_divider, String.valueOf(homeScore), String.valueOf(guestScore));
     }
 
     @Override
@@ -210,8 +210,8 @@ public class PenaltyView extends View {
         setMeasuredDimension(width, height);
     }
 
-    public void setPenaltyScore(int guestScore, int hostScore) {
-        createScoreText(guestScore, hostScore);
+    public void setPenaltyScore(int homeScore, int guestScore) {
+        createScoreText(homeScore, guestScore);
         // The score changes the measured width, so a layout pass is requested, not just a redraw.
         requestLayout();
     }

@@ -58,8 +58,8 @@ public class ScoreViewMatchOnline extends View {
         a.recycle();
     }
 
-    public void setScore(int scoreStart, int scoreEnd) {
-        scoreDrawable.setScore(scoreStart, scoreEnd);
+    public void setScore(int homeScore, int guestScore) {
+        scoreDrawable.setScore(homeScore, guestScore);
     }
 
     public void setProgress(int progress) {

@@ -67,15 +67,15 @@ public class VoteDashboardDrawable extends Drawable {
         }
     }
 
-    public void setVotes(int leftHome, int draw, int rightHome) {
-        values[0] = leftHome;
+    public void setVotes(int home, int draw, int guest) {
+        values[0] = home;
         values[1] = draw;
-        values[2] = rightHome;
+        values[2] = guest;
 
         // In RTL the home team sits on the right, so the outer counts swap into screen order.
         if (!isLeftToRightLayoutDirection) {
-            values[0] = rightHome;
-            values[2] = leftHome;
+            values[0] = guest;
+            values[2] = home;
         }
 
         calculatePercentValues();
