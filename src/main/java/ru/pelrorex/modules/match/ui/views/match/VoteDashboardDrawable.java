@@ -243,13 +243,13 @@ public class VoteDashboardDrawable extends Drawable {
     }
 
     // Scales values proportionally to fill the given total, pinning any value below min to min
-    private static void balance(final int[] values, final boolean[] done, final int value, final int min) {
+    private static void balance(final int[] values, final boolean[] done, final int total, final int min) {
         int finalValueSum = sum(values, done);
 
         // If no votes remain to scale, the width is split evenly, e.g. 300 across three gives 100
         // each.
         if (finalValueSum == 0) {
-            int n = value / values.length;
+            int n = total / values.length;
 
             for (int x = 0; x < values.length; x++) {
                 values[x] = n;
@@ -258,18 +258,18 @@ public class VoteDashboardDrawable extends Drawable {
             return;
         }
         
-        int nl = value;
+        int remaining = total;
 
 
         for (int x = 0; x < values.length; x++) {
             if (done[x]) continue;
             // Example: 300 px across values 1/1/98 gives 3/3/294; with min 40 the first two are
             // pinned to 40 and the leftover 220 goes to the third on the next pass.
-            int v = value * values[x] / finalValueSum;
+            int v = total * values[x] / finalValueSum;
 
             if (v < min) {
                 done[x] = true;
-                nl -= min;
+                remaining -= min;
                 values[x] = min;
             } else {
                 values[x] = v;
@@ -278,8 +278,8 @@ public class VoteDashboardDrawable extends Drawable {
 
         // The method recurses only when some value was pinned this pass, and it shares out the
         // shrunken remainder among the values not yet pinned.
-        if (nl != value) {
-            balance(values, done, nl, min);
+        if (remaining != total) {
+            balance(values, done, remaining, min);
         }
     }
 
