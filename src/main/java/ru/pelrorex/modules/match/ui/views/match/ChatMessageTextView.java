@@ -42,14 +42,14 @@ public class ChatMessageTextView extends RichTextView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChatMessageTextView);
         int color = a.getColor(R.styleable.ChatMessageTextView_color, ContextCompat.getColor(context, R.color.primary));
-        boolean isRight = a.getBoolean(R.styleable.ChatMessageTextView_isTriangleOnLeftSide, false);
+        boolean isTriangleOnStartSide = a.getBoolean(R.styleable.ChatMessageTextView_isTriangleOnLeftSide, false);
         int cornerRadius = a.getDimensionPixelSize(R.styleable.ChatMessageTextView_cornerRadius1, 2 * oneDp);
         int triangleWidth = a.getDimensionPixelSize(R.styleable.ChatMessageTextView_triangleWidth, 4 * oneDp);
         int triangleHeight = a.getDimensionPixelSize(R.styleable.ChatMessageTextView_triangleHeight, 4 * oneDp);
 
         // The attribute is read as the left side in left-to-right layouts and flipped in
         // right-to-left ones, so the triangle mirrors with the text direction.
-        boolean isTriangleOnLeftSide = AndroidUtils.isLTR(getContext()) ? isRight : !isRight;
+        boolean isTriangleOnLeftSide = AndroidUtils.isLTR(getContext()) ? isTriangleOnStartSide : !isTriangleOnStartSide;
 
         Drawable d = new ChatMessageDrawable.Builder()
                 .setColor(color)
