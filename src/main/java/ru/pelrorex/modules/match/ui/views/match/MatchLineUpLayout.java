@@ -107,10 +107,10 @@ public class MatchLineUpLayout extends RelativeLayout {
         int playerItemWidth = resources.getDimensionPixelOffset(lineUpVersion.getPlayerItemWidth());
         // Gaps sit only between rows, so n rows have n - 1 gaps. With one row or no rows the
         // divisor is 1, which avoids dividing by zero.
-        int divider = rowsCount > 1 ? rowsCount - 1 : Math.max(1, rowsCount);
+        int gapCount = rowsCount > 1 ? rowsCount - 1 : Math.max(1, rowsCount);
         // Example: 400px height, 4 rows of 80px gives (400 - 320) / 3 = 26px per gap. If the rows
         // are taller than the space, this goes negative and the rows overlap.
-        int spaceBetweenRows = (layoutHeight - (rowsCount * playerItemHeight)) / divider;
+        int spaceBetweenRows = (layoutHeight - (rowsCount * playerItemHeight)) / gapCount;
         int hrzMargin = resources.getDimensionPixelOffset(R.dimen.player_view_hor_margin);
 
         for(int i = 1; i < 7; i++) {
@@ -124,8 +124,8 @@ public class MatchLineUpLayout extends RelativeLayout {
                 } else {
                     Collections.sort(playersOnRow, (p1, p2) -> p1.getPositionX() - p2.getPositionX());
                 }
-                LinearLayout llayout = new LinearLayout(getContext());
-                llayout.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout rowLayout = new LinearLayout(getContext());
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 for (int j = 0; j < playersOnRow.size(); j++) {
                     ArrangementPlayer playerOnRow = playersOnRow.get(j);
                     LineUpPlayerView playerItemView = LineUpPlayerViewBuilder.createPlayerView(
@@ -133,7 +133,7 @@ public class MatchLineUpLayout extends RelativeLayout {
                             numberColor, isHomeTeam, callback
                     );
                     playerItemView.bind(playerOnRow);
-                    llayout.addView(playerItemView, playerItemWidth, playerItemHeight);
+                    rowLayout.addView(playerItemView, playerItemWidth, playerItemHeight);
 
                     // End margins are added only to rows of fewer than five players, and never
                     // after the last player, so crowded rows still fit the width.
@@ -147,12 +147,12 @@ public class MatchLineUpLayout extends RelativeLayout {
                 if (isHomeTeam) {
                     // Guest rows are inserted at index 0, so higher row numbers end up nearer the
                     // top and the formation reads from the opposite goal.
-                    layout.addView(llayout);
+                    layout.addView(rowLayout);
                 } else {
-                    layout.addView(llayout, 0);
+                    layout.addView(rowLayout, 0);
                 }
 
-                LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) llayout.getLayoutParams();
+                LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) rowLayout.getLayoutParams();
                 linearLayoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
                 linearLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 linearLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -165,7 +165,7 @@ public class MatchLineUpLayout extends RelativeLayout {
                         linearLayoutParams.setMargins(0, 0, 0, spaceBetweenRows);
                     }
                 }
-                llayout.setLayoutParams(linearLayoutParams);
+                rowLayout.setLayoutParams(linearLayoutParams);
             }
         }
     }
