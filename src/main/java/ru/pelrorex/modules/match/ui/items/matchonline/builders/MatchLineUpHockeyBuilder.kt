@@ -23,12 +23,12 @@ class MatchLineUpHockeyBuilder @Inject constructor() {
         if (CollectionUtils.emptyOrNull(matchStat.command1.players) || CollectionUtils.emptyOrNull(matchStat.command2.players)) return result
         // The goalkeeper-section headers use the goalkeeper header layout, unlike the field-player
         // headers below.
-        val t1 = MatchLineUpHockeySectionItem(MatchLineUpHockeySectionItem.VIEW_TYPE_GOALKEEPER, matchStat.command1.name)
-        val t2 = MatchLineUpHockeySectionItem(MatchLineUpHockeySectionItem.VIEW_TYPE_GOALKEEPER, matchStat.command2.name)
-        val t1_section = MatchLineUpHockeySectionItem(MatchLineUpHockeySectionItem.VIEW_TYPE_SECTION, matchStat.command1.name)
-        val t2_section = MatchLineUpHockeySectionItem(MatchLineUpHockeySectionItem.VIEW_TYPE_SECTION, matchStat.command2.name)
+        val t1GkSection = MatchLineUpHockeySectionItem(MatchLineUpHockeySectionItem.VIEW_TYPE_GOALKEEPER, matchStat.command1.name)
+        val t2GkSection = MatchLineUpHockeySectionItem(MatchLineUpHockeySectionItem.VIEW_TYPE_GOALKEEPER, matchStat.command2.name)
+        val t1Section = MatchLineUpHockeySectionItem(MatchLineUpHockeySectionItem.VIEW_TYPE_SECTION, matchStat.command1.name)
+        val t2Section = MatchLineUpHockeySectionItem(MatchLineUpHockeySectionItem.VIEW_TYPE_SECTION, matchStat.command2.name)
         // Only one legend row is added, after both teams' field players.
-        val t1_legend = MatchLineUpHockeyLegendaItem()
+        val legend = MatchLineUpHockeyLegendaItem()
         val t1gk = mutableListOf<MatchLineUpHockeyItem>()
         val t2gk = mutableListOf<MatchLineUpHockeyItem>()
         val t1FieldPlayers = mutableListOf<MatchLineUpHockeyItem>()
@@ -42,15 +42,15 @@ class MatchLineUpHockeyBuilder @Inject constructor() {
 
         // This order sets the screen layout: team 1 goalkeepers, team 2 goalkeepers, team 1 field
         // players, team 2 field players, legend.
-        result.add(t1)
+        result.add(t1GkSection)
         result.addAll(t1gk)
-        result.add(t2)
+        result.add(t2GkSection)
         result.addAll(t2gk)
-        result.add(t1_section)
+        result.add(t1Section)
         result.addAll(t1FieldPlayers)
-        result.add(t2_section)
+        result.add(t2Section)
         result.addAll(t2FieldPlayers)
-        result.add(t1_legend)
+        result.add(legend)
         return result
     }
 
