@@ -41,22 +41,22 @@ public class ChatEventMessageBuilder {
                         message.getAltName());
         final String player = StringUtils.formatAutogoal(fullPlayerName, message.isAuto());
 
-        String teamAPlayer = StringUtils.trim(StringUtils.emptyOrNull(message.getOpponentAltName()) ?
+        String otherPlayer = StringUtils.trim(StringUtils.emptyOrNull(message.getOpponentAltName()) ?
                 message.getOpponentName() : message.getOpponentAltName());
 
         // When there is no opponent name, the first assist name fills the second slot.
-        if (TextUtils.isEmpty(teamAPlayer) && !CollectionUtils.emptyOrNull(message.getAssist())) {
-            teamAPlayer = StringUtils.trim(message.getAssist().get(0));
+        if (TextUtils.isEmpty(otherPlayer) && !CollectionUtils.emptyOrNull(message.getAssist())) {
+            otherPlayer = StringUtils.trim(message.getAssist().get(0));
         }
 
         // For substitutions the opponent/assist player is shown first and the main player second;
         // other types use the reverse order.
         if (result.getType() == ChatMessageType.SUBSTITUTION) {
-            result.setFirstPlayer(teamAPlayer);
+            result.setFirstPlayer(otherPlayer);
             result.setSecondPlayer(player);
         } else {
             result.setFirstPlayer(player);
-            result.setSecondPlayer(teamAPlayer);
+            result.setSecondPlayer(otherPlayer);
         }
 
         result.setDescription(processDescription(message.getDesc()));
