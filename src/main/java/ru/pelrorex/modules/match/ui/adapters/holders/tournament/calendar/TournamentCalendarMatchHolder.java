@@ -81,8 +81,8 @@ public class TournamentCalendarMatchHolder extends BaseItemHolder<TournamentMatc
 
         // Item time is in seconds, so it is converted to milliseconds for Date, e.g. 1500000000
         // becomes 1500000000000 ms.
-        SimpleDateFormat sdf = item.isOnlyDate() ? teamInfoOnlyDate : teamInfoDF;
-        matchInfo.setText(sdf.format(new Date(TimeUnit.SECONDS.toMillis(item.getTime()))));
+        SimpleDateFormat matchInfoFormat = item.isOnlyDate() ? teamInfoOnlyDate : teamInfoDF;
+        matchInfo.setText(matchInfoFormat.format(new Date(TimeUnit.SECONDS.toMillis(item.getTime()))));
 
         matchName.setText(String.format(Locale.US, "%1$s - %2$s",
             item.getTeam1Name(), item.getTeam2Name()));
