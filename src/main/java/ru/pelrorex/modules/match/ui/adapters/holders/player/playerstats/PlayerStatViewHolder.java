@@ -111,12 +111,12 @@ public abstract class PlayerStatViewHolder<T extends PlayerStatItem> extends Bas
      * "0" is shown in gray_E0, and everything else in black.
      */
     public void setTextColor(List<TextView> textViews){
-        for (TextView iterator : textViews){
-            if (iterator.getText().equals("0")){
-                iterator.setTextColor(ContextCompat.getColor(view.getContext(), R.color
+        for (TextView textView : textViews){
+            if (textView.getText().equals("0")){
+                textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color
                         .gray_E0));
             }else {
-                iterator.setTextColor(ContextCompat.getColor(view.getContext(), R.color
+                textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color
                         .black));
             }
         }
