@@ -210,7 +210,7 @@ public class TeamMatchHolder extends BaseItemHolder<TeamMatchItem> {
     }
 
     public interface Callback {
-        void loadTeamLogo(String logoId, ImageView target);
+        void loadTeamLogo(String logoUrl, ImageView target);
         void onSubscribeIconClick(Item item);
         void onCalendarIconClick(Item item);
     }

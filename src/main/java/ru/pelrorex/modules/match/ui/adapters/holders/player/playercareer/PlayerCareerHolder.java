@@ -35,7 +35,7 @@ public class PlayerCareerHolder extends BaseItemHolder<PlayerCareerItem> {
     TextView year;
 
     public interface Callback {
-        void loadTeamLogo(String str, ImageView imageView);
+        void loadTeamLogo(String url, ImageView imageView);
     }
 
     public PlayerCareerHolder(View view, Callback callback) {
