@@ -444,11 +444,11 @@ public class AnimatedScoreDrawable extends Drawable implements Animatable {
     private void rebuild(float width, float height) {
         drawBackground = true;
 
-        Path background = backgroundPath, penaltyPath = this.penaltyPath, focusPath = this.framePath;
+        Path background = backgroundPath, penaltyPath = this.penaltyPath, framePath = this.framePath;
 
         background.reset();
         penaltyPath.reset();
-        focusPath.reset();
+        framePath.reset();
 
         RectF r = rectF;
         float radii[] = this.radii, cornerRadius = this.cornerRadius;
@@ -468,7 +468,7 @@ public class AnimatedScoreDrawable extends Drawable implements Animatable {
 
         r.set(1, 1, width - 1, height + penaltyHeight - 1);
         Arrays.fill(radii, cornerRadius);
-        focusPath.addRoundRect(r, radii, Path.Direction.CW);
+        framePath.addRoundRect(r, radii, Path.Direction.CW);
     }
 
 }
