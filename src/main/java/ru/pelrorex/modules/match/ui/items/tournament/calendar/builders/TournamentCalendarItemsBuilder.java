@@ -146,8 +146,8 @@ public class TournamentCalendarItemsBuilder {
 		return new CalendarSectionItem(stageName, idForStageItem++);
 	}
 
-	private static String normalize(String item) {
+	private static String normalize(String name) {
 		// Blank or whitespace-only names become null, e.g. "  " gives null and " A " gives "A".
-		return item != null && !(item = item.trim()).isEmpty()? item : null;
+		return name != null && !(name = name.trim()).isEmpty()? name : null;
 	}
 }
