@@ -77,7 +77,7 @@ public class TeamStatsItemBuilder {
 
         if (categoryId == Categories.FOOTBALL.id | categoryId == Categories.HOCKEY.id) {
             items.add(buildSectionItem(teamStats.getGoalkeepersTableName()));
-            items.add(buildGkSectionItem());
+            items.add(buildGkHeaderItem());
             items.addAll(buildGkPlayersList(teamStats.getGoalkeepers()));
             items.add(buildGkSummaryItem(teamStats.getGoalkeepersAllStat()));
         }
@@ -122,7 +122,7 @@ public class TeamStatsItemBuilder {
         return item;
     }
 
-    private Item buildGkSectionItem() {
+    private Item buildGkHeaderItem() {
         return new TeamStatsGkHeaderItem();
     }
 
