@@ -45,9 +45,9 @@ public class PhotoLineUpPlayerView extends LineUpPlayerView {
     }
 
     @Override
-    public void updateMvp(boolean result) {
+    public void updateMvp(boolean isMvp) {
         // true shows the crown and false the other icon. In both cases the badge hides the photo.
-        mvpImage.setImageResource(result ? R.drawable.ic_crown : R.drawable.ic_poop);
+        mvpImage.setImageResource(isMvp ? R.drawable.ic_crown : R.drawable.ic_poop);
         mvpImage.setVisibility(View.VISIBLE);
         image.setVisibility(View.INVISIBLE);
     }
