@@ -14,11 +14,11 @@ public class MatchLiveGoalViewHolder extends MatchLiveTextViewHolder {
 
     ImageView imageView;
 
-    private final Callback callack;
+    private final Callback callback;
 
-    public MatchLiveGoalViewHolder(View itemView, Callback callack) {
+    public MatchLiveGoalViewHolder(View itemView, Callback callback) {
         super(itemView);
-        this.callack = callack;
+        this.callback = callback;
         ButterKnife.bind(this, itemView);
         ViewUtils.setSelectableItemBorderlessBackground(imageView);
     }
@@ -28,7 +28,7 @@ public class MatchLiveGoalViewHolder extends MatchLiveTextViewHolder {
      * share.
      */
     void onShareClicked() {
-        callack.onGoalShareClicked(messageItem.getMessage().getScorerName());
+        callback.onGoalShareClicked(messageItem.getMessage().getScorerName());
     }
 
     public interface Callback {
