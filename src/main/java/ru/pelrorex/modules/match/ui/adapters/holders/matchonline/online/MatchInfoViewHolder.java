@@ -131,16 +131,16 @@ public class MatchInfoViewHolder extends SingleItemViewHolder<MatchInfoItem> imp
      * названия победившей команды, если она выиграла по пенальти
      */
     private void bindTeamNames(MatchOnline match) {
-        Winner winnerCommand = match.getWinner();
+        Winner winner = match.getWinner();
         boolean isPenaltyCase = match.isPenaltyWin();
         String homeTeamName = match.getHomeTeam().getName();
         // For example, "Spartak" won on penalties at home becomes "Spartak*".
-        homeTeamName = winnerCommand == Winner.HOME && isPenaltyCase ? (homeTeamName + "*") : homeTeamName;
+        homeTeamName = winner == Winner.HOME && isPenaltyCase ? (homeTeamName + "*") : homeTeamName;
         // A single span object is created here but is applied to at most one of the two names,
         // since only one side can lose.
         ForegroundColorSpan colorSpanGray = new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.gray_9E));
         Spannable homeTeamNameSpannable = new SpannableString(homeTeamName);
-        if (winnerCommand == Winner.GUEST) {
+        if (winner == Winner.GUEST) {
             homeTeamNameSpannable.setSpan(colorSpanGray, 0, homeTeamName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         teamNames.setText(homeTeamNameSpannable);
@@ -150,9 +150,9 @@ public class MatchInfoViewHolder extends SingleItemViewHolder<MatchInfoItem> imp
         teamNames.append(" - ");
 
         String guestTeamName = match.getGuestTeam().getName();
-        guestTeamName = winnerCommand == Winner.GUEST && isPenaltyCase ? (guestTeamName + "*") : guestTeamName;
+        guestTeamName = winner == Winner.GUEST && isPenaltyCase ? (guestTeamName + "*") : guestTeamName;
         Spannable guestTeamNameSpannable = new SpannableString(guestTeamName);
-        if (winnerCommand == Winner.HOME) {
+        if (winner == Winner.HOME) {
             guestTeamNameSpannable.setSpan(colorSpanGray, 0, guestTeamNameSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         teamNames.append(guestTeamNameSpannable);
