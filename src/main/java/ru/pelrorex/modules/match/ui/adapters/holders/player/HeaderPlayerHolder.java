@@ -89,7 +89,7 @@ public class HeaderPlayerHolder extends BaseItemHolder<HeaderPlayerFeedItem> {
             countryNationalityTextView.setText(country + StringUtils.concatThroughDivider(", ", flagNames));
         }
 
-        bindValus(item);
+        bindStats(item);
 
         // Parts are appended in order age, height, weight; each " - " separator is added after a
         // part, so a missing weight leaves a trailing separator.
@@ -126,70 +126,70 @@ public class HeaderPlayerHolder extends BaseItemHolder<HeaderPlayerFeedItem> {
         values.setText(ssb);
     }
 
-    private void bindValus(HeaderPlayerFeedItem item) {
+    private void bindStats(HeaderPlayerFeedItem item) {
         Resources res = view.getResources();
         // Index 0 is matches, 1 and 2 are the sport-specific columns; labels and values share
         // indices.
-        TextView[] textValues = new TextView[3];
-        textValues[0] = textGames;
-        textValues[1] = textGoals;
-        textValues[2] = textGp;
+        TextView[] labelViews = new TextView[3];
+        labelViews[0] = textGames;
+        labelViews[1] = textGoals;
+        labelViews[2] = textGp;
 
-        TextView[] valus = new TextView[3];
-        valus[0] = valueGames;
-        valus[1] = valueGoals;
-        valus[2] = valueGp;
+        TextView[] valueViews = new TextView[3];
+        valueViews[0] = valueGames;
+        valueViews[1] = valueGoals;
+        valueViews[2] = valueGp;
 
         HeaderPlayerFeedItem.Stat stat = item.getStat();
         Amplua amplua = Amplua.get(item.getSportId(), item.getAmplua());
 
         // Matches are shown for every sport; columns 1 and 2 are set only for football, hockey and
         // basketball.
-        textValues[0].setText(res.getString(R.string.player_matches));
-        valus[0].setText(String.valueOf(stat.getMatches()));
+        labelViews[0].setText(res.getString(R.string.player_matches));
+        valueViews[0].setText(String.valueOf(stat.getMatches()));
 
         // For any other sport columns 1 and 2 keep whatever text they had before.
         if (Categories.isFootball(item.getSportId())) {
             if (amplua == Amplua.GOALKEEPER) {
                 // Football goalkeepers show clean sheets and average goals conceded in place of
                 // goals and goal+assist.
-                textValues[1].setText(res.getString(R.string.column_whitewash_match));
-                textValues[2].setText(res.getString(R.string.column_conceded_goals_avr_football));
-                valus[1].setText(String.valueOf(stat.getWhitewashMatch()));
-                valus[2].setText(String.valueOf(stat.getAverageConcededGoals()));
+                labelViews[1].setText(res.getString(R.string.column_whitewash_match));
+                labelViews[2].setText(res.getString(R.string.column_conceded_goals_avr_football));
+                valueViews[1].setText(String.valueOf(stat.getWhitewashMatch()));
+                valueViews[2].setText(String.valueOf(stat.getAverageConcededGoals()));
             } else {
-                textValues[1].setText(res.getString(R.string.player_goals));
-                textValues[2].setText(res.getString(R.string.column_goals_assist_gp));
-                valus[1].setText(String.valueOf(stat.getGoals()));
-                valus[2].setText(String.valueOf(stat.getGoalAndPass()));
+                labelViews[1].setText(res.getString(R.string.player_goals));
+                labelViews[2].setText(res.getString(R.string.column_goals_assist_gp));
+                valueViews[1].setText(String.valueOf(stat.getGoals()));
+                valueViews[2].setText(String.valueOf(stat.getGoalAndPass()));
             }
         } else if (Categories.isHockey(item.getSportId())) {
             if (amplua == Amplua.GOALKEEPER) {
-                textValues[1].setText(res.getString(R.string.column_whitewash_match));
+                labelViews[1].setText(res.getString(R.string.column_whitewash_match));
                 // Hockey goalkeepers use the same two stats as football, with a per-60-minutes
                 // label on the second.
-                textValues[2].setText(res.getString(R.string.player_goals_60_min));
-                valus[1].setText(String.valueOf(stat.getWhitewashMatch()));
-                valus[2].setText(String.valueOf(stat.getAverageConcededGoals()));
+                labelViews[2].setText(res.getString(R.string.player_goals_60_min));
+                valueViews[1].setText(String.valueOf(stat.getWhitewashMatch()));
+                valueViews[2].setText(String.valueOf(stat.getAverageConcededGoals()));
             } else {
-                textValues[1].setText(res.getString(R.string.player_goals));
-                textValues[2].setText(res.getString(R.string.column_assists));
-                valus[1].setText(String.valueOf(stat.getGoals()));
-                valus[2].setText(String.valueOf(stat.getGoalPasses()));
+                labelViews[1].setText(res.getString(R.string.player_goals));
+                labelViews[2].setText(res.getString(R.string.column_assists));
+                valueViews[1].setText(String.valueOf(stat.getGoals()));
+                valueViews[2].setText(String.valueOf(stat.getGoalPasses()));
             }
         } else if (Categories.isBasketball(item.getSportId())) {
             // Basketball goalkeeper branch reuses the clean-sheet and conceded getters under
             // average-score labels.
             if (amplua == Amplua.GOALKEEPER) {
-                textValues[1].setText(res.getString(R.string.player_avarage_scores));
-                textValues[2].setText(res.getString(R.string.player_avarage_tranz));
-                valus[1].setText(String.valueOf(stat.getWhitewashMatch()));
-                valus[2].setText(String.valueOf(stat.getAverageConcededGoals()));
+                labelViews[1].setText(res.getString(R.string.player_avarage_scores));
+                labelViews[2].setText(res.getString(R.string.player_avarage_tranz));
+                valueViews[1].setText(String.valueOf(stat.getWhitewashMatch()));
+                valueViews[2].setText(String.valueOf(stat.getAverageConcededGoals()));
             } else {
-                textValues[1].setText(res.getString(R.string.player_avarage_scores));
-                textValues[2].setText(res.getString(R.string.player_avarage_casts));
-                valus[1].setText(String.valueOf(stat.getGoals()));
-                valus[2].setText(String.valueOf(stat.getGoalPasses()));
+                labelViews[1].setText(res.getString(R.string.player_avarage_scores));
+                labelViews[2].setText(res.getString(R.string.player_avarage_casts));
+                valueViews[1].setText(String.valueOf(stat.getGoals()));
+                valueViews[2].setText(String.valueOf(stat.getGoalPasses()));
             }
         }
     }
