@@ -41,13 +41,13 @@ public class PlayerStatsBasketballSummaryHolder extends BaseItemHolder<PlayerSta
         list.add(view.getResources().getString(R.string.player_team_stats_points));
         list.add(String.valueOf(item.getScors()));
 
-        StringBuilder str = new StringBuilder();
+        StringBuilder stringBuilder = new StringBuilder();
 
         for(String s : list)
         {
-            str.append(s).append("  ");
+            stringBuilder.append(s).append("  ");
         }
 
-        min.setText(String.valueOf(str));
+        min.setText(String.valueOf(stringBuilder));
     }
 }

@@ -39,13 +39,13 @@ public class PlayerStatsFootballGkSummaryHolder extends BaseItemHolder<PlayerSta
         list.add(view.getResources().getString(R.string.column_yellow_cards));
         list.add(String.valueOf(item.getYellowCards()));
 
-        StringBuilder str = new StringBuilder();
+        StringBuilder stringBuilder = new StringBuilder();
 
         for(String s : list)
         {
-            str.append(s).append("  ");
+            stringBuilder.append(s).append("  ");
         }
 
-        min.setText(String.valueOf(str));
+        min.setText(String.valueOf(stringBuilder));
     }
 }

@@ -34,21 +34,21 @@ public class PlayerStatsFootballSummaryHolder extends BaseItemHolder<PlayerStatF
      */
     @Override
     public void bindData(PlayerStatFootballSummaryItem playerStatFootballSummaryItem) {
-        List<String> ss = new ArrayList<>();
-        ss.add(view.getResources().getString(R.string.column_min));
-        ss.add(String.valueOf(playerStatFootballSummaryItem.getMin()));
-        ss.add(view.getResources().getString(R.string.label_team_stats_goals));
-        ss.add(String.valueOf(playerStatFootballSummaryItem.getGoals()));
-        ss.add(view.getResources().getString(R.string.column_goals_plus_pass));
-        ss.add(String.valueOf(playerStatFootballSummaryItem.getGoalsPlusPasses()));
-        ss.add(view.getResources().getString(R.string.column_red_cards));
-        ss.add(String.valueOf(playerStatFootballSummaryItem.getRedCard()));
-        ss.add(view.getResources().getString(R.string.column_yellow_cards));
-        ss.add(String.valueOf(playerStatFootballSummaryItem.getYellowCard()));
+        List<String> parts = new ArrayList<>();
+        parts.add(view.getResources().getString(R.string.column_min));
+        parts.add(String.valueOf(playerStatFootballSummaryItem.getMin()));
+        parts.add(view.getResources().getString(R.string.label_team_stats_goals));
+        parts.add(String.valueOf(playerStatFootballSummaryItem.getGoals()));
+        parts.add(view.getResources().getString(R.string.column_goals_plus_pass));
+        parts.add(String.valueOf(playerStatFootballSummaryItem.getGoalsPlusPasses()));
+        parts.add(view.getResources().getString(R.string.column_red_cards));
+        parts.add(String.valueOf(playerStatFootballSummaryItem.getRedCard()));
+        parts.add(view.getResources().getString(R.string.column_yellow_cards));
+        parts.add(String.valueOf(playerStatFootballSummaryItem.getYellowCard()));
         StringBuilder stringBuilder = new StringBuilder();
         // Every entry, including the last value, is followed by two spaces, so the text always
         // ends with trailing spaces.
-        for (String s : ss) {
+        for (String s : parts) {
             stringBuilder.append(s);
             stringBuilder.append("  ");
         }

@@ -35,23 +35,23 @@ public class PlayerStatsHockeyGkSummaryHolder extends BaseItemHolder<PlayerStatH
      */
     @Override
     public void bindData(PlayerStatHockeyGkSummaryItem playerStatHockeyGkSummaryItem) {
-        List<String> ss = new ArrayList<>();
-        ss.add(view.getResources().getString(R.string.column_min));
-        ss.add(String.valueOf(playerStatHockeyGkSummaryItem.getMin()));
-        ss.add(view.getResources().getString(R.string.label_player_missed_goals));
-        ss.add(String.valueOf(playerStatHockeyGkSummaryItem.getMissedGoals()));
+        List<String> parts = new ArrayList<>();
+        parts.add(view.getResources().getString(R.string.column_min));
+        parts.add(String.valueOf(playerStatHockeyGkSummaryItem.getMin()));
+        parts.add(view.getResources().getString(R.string.label_player_missed_goals));
+        parts.add(String.valueOf(playerStatHockeyGkSummaryItem.getMissedGoals()));
         StringBuilder stringBuilder = new StringBuilder();
         // Orientation is read on each bind, so after a rotation the text is rebuilt with the new
         // set of pairs.
         if (view.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ss.add(view.getResources().getString(R.string.player_matches_holder));
-            ss.add(String.valueOf(playerStatHockeyGkSummaryItem.getMathes()));
-            ss.add(view.getResources().getString(R.string.label_whitewash));
-            ss.add(String.valueOf(playerStatHockeyGkSummaryItem.getSMatches()));
+            parts.add(view.getResources().getString(R.string.player_matches_holder));
+            parts.add(String.valueOf(playerStatHockeyGkSummaryItem.getMathes()));
+            parts.add(view.getResources().getString(R.string.label_whitewash));
+            parts.add(String.valueOf(playerStatHockeyGkSummaryItem.getSMatches()));
         }
         // Each entry gets two trailing spaces, so label and value are separated the same way as
         // one pair from the next.
-        for (String s : ss) {
+        for (String s : parts) {
             stringBuilder.append(s);
             stringBuilder.append("  ");
         }

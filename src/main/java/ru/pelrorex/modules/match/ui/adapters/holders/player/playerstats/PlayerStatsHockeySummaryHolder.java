@@ -37,25 +37,25 @@ public class PlayerStatsHockeySummaryHolder extends BaseItemHolder<PlayerStatHoc
      */
     @Override
     public void bindData(PlayerStatHockeySummaryItem playerStatHockeySummaryItem) {
-        List<String> ss = new ArrayList<>();
-        ss.add(view.getResources().getString(R.string.column_min));
-        ss.add(String.valueOf(playerStatHockeySummaryItem.getMin()));
-        ss.add(view.getResources().getString(R.string.label_team_stats_goals));
-        ss.add(String.valueOf(playerStatHockeySummaryItem.getGoals()));
-        ss.add(view.getResources().getString(R.string.column_goal_pass));
-        ss.add(String.valueOf(playerStatHockeySummaryItem.getPassGoals()));
+        List<String> parts = new ArrayList<>();
+        parts.add(view.getResources().getString(R.string.column_min));
+        parts.add(String.valueOf(playerStatHockeySummaryItem.getMin()));
+        parts.add(view.getResources().getString(R.string.label_team_stats_goals));
+        parts.add(String.valueOf(playerStatHockeySummaryItem.getGoals()));
+        parts.add(view.getResources().getString(R.string.column_goal_pass));
+        parts.add(String.valueOf(playerStatHockeySummaryItem.getPassGoals()));
         StringBuilder stringBuilder = new StringBuilder();
         // Orientation is checked on every bind, so the line matches the current layout.
         if (view.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ss.add(view.getResources().getString(R.string.match_score));
-            ss.add(String.valueOf(playerStatHockeySummaryItem.getScor()));
-            ss.add(view.getResources().getString(R.string.column_plus_minus));
-            ss.add(String.valueOf(playerStatHockeySummaryItem.getDifference()));
-            ss.add(view.getResources().getString(R.string.player_shtraf_time));
-            ss.add(String.valueOf(playerStatHockeySummaryItem.getShrafTime()));
+            parts.add(view.getResources().getString(R.string.match_score));
+            parts.add(String.valueOf(playerStatHockeySummaryItem.getScor()));
+            parts.add(view.getResources().getString(R.string.column_plus_minus));
+            parts.add(String.valueOf(playerStatHockeySummaryItem.getDifference()));
+            parts.add(view.getResources().getString(R.string.player_shtraf_time));
+            parts.add(String.valueOf(playerStatHockeySummaryItem.getShrafTime()));
         }
         // Each entry is followed by two spaces, so the text always ends with trailing whitespace.
-        for (String s : ss) {
+        for (String s : parts) {
             stringBuilder.append(s);
             stringBuilder.append("  ");
         }
