@@ -105,18 +105,18 @@ public class MatchStatisticLineView extends View {
             // The sum cannot be zero here because the both-zero case is handled above. Example: 3
             // to 1 on 200px with a 10px gap gives bars of 142.5px and 47.5px.
             int sum = homeValue + guestValue;
-            float homeRectLeftCoord = (float) homeValue / sum * withoutSpacing * animationFactor;
+            float homeRectWidth = (float) homeValue / sum * withoutSpacing * animationFactor;
             paint.setColor(homeTeamColor);
             canvas.drawRoundRect(
-                    new RectF(0, 0, homeRectLeftCoord, height),
+                    new RectF(0, 0, homeRectWidth, height),
                     cornerRadius,cornerRadius,
                     paint
             );
 
-            float guestRectLeftCoord = (float) guestValue / (homeValue + guestValue) * withoutSpacing * animationFactor;
+            float guestRectWidth = (float) guestValue / (homeValue + guestValue) * withoutSpacing * animationFactor;
             paint.setColor(guestTeamColor);
             canvas.drawRoundRect(
-                    new RectF(width - guestRectLeftCoord, 0, width, height),
+                    new RectF(width - guestRectWidth, 0, width, height),
                     cornerRadius,cornerRadius,
                     paint
             );
