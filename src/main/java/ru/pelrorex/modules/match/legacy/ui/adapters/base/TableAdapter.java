@@ -80,7 +80,6 @@ public abstract class TableAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Only the first list item with this id is refreshed.
      */
     public void notifyItemChanged(long itemId) {
-        List<Item> items = this.items;
         int size = items.size();
         for (int i = 0; i < size; ++i) {
             if (itemId == items.get(i).getId()) {
