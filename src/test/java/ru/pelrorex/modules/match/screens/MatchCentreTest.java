@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -20,6 +21,8 @@ import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.ui.activities.MatchActivity;
 import ru.pelrorex.modules.match.ui.activities.MatchTeamStatisticsActivity;
+import ru.pelrorex.modules.match.ui.fragments.matchonline.BaseMatchFragment;
+import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchOnlineFragment;
 import ru.pelrorex.modules.storage.model.match.ChatLastMessage;
 
 import static org.junit.Assert.assertFalse;
@@ -57,6 +60,20 @@ public class MatchCentreTest {
         MatchTeamStatisticsActivity statistics = open(MatchTeamStatisticsActivity.class,
                 shadowOf(screen).getNextStartedActivity());
         awaitTexts(statistics, "Угловые", "6", "3");
+    }
+
+    @Test
+    public void aTabThatShowedNoDataShowsItsErrorWithARetry() throws Exception {
+        MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
+        awaitTexts(screen, "Владение мячом");
+        BaseMatchFragment online = (BaseMatchFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchOnlineFragment).findFirst().get();
+        for (String name : new String[]{"showZeroDataView", "showErrorView"}) {
+            Method show = BaseMatchFragment.class.getDeclaredMethod(name);
+            show.setAccessible(true);
+            show.invoke(online);
+        }
+        awaitTexts(screen, "Не удалось загрузить данные", "Повторить");
     }
 
     @Test

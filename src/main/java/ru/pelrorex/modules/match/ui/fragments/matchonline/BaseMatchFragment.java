@@ -220,10 +220,7 @@ public abstract class BaseMatchFragment extends BaseFragment {
             if(getView() == null) {
                 return;
             }
-            // This inflates the same R.id.stub_zero as showZeroDataView. A ViewStub can be
-            // inflated only once, and it leaves the hierarchy after inflation, so whichever of the
-            // two runs second finds no stub there.
-            errorView = (StubView) Views.<ViewStub>find(getView(),R.id.stub_zero).inflate();
+            errorView = (StubView) Views.<ViewStub>find(getView(),R.id.stub_error).inflate();
             errorView.setCallback(mStubCallback);
         }
         errorView.setVisibility(View.VISIBLE);
