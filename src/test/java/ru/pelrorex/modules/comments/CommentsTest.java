@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.util.List;
 
 import okhttp3.ResponseBody;
 import okio.Timeout;
@@ -28,6 +29,8 @@ import ru.pelrorex.modules.comments.api.model.PostedCommentWrapper;
 import ru.pelrorex.modules.comments.api.params.CommentsOrder;
 import ru.pelrorex.modules.comments.api.params.ReplyData;
 import ru.pelrorex.modules.comments.api.services.CommentsApi;
+import ru.pelrorex.modules.comments.api.sources.CommentsParams;
+import ru.pelrorex.modules.comments.api.sources.CommentsSource;
 import ru.pelrorex.modules.comments.db.CommentCacheMapper;
 import ru.pelrorex.modules.comments.tasks.LoadCommentsTask;
 import ru.pelrorex.modules.comments.tasks.SendCommentTask;
@@ -39,6 +42,12 @@ import ru.pelrorex.modules.core.config.app.ILocaleHolder;
 import ru.pelrorex.modules.storage.model.feed.CommentCache;
 import ru.pelrorex.modules.utils.exceptions.NetworkException;
 import ru.pelrorex.modules.utils.exceptions.PostCommentException;
+import rx.Scheduler;
+import rx.Single;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,7 +82,7 @@ public class CommentsTest {
         return (CommentsApi) Proxy.newProxyInstance(CommentsApi.class.getClassLoader(), new Class<?>[]{CommentsApi.class},
                 (proxy, method, args) -> {
                     lastArgs = args;
-                    return new AnsweredCall<>(answer);
+                    return method.getReturnType() == Single.class ? Single.just(answer.body()) : new AnsweredCall<>(answer);
                 });
     }
 
@@ -156,6 +165,27 @@ public class CommentsTest {
             task.run(null);
             fail();
         } catch (NetworkException expected) {
+        }
+    }
+
+    @Test
+    public void aNewsItemsCommentsAreAskedOfTheServer() {
+        answer = Response.success(gson.fromJson("{\"comments\": [{\"id\": 1, \"userName\": \"a\", \"content\": \"x\"}], \"totalCount\": 1}", CommentsWrapper.class));
+        CommentsParams params = new CommentsParams("news", 5);
+        params.setOrder(CommentsOrder.byPosition(0));
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override public Scheduler getMainThreadScheduler() { return Schedulers.immediate(); }
+        });
+        AndroidSchedulers.reset();
+        try {
+            List<CommentItem> page = new CommentsSource(api(), null, builder).getList(params, true).toBlocking().first();
+            assertEquals("news", lastArgs[0]);
+            assertEquals(5L, lastArgs[1]);
+            assertEquals(1, page.size());
+        } finally {
+            RxAndroidPlugins.getInstance().reset();
+            AndroidSchedulers.reset();
         }
     }
 

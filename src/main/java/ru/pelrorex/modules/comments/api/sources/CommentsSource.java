@@ -48,13 +48,12 @@ public class CommentsSource implements IDataSource<CommentItem, CommentsParams> 
         String cacheKey = getCacheKey(params);
 
         Observable<CommentsWrapper> response;
-        // Only "status" reaches the network here; any other type gets an empty wrapper, which
-        // fails on the first page and yields an empty list on later pages.
+        // "status" has its own endpoint; any other type is asked for by its name in the path.
         if (type.equals("status")) {
             // getOrder() must be set before this call, since orderName is read from it directly.
             response = api.getStatusComments(params.getObjectId(), params.getCount(), params.getOffset(), params.getOrder().orderName);
         } else {
-            response = Observable.just(new CommentsWrapper());
+            response = api.getComments(type, params.getObjectId(), params.getCount(), params.getOffset(), params.getOrder().orderName).toObservable();
         }
 
         Observable<List<CommentItem>> fromNetwork = response.map(CommentsWrapper::getComments)
