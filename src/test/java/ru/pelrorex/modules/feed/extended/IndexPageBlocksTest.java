@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import ru.pelrorex.modules.core.api.params.DocType;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.feed.StubServerScreens;
@@ -99,6 +100,12 @@ public class IndexPageBlocksTest {
         View root = screen.findViewById(android.R.id.content);
         await("the second video", () -> shows(root, second));
         assertEquals(screen.getString(R.string.d_out_of_d, 2, block.getVideogallery().getSize()), screen.getTitle().toString());
+    }
+
+    @Test
+    public void aSectionHeaderAndACommentAreEachFoundByTheirOwnId() {
+        assertEquals(DocType.SECTION_HEADER, DocType.byId(DocType.SECTION_HEADER.id));
+        assertEquals(DocType.COMMENT, DocType.byId(DocType.COMMENT.id));
     }
 
     @Test

@@ -22,7 +22,7 @@ public enum DocType {
 	 * The ids below do not follow the 1 to 14 sequence above.
 	 */
 	POLL(14, "poll"),
-	COMMENT(1918, "comment"),
+	COMMENT(1919, "comment"),
 	POLL_VARIANT(1901, "poll_variant"),
 	SECTION_TITLE(1912, "section_title"),
 	SECTION_BUTTON(1917, "section_button"),
