@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import ru.pelrorex.di.modules.AppModule;
 import ru.pelrorex.modules.core.R;
+import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.config.app.PushPreferencesDefaultsConfig;
 import ru.pelrorex.modules.core.push.PushPreferences;
 import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
@@ -93,6 +94,13 @@ public class PreferencesScreensTest {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.tabs).getVisibility());
         PreferenceFragmentCompat page = (PreferenceFragmentCompat) screen.getSupportFragmentManager().getFragments().get(0);
         assertTrue(page.findPreference("match_goal") != null);
+    }
+
+    @Test
+    public void theAutoBiathlonAndBoxingTabsAreNamedForTheirOwnSports() {
+        assertEquals("Авто", Categories.create(RuntimeEnvironment.getApplication(), Categories.AUTO.id).getName());
+        assertEquals("Биатлон", Categories.create(RuntimeEnvironment.getApplication(), Categories.BIATHLON.id).getName());
+        assertEquals("Бокс", Categories.create(RuntimeEnvironment.getApplication(), Categories.BOXING.id).getName());
     }
 
     @Test
