@@ -9,13 +9,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import ru.pelrorex.modules.statuses.entities.StatusAttachment;
+import ru.pelrorex.modules.statuses.ui.adapters.lists.StatusesListAdapter;
 import ru.pelrorex.modules.statuses.ui.holder.StatusHolder;
 import ru.pelrorex.modules.statuses.ui.items.StatusContentItem;
 import ru.pelrorex.modules.statuses.ui.items.StatusItem;
@@ -67,6 +74,23 @@ public class StatusViewsTest {
         assertEquals("The whole story", text.getText().toString());
         assertTrue(text.isTextSelectable());
         assertEquals(View.VISIBLE, content.findViewById(R.id.status_bottom_divider).getVisibility());
+    }
+
+    @Test
+    public void theLoadingFooterIsInsertedAfterTheLastRowAndRemovedAgain() {
+        StatusesListAdapter adapter = new StatusesListAdapter();
+        adapter.getItems().add(new StatusItem(7));
+        List<String> changes = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int start, int count) { changes.add("changed " + start); }
+            @Override public void onItemRangeInserted(int start, int count) { changes.add("inserted " + start); }
+            @Override public void onItemRangeRemoved(int start, int count) { changes.add("removed " + start); }
+        });
+
+        adapter.showLoadMoreFooter(true);
+        adapter.showLoadMoreFooter(false);
+
+        assertEquals(Arrays.asList("inserted 1", "removed 1"), changes);
     }
 
     @Test

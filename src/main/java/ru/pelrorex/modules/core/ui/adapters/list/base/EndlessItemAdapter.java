@@ -45,10 +45,12 @@ public abstract class EndlessItemAdapter<T extends Item> extends BaseAdapter<T> 
         if (showFooter == show) return;
         showFooter = show;
 
-        int itemCount = getItemCount();
-        // With the footer shown, itemCount is size + 1, so this notifies position size + 1, one
-        // past the footer slot at size.
-        notifyItemRangeChanged(itemCount, 1);
+        // The footer slot is at size, one after the last real item.
+        if (show) {
+            notifyItemInserted(getRawItemsCount());
+        } else {
+            notifyItemRemoved(getRawItemsCount());
+        }
     }
 
     @Override
