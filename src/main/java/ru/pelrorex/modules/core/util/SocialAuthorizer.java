@@ -96,13 +96,13 @@ public class SocialAuthorizer {
     }
 
     /**
-     * The subscriber is registered here and the callback is set after it. A sticky event delivered
-     * during register therefore finds callback null and its progress and dialog calls are skipped.
+     * The callback is set before the subscriber is registered, so a sticky event delivered during
+     * register reaches it.
      */
     public void init(SocialAuthCallback callback) {
         initNetworks();
-        eventManager.register(subscriber);
         this.callback = callback;
+        eventManager.register(subscriber);
     }
 
     /**

@@ -9,7 +9,14 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,9 +32,15 @@ import com.facebook.internal.FacebookInitProvider;
 
 
 import ru.pelrorex.modules.core.R;
+import ru.pelrorex.modules.core.di.InjectorProvider;
+import ru.pelrorex.modules.core.di.components.CoreComponent;
+import ru.pelrorex.modules.core.events.AccessibleSubscriberIndex;
+import ru.pelrorex.modules.core.events.EventManager;
+import ru.pelrorex.modules.core.tasks.auth.SocialLoginTask;
 import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
 import ru.pelrorex.modules.core.ui.dialogs.AlertDialogFragment;
 import ru.pelrorex.modules.core.ui.view.PasswordView;
+import ru.pelrorex.modules.core.util.SocialAuthorizer;
 import ru.pelrorex.modules.feed.StubServerScreens;
 
 import static org.junit.Assert.assertEquals;
@@ -124,6 +137,32 @@ public class AuthScreensTest {
         assertEquals("This e-mail is already registered",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aSocialLoginResultAlreadyWaitingReachesTheNewHost() throws Exception {
+        SocialAuthorizer authorizer = new SocialAuthorizer(new Fragment());
+        ((CoreComponent) ((InjectorProvider) RuntimeEnvironment.getApplication()).getInjector().component()).inject(authorizer);
+        // a bus of this test's own, so that it delivers on this main thread as the app's does
+        EventBus bus = EventBus.builder().addIndex(new AccessibleSubscriberIndex()).build();
+        Field eventManager = SocialAuthorizer.class.getDeclaredField("eventManager");
+        eventManager.setAccessible(true);
+        eventManager.set(authorizer, new EventManager(bus));
+        SocialLoginTask.SocialAuthEvent failed = new SocialLoginTask.SocialAuthEvent();
+        failed.setThrowable(new Exception("no connection"));
+        bus.postSticky(failed);
+        List<String> calls = new ArrayList<>();
+
+        authorizer.init(new SocialAuthorizer.SocialAuthCallback() {
+            @Override public void showNoConnectionSnack() { calls.add("snack"); }
+            @Override public void showErrorDialog(String text) { calls.add("error"); }
+            @Override public void showProgressDialog() { calls.add("progress"); }
+            @Override public void hideProgress() { calls.add("hide progress"); }
+            @Override public void onAuthComplete() { calls.add("complete"); }
+        });
+        authorizer.release();
+
+        assertEquals(Collections.singletonList("hide progress"), calls);
     }
 
     @Test
