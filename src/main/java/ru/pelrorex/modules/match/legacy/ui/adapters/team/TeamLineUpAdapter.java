@@ -1,5 +1,6 @@
 package ru.pelrorex.modules.match.legacy.ui.adapters.team;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +22,15 @@ import ru.pelrorex.modules.match.ui.items.teamlineup.TeamLineUpHeaderItem;
 import ru.pelrorex.modules.utils.ui.Views;
 
 public class TeamLineUpAdapter extends TableAdapter {
-    /**
-     * Neither inflater nor callback is assigned in the shown code; onCreateViewHolder and the
-     * holders rely on both being set first.
-     */
     private LayoutInflater inflater;
     private Callback callback;
 
     public interface Callback extends PlayerViewHolder.Callback {
+    }
+
+    public TeamLineUpAdapter(Context context, Callback callback) {
+        inflater = LayoutInflater.from(context);
+        this.callback = callback;
     }
 
     @NonNull
