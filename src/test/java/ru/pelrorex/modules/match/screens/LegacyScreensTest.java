@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import org.junit.AfterClass;
@@ -17,11 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.legacy.api.model.team.TeamInfo;
 import ru.pelrorex.modules.match.legacy.ui.activities.PlayerActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.TournamentActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteItemActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteTournamentActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.search.TagSearchActivity;
+import ru.pelrorex.modules.match.legacy.ui.fragments.team.TeamLineUpFragment;
 import ru.pelrorex.modules.playoff.ui.PlayoffActivity;
 import ru.pelrorex.modules.playoff.ui.activities.MatchSeriesActivity;
 
@@ -60,6 +63,19 @@ public class LegacyScreensTest {
     public void tournamentTableCalendarAndStats() {
         TournamentActivity screen = open(TournamentActivity.class, intent(TournamentActivity.class).putExtra("id", 1L));
         awaitTexts(screen, "О — очки", "Round 30", "Бомбардиры", "Yurii Marchenko");
+    }
+
+    @Test
+    public void teamLineUpTabListsTheTeamsTrainers() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TeamLineUpFragment lineUp = new TeamLineUpFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lineUp).commitNow();
+        TeamInfo.Trainer trainer = new TeamInfo.Trainer();
+        trainer.setName("Marko Petrovych");
+        TeamInfo team = new TeamInfo();
+        team.setTrainers(new TeamInfo.Trainer[]{trainer});
+        lineUp.update(null, team);
+        awaitTexts(host, "Marko Petrovych");
     }
 
     @Test

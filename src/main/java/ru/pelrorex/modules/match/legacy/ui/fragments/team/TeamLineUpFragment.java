@@ -50,20 +50,20 @@ public class TeamLineUpFragment extends TeamFragmentBase implements Observer {
     };
 
     private TeamInfo teamInfo;
-    /**
-     * adapter, sportId and tagId are never assigned in this class. getAdapter returns null, and
-     * the request uses zero ids.
-     */
     private TeamLineUpAdapter adapter;
 
     private int taskToken;
 
+    /**
+     * sportId and tagId are never assigned in this class, so the request uses zero ids.
+     */
     private long sportId;
     private long tagId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adapter = new TeamLineUpAdapter(getActivity(), adapterCallback);
     }
 
     @Override
