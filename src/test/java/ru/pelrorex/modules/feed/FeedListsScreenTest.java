@@ -19,8 +19,10 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import ru.pelrorex.modules.core.api.sources.DataSourceProvider;
 import ru.pelrorex.modules.core.api.sources.IDataSource;
@@ -28,6 +30,7 @@ import ru.pelrorex.modules.core.applinks.AppLink;
 import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.items.Item;
+import ru.pelrorex.modules.feed.cache.params.PostsParams;
 import ru.pelrorex.modules.feed.cache.params.TagFeedParams;
 import ru.pelrorex.modules.feed.ui.activities.ContentActivity;
 import ru.pelrorex.modules.feed.ui.activities.TagFeedActivity;
@@ -140,6 +143,23 @@ public class FeedListsScreenTest {
         pager.setCurrentItem(2);
         Fragment personal = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
         await("the subscribed blog's post", () -> shows(personal, "Ultras' choreo for the final"));
+    }
+
+    @Test
+    public void thePersonalPostsEndWithAnEmptyPage() throws Exception {
+        StubServerScreens.signIn("coach@example.com", "donbass");
+        TagFeedFragment fragment = new TagFeedFragment();
+        StubServerScreens.component().inject(fragment);
+        Field provider = TagFeedFragment.class.getDeclaredField("dataSourceProvider");
+        provider.setAccessible(true);
+        IDataSource<Item, PostsParams> source = ((DataSourceProvider) provider.get(fragment)).getDataSource("personal_posts_source");
+        PostsParams params = new PostsParams((String) null).setCategoryId(208);
+        params.setOffset(30);
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        source.getList(params, true).subscribe(answer::set, answer::set);
+        await("the page past the end", () -> answer.get() != null);
+        assertEquals(Collections.emptyList(), answer.get());
     }
 
     @Test

@@ -35,10 +35,9 @@ public class ArticlesPersonalSource extends AbstractFeedDataSource<FeedParams> {
         return api.getPersonalFeed("materials", 30, pageParams.getOffset(), 2)
                 .map(FeedWrapper::unwrap)
                 .map(feeds -> {
-                    // An empty or null page is turned into NoPersonalFeedException, so callers see
-                    // an error instead of an empty list; this applies to later pages too, not only
-                    // the first.
-                    if (CollectionUtils.emptyOrNull(feeds)) {
+                    // An empty or null first page is turned into NoPersonalFeedException, so callers
+                    // see an error instead of an empty list; an empty later page just ends paging.
+                    if (pageParams.getOffset() == 0 && CollectionUtils.emptyOrNull(feeds)) {
                         throw new NoPersonalFeedException();
                     }
                     return feeds;

@@ -32,11 +32,11 @@ public class NewsPersonalSource extends AbstractFeedDataSource<FeedParams> {
 
     @Override
     public Observable<List<Feed>> getLoadListObservable(FeedParams pageParams) {
-        // An empty or null page becomes an error through flatMap, so downstream gets
-        // NoPersonalFeedException rather than an empty list, on any page.
+        // An empty or null first page becomes an error through flatMap, so downstream gets
+        // NoPersonalFeedException rather than an empty list; an empty later page just ends paging.
         return api.getPersonalFeed("news", 30, pageParams.getOffset(), 2)
                 .map(FeedWrapper::unwrap)
-                .flatMap(feeds -> CollectionUtils.notEmpty(feeds) ?
+                .flatMap(feeds -> pageParams.getOffset() > 0 || CollectionUtils.notEmpty(feeds) ?
                         Observable.just(feeds) :
                         Observable.error(new NoPersonalFeedException()));
     }

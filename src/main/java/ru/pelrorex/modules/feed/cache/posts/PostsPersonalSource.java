@@ -47,10 +47,10 @@ public class PostsPersonalSource extends AbstractFeedDataSource<PostsParams> {
         return api.getPersonalFeed("blogs", 30, params.getOffset(), 2)
                 .map(FeedWrapper::unwrap)
                 .map(feeds -> {
-                    // An empty or null page becomes an error here rather than an empty list. This
-                    // lets subscribers tell "no personal feed" apart from an ordinary empty page,
-                    // including for later offsets.
-                    if (CollectionUtils.emptyOrNull(feeds)) {
+                    // An empty or null first page becomes an error here rather than an empty list.
+                    // This lets subscribers tell "no personal feed" apart from the empty page that
+                    // ends ordinary paging at a later offset.
+                    if (params.getOffset() == 0 && CollectionUtils.emptyOrNull(feeds)) {
                         throw new NoPersonalFeedException();
                     }
 
