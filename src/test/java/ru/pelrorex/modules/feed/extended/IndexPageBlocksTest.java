@@ -18,12 +18,16 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
+import ru.pelrorex.api.util.GsonTypeAdapters;
+import ru.pelrorex.modules.core.api.util.GsonBuilderFactory;
 import ru.pelrorex.modules.core.api.params.DocType;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.feed.cache.params.FeedParams;
+import ru.pelrorex.modules.feed.extended.api.model.IndexPageSection;
 import ru.pelrorex.modules.feed.extended.cache.index.IndexFeedSource;
 import ru.pelrorex.modules.feed.extended.entities.IndexVideoGallery;
 import ru.pelrorex.modules.feed.extended.entities.MatchesBlock;
@@ -114,6 +118,14 @@ public class IndexPageBlocksTest {
                 new MatchesBlock(Collections.singletonList(Collections.emptyList()), "All matches"),
                 new IndexVideoGallery(null)));
         assertEquals(Collections.emptyList(), items);
+    }
+
+    @Test
+    public void aVideoGallerySectionGivesTheGalleryBlock() {
+        IndexPageSection section = GsonBuilderFactory.create(new GsonTypeAdapters()).fromJson(
+                "{\"title\": \"Video\", \"doc_type_id\": 10, \"items\": [{\"id\": 1, \"name\": \"Highlights\"}]}", IndexPageSection.class);
+        assertEquals(Collections.singletonList(IndexVideoGallery.class),
+                section.unwrap().stream().map(Object::getClass).collect(Collectors.toList()));
     }
 
     @Test

@@ -95,6 +95,7 @@ public class IndexPageSection {
                     docs.addAll(getTrends());
                 }
                 break;
+            case VIDEOGALLERY:
             case VIDEO:
                 hasContent = hasVideos();
                 hasSectionHeader = false;
