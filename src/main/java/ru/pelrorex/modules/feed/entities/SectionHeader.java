@@ -10,6 +10,8 @@ import lombok.experimental.Accessors;
 
 import ru.pelrorex.modules.core.api.params.DocType;
 import ru.pelrorex.modules.core.entities.DocTypable;
+import ru.pelrorex.modules.storage.model.SectionHeaderCache;
+import ru.pelrorex.modules.utils.IOUtils;
 
 @Getter
 @EqualsAndHashCode
@@ -19,7 +21,7 @@ public class SectionHeader implements DocTypable {
 
     /**
      * Only the two titles get chained setters; buttonParams is built lazily by setButtonDocType
-     * and positionInList has no setter.
+     * (or decoded by the cache constructor) and positionInList has no setter.
      */
     @Setter
     private String buttonTitle;
@@ -27,6 +29,18 @@ public class SectionHeader implements DocTypable {
     private String title;
     private int positionInList;
     private Bundle buttonParams;
+
+    public SectionHeader() {
+    }
+
+    public SectionHeader(SectionHeaderCache header) {
+        this.buttonTitle = header.getButtonTitle();
+        this.title = header.getTitle();
+        this.positionInList = header.getPositionInList();
+
+        // Decode button params from their Base64 form
+        buttonParams = IOUtils.Companion.deserializeBundle(header.getButtonParamsBase64());
+    }
 
     @Override
     public DocType getDocType() {

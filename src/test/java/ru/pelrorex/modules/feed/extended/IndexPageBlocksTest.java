@@ -24,10 +24,14 @@ import ru.pelrorex.api.util.GsonTypeAdapters;
 import ru.pelrorex.modules.core.api.util.GsonBuilderFactory;
 import ru.pelrorex.modules.core.api.params.DocType;
 import ru.pelrorex.modules.core.categories.Categories;
+import ru.pelrorex.modules.core.entities.DocTypable;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.feed.StubServerScreens;
+import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.feed.cache.params.FeedParams;
+import ru.pelrorex.modules.feed.entities.SectionHeader;
 import ru.pelrorex.modules.feed.extended.api.model.IndexPageSection;
+import ru.pelrorex.modules.feed.extended.cache.index.IndexFeedCacheManager;
 import ru.pelrorex.modules.feed.extended.cache.index.IndexFeedSource;
 import ru.pelrorex.modules.feed.extended.entities.IndexVideoGallery;
 import ru.pelrorex.modules.feed.extended.entities.MatchesBlock;
@@ -126,6 +130,20 @@ public class IndexPageBlocksTest {
                 "{\"title\": \"Video\", \"doc_type_id\": 10, \"items\": [{\"id\": 1, \"name\": \"Highlights\"}]}", IndexPageSection.class);
         assertEquals(Collections.singletonList(IndexVideoGallery.class),
                 section.unwrap().stream().map(Object::getClass).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aCachedSectionKeepsItsHeader() throws Exception {
+        Field field = IndexFeedSource.class.getDeclaredField("cacheManager");
+        field.setAccessible(true);
+        IndexFeedCacheManager cache = (IndexFeedCacheManager) field.get(member("dataSource"));
+        IndexPageSection news = GsonBuilderFactory.create(new GsonTypeAdapters()).fromJson(
+                "{\"title\": \"Top news\", \"doc_type_id\": 7, \"items\": [{\"id\": 1, \"title\": \"Cup final date confirmed\", \"doc_type_id\": 7}]}", IndexPageSection.class);
+        cache.cache(news.unwrap(), Categories.FOOTBALL.id);
+
+        List<? extends DocTypable> cached = cache.readFromCache(Categories.FOOTBALL.id).toBlocking().first();
+        assertEquals(Arrays.asList(SectionHeader.class, Feed.class), cached.stream().map(Object::getClass).collect(Collectors.toList()));
+        assertEquals("Top news", ((SectionHeader) cached.get(0)).getTitle());
     }
 
     @Test

@@ -294,10 +294,16 @@ public class IndexFeedCacheManager {
                         .from(SectionButtonCache.class)
                         .where(SectionButtonCache_Table.key.eq(cacheGroup))
                         .queryList();
+        List<SectionHeaderCache> sectionHeaders =
+                new Select()
+                        .from(SectionHeaderCache.class)
+                        .where(SectionHeaderCache_Table.key.eq(cacheGroup))
+                        .queryList();
         int totalItemsCount =
                 cachedItems.size()
                         + sectionTitles.size()
-                        + sectionButtons.size();
+                        + sectionButtons.size()
+                        + sectionHeaders.size();
         List<DocTypable> sectionedItems = new ArrayList<>(totalItemsCount);
         for (int i = 0; i < totalItemsCount; i++) {
             SectionTitleCache sectionTitle =
@@ -314,13 +320,23 @@ public class IndexFeedCacheManager {
                             null,
                             SectionButtonCache::getPositionInList
                     );
+            SectionHeaderCache sectionHeader =
+                    CollectionUtils.binarySeacrh(
+                            sectionHeaders,
+                            i,
+                            null,
+                            SectionHeaderCache::getPositionInList
+                    );
+            if (sectionHeader != null) {
+                sectionedItems.add(new SectionHeader(sectionHeader));
+            }
             if (sectionTitle != null) {
                 sectionedItems.add(new SectionTitle(sectionTitle));
             }
             if (sectionButton != null) {
                 sectionedItems.add(new SectionButton(sectionButton));
             }
-            if (sectionTitle == null && sectionButton == null) {
+            if (sectionTitle == null && sectionButton == null && sectionHeader == null) {
                 // When a title and a button share an index, both are added in one step, so the
                 // loop can run out of items before the count is reached. This guard stops polling
                 // an empty queue.
