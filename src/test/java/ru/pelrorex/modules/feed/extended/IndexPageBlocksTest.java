@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +28,10 @@ import ru.pelrorex.modules.core.api.util.GsonBuilderFactory;
 import ru.pelrorex.modules.core.api.params.DocType;
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.entities.DocTypable;
+import ru.pelrorex.modules.core.ui.activities.ContainerActivity;
 import ru.pelrorex.modules.core.ui.items.Item;
+import ru.pelrorex.modules.core.user.TextSizeFamily;
+import ru.pelrorex.modules.core.user.UIPreferences;
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.feed.cache.params.FeedParams;
@@ -144,6 +150,27 @@ public class IndexPageBlocksTest {
         List<? extends DocTypable> cached = cache.readFromCache(Categories.FOOTBALL.id).toBlocking().first();
         assertEquals(Arrays.asList(SectionHeader.class, Feed.class), cached.stream().map(Object::getClass).collect(Collectors.toList()));
         assertEquals("Top news", ((SectionHeader) cached.get(0)).getTitle());
+    }
+
+    @Test
+    public void theRecreatedIndexListFollowsTextSizeChanges() throws Exception {
+        Categories.create(RuntimeEnvironment.getApplication(), Categories.FOOTBALL).save();
+        Intent intent = ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), "Football",
+                IndexFeedFragment.newInstance(Categories.FOOTBALL.id, false));
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        Fragment fragment = screen.getSupportFragmentManager().findFragmentByTag("container_fragment");
+        await("the index page", () -> ((RecyclerView) fragment.getView().findViewById(R.id.list)).getChildCount() > 0);
+        screen.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.list);
+        await("the recreated list", () -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+
+        Field uiPrefs = IndexFeedFragment.class.getDeclaredField("uiPrefs");
+        uiPrefs.setAccessible(true);
+        ((UIPreferences) uiPrefs.get(fragment)).textSize.get(TextSizeFamily.TITLE).onNext(24);
+
+        await("the rows redrawn", () -> list.getChildAt(0) != row);
     }
 
     @Test

@@ -97,8 +97,8 @@ public class ArticlesListFragment extends BaseFragment {
                 .setNeedToFixCoordinatorLayoutOverscrollIssue(true);
         delegate.onCreate(getCompatActivity());
         // Any change to the title text size makes the delegate redraw its items. The subscription
-        // ends with the view.
-        uiPrefs.textSize.get(TextSizeFamily.TITLE).compose(unsubscribeOnDestroyView()).subscribe(s -> delegate.onTextSizeChanged());
+        // ends with the fragment.
+        uiPrefs.textSize.get(TextSizeFamily.TITLE).compose(unsubscribeOnDestroy()).subscribe(s -> delegate.onTextSizeChanged());
         // The first load starts in onCreate, before any view exists. Its results are delivered
         // after the sidebar closes, through waitSidebarClose.
         load();

@@ -67,9 +67,10 @@ public class BookmarksFragment extends BaseFragment {
 		delegate.onCreate(getCompatActivity());
 		delegate.setNeedToFixCoordinatorLayoutOverscrollIssue(true);
 
-		// Text size changes are followed only while the view exists.
+		// Text size changes are followed while the fragment exists; the delegate skips them
+		// while it has no view.
 		uiPrefs.textSize.get(TextSizeFamily.TITLE)
-				.compose(unsubscribeOnDestroyView())
+				.compose(unsubscribeOnDestroy())
 				.subscribe(size -> delegate.onTextSizeChanged());
 
 		// Added and removed bookmarks are followed for the whole fragment life, not just the

@@ -116,7 +116,7 @@ public class FeedContentFragment extends AbstractContentFragment {
         commentsDelegate.onCreate(getCompatActivity());
 
         uiPrefs.textSize.get(TextSizeFamily.CONTENT)
-                .compose(unsubscribeOnDestroyView())
+                .compose(unsubscribeOnDestroy())
                 .subscribe(size -> listDelegate.onTextSizeChanged());
 
         load(false);

@@ -89,10 +89,10 @@ public class NewsListFragment extends BaseFragment {
 			.setNeedToFixCoordinatorLayoutOverscrollIssue(true);
 		delegate.onCreate(getCompatActivity());
 
-		// Any change to the title text size makes the delegate redraw; the subscription ends when
-		// the view is destroyed, although it is created here in onCreate.
+		// Any change to the title text size makes the delegate redraw; the subscription is created
+		// here in onCreate, so it ends when the fragment is destroyed.
 		uiPrefs.textSize.get(TextSizeFamily.TITLE)
-			.compose(unsubscribeOnDestroyView())
+			.compose(unsubscribeOnDestroy())
 			.subscribe(sizeSp -> delegate.onTextSizeChanged());
 
 		// The first page is requested in onCreate, before any view exists; results go to the

@@ -100,9 +100,9 @@ public class TagFeedFragment extends BaseFragment implements CanBeSection {
                 .setNeedToFixCoordinatorLayoutOverscrollIssue(true);
         delegate.onCreate(getCompatActivity());
 
-        // Text size changes redraw the list; the subscription ends when the view is destroyed.
+        // Text size changes redraw the list; the subscription ends when the fragment is destroyed.
         uiPrefs.textSize.get(TextSizeFamily.TITLE)
-                .compose(unsubscribeOnDestroyView())
+                .compose(unsubscribeOnDestroy())
                 .subscribe(size -> delegate.onTextSizeChanged());
     }
 

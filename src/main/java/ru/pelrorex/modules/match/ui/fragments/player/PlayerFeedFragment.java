@@ -206,10 +206,10 @@ public class PlayerFeedFragment extends BaseFragment {
                 .setVideoAdLayout(R.layout.item_mopub_video);
         delegate.onCreate(getCompatActivity());
 
-        // The text-size stream is bound to the view lifetime, yet it is subscribed in onCreate,
-        // which runs once for a retained instance.
+        // The text-size stream is subscribed in onCreate, which runs once for a retained instance,
+        // so it is bound to the fragment's lifetime rather than the view's.
         uiPrefs.textSize.get(TextSizeFamily.TITLE)
-                .compose(this.unsubscribeOnDestroyView())
+                .compose(this.unsubscribeOnDestroy())
                 .subscribe(i -> delegate.onTextSizeChanged());
 
         dataSourceFeed = (TagFeedSource) dataSourceProvider.getDataSource("tag_feed_source_key");

@@ -247,10 +247,10 @@ public class TeamFeedFragment extends BaseFragment implements CanBeSection {
         delegate.onCreate(getCompatActivity());
         calendarDelegate.onCreate(getCompatActivity());
 
-        // Tied to the view lifecycle, yet subscribed in onCreate of a retained fragment, so it
-        // ends at the first onDestroyView and is not renewed for the next view.
+        // Subscribed in onCreate of a retained fragment, so it lasts until the fragment is
+        // destroyed and serves every later view.
         uiPrefs.textSize.get(TextSizeFamily.TITLE)
-                .compose(unsubscribeOnDestroyView())
+                .compose(unsubscribeOnDestroy())
                 .subscribe(integer -> delegate.onTextSizeChanged());
 
         // Subscribed before the first load so favourite changes made elsewhere reach match items

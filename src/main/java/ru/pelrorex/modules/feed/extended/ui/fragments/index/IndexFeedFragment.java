@@ -154,10 +154,10 @@ public class IndexFeedFragment extends BaseFragment implements CanBeSection {
         adsDelegate.onCreate(getCompatActivity());
         rateDelegate.onCreate(getCompatActivity());
 
-        // The subscription is tied to the view lifetime while this runs in onCreate. On a retained
-        // fragment, after the first view is destroyed, text size changes are no longer seen.
+        // The subscription runs in onCreate, once per retained instance, so it lasts until the
+        // fragment is destroyed and every later view sees text size changes.
         uiPrefs.textSize.get(TextSizeFamily.TITLE)
-                .compose(unsubscribeOnDestroyView())
+                .compose(unsubscribeOnDestroy())
                 .subscribe(textSize -> listDelegate.onTextSizeChanged());
 
         // This is the first load and does not force a refresh (false). Pull-to-refresh goes

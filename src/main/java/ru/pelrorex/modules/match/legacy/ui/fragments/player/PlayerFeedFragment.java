@@ -102,7 +102,7 @@ public class PlayerFeedFragment extends PlayerFragmentBase implements Observer {
         delegate.onCreate(getCompatActivity());
 
         uiPrefs.textSize.get(TextSizeFamily.TITLE)
-            .compose(unsubscribeOnDestroyView())
+            .compose(unsubscribeOnDestroy())
             .subscribe(ts -> delegate.onTextSizeChanged());
 
         getPlayerInfo().addObserver(this);
