@@ -130,6 +130,19 @@ public class FeedListsScreenTest {
     }
 
     @Test
+    public void aSecondBlogInTheSameScreenShowsItsOwnTitle() throws Exception {
+        Intent intent = ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), R.string.title_blog, BlogFragment.newInstance(1, "minerblog"));
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        View root = screen.findViewById(android.R.id.content);
+        await("the first blog's title", () -> shows(root, "Travels with Shakhtar"));
+
+        screen.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, BlogFragment.newInstance(2, "ultras")).addToBackStack(null).commit();
+
+        await("the second blog's title", () -> shows(root, "Fan culture") && !shows(root, "Travels with Shakhtar"));
+    }
+
+    @Test
     public void subscribingToABlogBringsItsPostsIntoThePersonalPosts() throws Exception {
         StubServerScreens.signIn("coach@example.com", "donbass");
         Intent intent = ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), R.string.title_blog, BlogFragment.newInstance(2, "ultras"));

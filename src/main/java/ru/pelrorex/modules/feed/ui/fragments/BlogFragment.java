@@ -238,14 +238,14 @@ public class BlogFragment extends BaseFragment implements BlogSource.BlogSourceP
             toolbar.setLayoutParams(lp);
             View view = toolbar.findViewById(R.id.custom_view);
 
-            // The custom title view is reused if the toolbar already holds one, and inflated only
-            // the first time.
+            // The custom title view is reused if the toolbar already holds one, and inflated and
+            // added only the first time.
             if (view == null) {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 view = inflater.inflate(R.layout.view_blog_title, toolbar, false);
+                toolbar.addView(view);
             }
             view.setId(R.id.custom_view);
-            toolbar.addView(view);
             setDisplayTitle(false);
 
             toolbarTitle = Views.find(view, R.id.big_toolbar_title);
