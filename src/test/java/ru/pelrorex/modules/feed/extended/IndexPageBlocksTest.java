@@ -37,6 +37,7 @@ import ru.pelrorex.modules.feed.api.model.Feed;
 import ru.pelrorex.modules.feed.cache.params.FeedParams;
 import ru.pelrorex.modules.feed.entities.SectionHeader;
 import ru.pelrorex.modules.feed.extended.api.model.IndexPageSection;
+import ru.pelrorex.modules.feed.extended.api.model.polls.Poll;
 import ru.pelrorex.modules.feed.extended.cache.index.IndexFeedCacheManager;
 import ru.pelrorex.modules.feed.extended.cache.index.IndexFeedSource;
 import ru.pelrorex.modules.feed.extended.entities.IndexVideoGallery;
@@ -150,6 +151,18 @@ public class IndexPageBlocksTest {
         List<? extends DocTypable> cached = cache.readFromCache(Categories.FOOTBALL.id).toBlocking().first();
         assertEquals(Arrays.asList(SectionHeader.class, Feed.class), cached.stream().map(Object::getClass).collect(Collectors.toList()));
         assertEquals("Top news", ((SectionHeader) cached.get(0)).getTitle());
+    }
+
+    @Test
+    public void theCachedIndexPageKeepsItsPollAndVariantTags() throws Exception {
+        footballIndex();
+        Field field = IndexFeedSource.class.getDeclaredField("cacheManager");
+        field.setAccessible(true);
+        IndexFeedCacheManager cache = (IndexFeedCacheManager) field.get(member("dataSource"));
+
+        List<? extends DocTypable> cached = cache.readFromCache(Categories.FOOTBALL.id).toBlocking().first();
+        Poll poll = (Poll) cached.stream().filter(Poll.class::isInstance).findFirst().get();
+        assertTrue(poll.getVariants().get(0).getTag().getName().length() > 0);
     }
 
     @Test

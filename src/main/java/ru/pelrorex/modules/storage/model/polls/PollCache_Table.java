@@ -157,10 +157,13 @@ public final class PollCache_Table extends ModelAdapter<PollCache> {
 
   @Override
   public final boolean save(PollCache model) {
-    // Variants are saved after the poll, and the result ignores whether they saved.
+    // Variants are saved after the poll, each through its own save so that its tag is stored too,
+    // and the result ignores whether they saved.
     boolean saved = super.save(model);
     if (model.getVariants() != null) {
-      FlowManager.getModelAdapter(PollVariantCache.class).saveAll(model.getVariants());
+      for (PollVariantCache variant : model.getVariants()) {
+        variant.save();
+      }
     }
     return saved;
   }
