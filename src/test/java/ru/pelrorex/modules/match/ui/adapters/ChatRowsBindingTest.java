@@ -1,6 +1,8 @@
 package ru.pelrorex.modules.match.ui.adapters;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,9 @@ import java.util.List;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.matchonline.chat.ChatEventMessage;
 import ru.pelrorex.modules.match.entities.matchonline.chat.ChatMessageType;
+import ru.pelrorex.modules.match.legacy.api.model.EventMessage;
+import ru.pelrorex.modules.match.legacy.entities.live.LiveMessageType;
+import ru.pelrorex.modules.match.legacy.ui.view.match.MatchEventMessageTextView;
 import ru.pelrorex.modules.match.ui.adapters.holders.matchonline.online.ChatEventGoalViewHolder;
 import ru.pelrorex.modules.match.ui.adapters.holders.matchonline.online.ChatMessageViewHolder;
 import ru.pelrorex.modules.match.ui.delegates.matchonline.chat.ChatEventVoteDelegate;
@@ -30,10 +36,12 @@ import ru.pelrorex.modules.match.ui.items.matchonline.ChatMessageItem;
 import ru.pelrorex.modules.utils.Typefaces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 /**
- * Rows of the match chat: a goal with its share and video buttons, and a fan's message.
+ * Rows of the match chat: a goal with its share and video buttons, and a fan's message; and the
+ * legacy broadcast's event rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRowsBindingTest {
@@ -97,6 +105,32 @@ public class ChatRowsBindingTest {
         holder.bindData(goal(null));
 
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.video).getVisibility());
+    }
+
+    /** Draws the row, laid out 721 px wide (centre line on pixel 360) and height px high. */
+    private static Bitmap draw(View row, int height) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(721, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 721, height);
+        Bitmap bitmap = Bitmap.createBitmap(721, height, Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLegacyTextEventShowsItsTextAndDrawsItsConnector() {
+        MatchEventMessageTextView row = new MatchEventMessageTextView(context);
+        EventMessage message = new EventMessage();
+        message.setType(LiveMessageType.NONE);
+        message.setDescription("Перерыв");
+
+        row.bind(message, true, false);
+        Bitmap drawn = draw(row, 300);
+
+        assertEquals("Перерыв", row.getText().toString());
+        assertNotEquals(0, drawn.getPixel(360, 1));
+        assertEquals(0, drawn.getPixel(360, 298));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import ru.pelrorex.modules.core.ui.view.text.RichTextView;
 import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.legacy.api.model.EventMessage;
 
 /**
  * Text-row variant of the event row that draws the same centre connector lines, broken around one
@@ -44,6 +45,12 @@ public class MatchEventMessageTextView extends RichTextView implements EventMess
 		// The line height is read once at construction, so later text-size changes do not move the
 		// gap in the connector.
 		textHeight = getLineHeight();
+	}
+
+	public void bind(final EventMessage message, final boolean drawTopLine, final boolean drawBottomLine) {
+		setText(message.getDescription());
+		this.drawTopLine = drawTopLine;
+		this.drawBottomLine = drawBottomLine;
 	}
 
 	@Override
