@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +26,10 @@ import java.util.List;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.entities.matchonline.chat.ChatEventMessage;
 import ru.pelrorex.modules.match.entities.matchonline.chat.ChatMessageType;
+import ru.pelrorex.modules.match.legacy.api.model.Broadcast;
 import ru.pelrorex.modules.match.legacy.api.model.EventMessage;
 import ru.pelrorex.modules.match.legacy.entities.live.LiveMessageType;
+import ru.pelrorex.modules.match.legacy.ui.view.match.MatchEventActionView;
 import ru.pelrorex.modules.match.legacy.ui.view.match.MatchEventMessageTextView;
 import ru.pelrorex.modules.match.ui.adapters.holders.matchonline.online.ChatEventGoalViewHolder;
 import ru.pelrorex.modules.match.ui.adapters.holders.matchonline.online.ChatMessageViewHolder;
@@ -38,6 +42,7 @@ import ru.pelrorex.modules.utils.Typefaces;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Rows of the match chat: a goal with its share and video buttons, and a fan's message; and the
@@ -115,6 +120,29 @@ public class ChatRowsBindingTest {
         Bitmap bitmap = Bitmap.createBitmap(721, height, Bitmap.Config.ARGB_8888);
         row.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLegacyGuestEventWithAVideoTakesTwoLinesOnTheRightDrawsItsConnectorAndPlaysTheVideo() {
+        MatchEventActionView row = new MatchEventActionView(context, null);
+        row.setCallbacks((url, licensed) -> calls.add("video " + url + " " + licensed));
+        EventMessage message = new EventMessage();
+        message.setType(LiveMessageType.SUBSTITUTION);
+        message.setGuestTeam(true);
+        message.setMinutes("60");
+        message.setFirstPlayer("Марлос");
+        message.setSecondPlayer("Тайсон");
+        message.setVideo(new Gson().fromJson("{\"url\": \"http://video/2\", \"licensed\": true}", Broadcast.Video.class));
+
+        row.bind(message, true, false);
+        Bitmap drawn = draw(row, 300);
+
+        assertEquals(context.getResources().getDimensionPixelSize(R.dimen.match_event_height_two_line), row.getMeasuredHeight());
+        assertTrue(row.findViewById(R.id.event_message_player1).getLeft() > 360);
+        assertNotEquals(0, drawn.getPixel(360, 1));
+        row.findViewById(R.id.event_message_play_icon).performClick();
+        assertEquals("video http://video/2 true", calls.get(0));
     }
 
     @Test

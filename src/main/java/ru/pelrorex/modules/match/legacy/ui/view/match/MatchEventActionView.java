@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.Broadcast;
+import ru.pelrorex.modules.match.legacy.api.model.EventMessage;
 import ru.pelrorex.modules.match.legacy.ui.view.IconView;
 
+import static ru.pelrorex.modules.utils.text.StringUtils.emptyOrNull;
 import static ru.pelrorex.modules.utils.ui.Views.find;
 
 /**
@@ -31,8 +33,8 @@ public class MatchEventActionView extends ViewGroup implements View.OnClickListe
 	private TextView playText;
 
 	/**
-	 * drawTopLine, drawBottomLine, isTwoLineMode and toRight are never assigned here, so they keep
-	 * their false defaults unless set elsewhere.
+	 * drawTopLine, drawBottomLine, isTwoLineMode and toRight are set by bind; toRight places a
+	 * guest team's event on the right.
 	 */
 	private boolean drawTopLine;
 	private boolean drawBottomLine;
@@ -88,6 +90,20 @@ public class MatchEventActionView extends ViewGroup implements View.OnClickListe
 
 	public void setCallbacks(final Callbacks callbacks) {
 		this.callbacks = callbacks;
+	}
+
+	public void bind(final EventMessage message, final boolean drawTopLine, final boolean drawBottomLine) {
+		this.drawTopLine = drawTopLine;
+		this.drawBottomLine = drawBottomLine;
+		isTwoLineMode = !emptyOrNull(message.getSecondPlayer());
+		toRight = message.isGuestTeam();
+		video = message.getVideo();
+
+		minutesText.setText(message.getMinutes());
+		actionIcon.setBackgroundResource(message.getType().iconId);
+		firstPlayerText.setText(message.getFirstPlayer());
+		secondPlayerText.setText(message.getSecondPlayer());
+		requestLayout();
 	}
 
 	@Override
