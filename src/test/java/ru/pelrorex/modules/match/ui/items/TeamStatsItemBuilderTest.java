@@ -13,8 +13,13 @@ import java.util.List;
 
 import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.ui.items.Item;
+import ru.pelrorex.modules.match.api.model.player.PlayerStat;
 import ru.pelrorex.modules.match.api.model.team.stats.TeamStats;
+import ru.pelrorex.modules.match.entities.Amplua;
 import ru.pelrorex.modules.match.sources.params.TeamStatsParams;
+import ru.pelrorex.modules.match.ui.items.player.builders.PlayerStatsItemBuilder;
+import ru.pelrorex.modules.match.ui.items.player.playerstat.PlayerStatHockeyItem;
+import ru.pelrorex.modules.match.ui.items.player.playerstat.PlayerStatHockeySummaryItem;
 import ru.pelrorex.modules.match.ui.items.teamstats.TeamStatsBasketballHeaderItem;
 import ru.pelrorex.modules.match.ui.items.teamstats.TeamStatsBasketballPlayerItem;
 import ru.pelrorex.modules.match.ui.items.teamstats.TeamStatsFooterItem;
@@ -31,7 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The team statistics page: a team_stat.json answer turned into the list rows, per sport.
+ * The team statistics page: a team_stat.json answer turned into the list rows, per sport; and a
+ * player's statistics rows, one per match.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamStatsItemBuilderTest {
@@ -125,5 +131,21 @@ public class TeamStatsItemBuilderTest {
         TeamStatsSummaryItem summary = (TeamStatsSummaryItem) items.get(8);
         assertEquals(String.format("%.1f", 250 / 30.0), summary.getStat1());
         assertEquals("250", summary.getStat2());
+    }
+
+    @Test
+    public void hockeyPlayerRowsShowEachMatchsPlusMinus() {
+        PlayerStat stat = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                .fromJson("{\"matches\": [{\"id\": 1, \"plusminus\": 2}, {\"id\": 2, \"plusminus\": -3}],"
+                        + " \"all_stat\": {\"matches\": 2, \"plusminus\": -1}}", PlayerStat.class);
+        PlayerStatsItemBuilder builder = new PlayerStatsItemBuilder(RuntimeEnvironment.getApplication().getResources(),
+                Amplua.STRIKER.hockeyCode, null);
+        builder.setCategoryId(Categories.HOCKEY.id);
+
+        List<Item> items = builder.build(stat, PlayerStat.class);
+
+        assertEquals(2, ((PlayerStatHockeyItem) items.get(1)).getDifference());
+        assertEquals(-3, ((PlayerStatHockeyItem) items.get(2)).getDifference());
+        assertEquals(-1, ((PlayerStatHockeySummaryItem) items.get(3)).getDifference());
     }
 }

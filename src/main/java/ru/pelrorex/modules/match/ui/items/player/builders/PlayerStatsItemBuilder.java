@@ -90,9 +90,7 @@ public class PlayerStatsItemBuilder implements TagItemBuilder {
             PlayerStatHockeyItem item = new PlayerStatHockeyItem();
             item.setId(playerStat.getMatches()[i].getId());
             item.setMin(playerStat.getMatches()[i].getMinutes());
-            // This takes plusminus from the overall stat, not from the match, so every row shows
-            // the same value.
-            item.setDifference(playerStat.getAllStat().getPlusminus());
+            item.setDifference(playerStat.getMatches()[i].getPlusminus());
             item.setGoals(playerStat.getMatches()[i].getGoals());
             item.setPassGoals(playerStat.getMatches()[i].getGoalPasses());
             item.setScor(playerStat.getMatches()[i].getGoalAndPass());
