@@ -10,6 +10,8 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelrorex.modules.storage.model.TeamSeasonCache;
+import ru.pelrorex.modules.storage.model.TeamSeasonTournamentCache;
 import ru.pelrorex.modules.storage.model.categories.Category;
 import ru.pelrorex.modules.storage.model.feed.BookmarkCache;
 import ru.pelrorex.modules.storage.model.feed.CommandCache;
@@ -18,6 +20,20 @@ import ru.pelrorex.modules.storage.model.feed.TeamInfoMatchesCache;
 import ru.pelrorex.modules.storage.model.statuses.StatusCache;
 
 public class SportsDatabase {
+
+    /**
+     * Drops the team seasons cache, whose tournament rows had no key column, and creates both
+     * tables again; the seasons are fetched anew.
+     */
+    public static class Migration33 extends BaseMigration {
+        @Override
+        public void migrate(DatabaseWrapper database) {
+            database.execSQL("DROP TABLE IF EXISTS TeamSeasonCache");
+            database.execSQL("DROP TABLE IF EXISTS TeamSeasonTournamentCache");
+            database.execSQL(FlowManager.getModelAdapter(TeamSeasonCache.class).getCreationQuery());
+            database.execSQL(FlowManager.getModelAdapter(TeamSeasonTournamentCache.class).getCreationQuery());
+        }
+    }
 
     // Пересоздаём таблицы, удалённые в Migration30
     public static class Migration32 extends BaseMigration {

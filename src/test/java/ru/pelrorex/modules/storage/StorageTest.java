@@ -22,10 +22,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
+import ru.pelrorex.modules.match.api.model.team.TeamSeason;
 import ru.pelrorex.modules.match.cache.PlayerCareerCacheManager;
+import ru.pelrorex.modules.match.cache.TeamSeasonsCacheManager;
 import ru.pelrorex.modules.match.db.PlayerCareerCacheMapper;
+import ru.pelrorex.modules.match.db.TeamSeasonsMapper;
 import ru.pelrorex.modules.storage.model.ScorerCache;
 import ru.pelrorex.modules.storage.model.ScorerCache_Table;
+import ru.pelrorex.modules.storage.model.TeamSeasonCache;
+import ru.pelrorex.modules.storage.model.TeamSeasonCache_Table;
 import ru.pelrorex.modules.storage.model.TournamentStatCache;
 import ru.pelrorex.modules.storage.model.TournamentStatCache_Table;
 import ru.pelrorex.modules.storage.model.categories.Category;
@@ -197,5 +202,21 @@ public class StorageTest {
                 .toBlocking().first().getSeasons()[0];
         assertEquals(5, season.getGoals());
         assertEquals(2, season.getPenalty());
+    }
+
+    @Test
+    public void twoTeamsSeasonsWithTheSameIdKeepTheirOwnTournaments() {
+        TeamSeasonsCacheManager manager = new TeamSeasonsCacheManager(new TeamSeasonsMapper(), RuntimeEnvironment.getApplication());
+        manager.cacheSeasons("team_seasons_cache_1", "seasons_1", Arrays.asList(new Gson().fromJson(
+                "[{\"id\": 24, \"name\": \"2024\", \"tournaments\": [{\"id\": 5, \"name\": \"League\"}, {\"id\": 6, \"name\": \"Cup\"}]}]",
+                TeamSeason[].class)));
+        manager.cacheSeasons("team_seasons_cache_2", "seasons_2", Arrays.asList(new Gson().fromJson(
+                "[{\"id\": 24, \"name\": \"2024\", \"tournaments\": [{\"id\": 5, \"name\": \"League\"}]}]",
+                TeamSeason[].class)));
+
+        assertEquals(1, manager.querySeasons(2).toBlocking().first().get(0).getTournaments().size());
+        new Select().from(TeamSeasonCache.class)
+                .where(TeamSeasonCache_Table.key.eq("team_seasons_cache_2")).querySingle().delete();
+        assertEquals(2, manager.querySeasons(1).toBlocking().first().get(0).getTournaments().size());
     }
 }

@@ -152,6 +152,7 @@ public final class SportsDatabaseSportsDatabase_Database extends DatabaseDefinit
     // device's stored version and up to getDatabaseVersion(), in ascending version order, not in
     // the order they are registered here. Versions with no entry (31, 27, 21 to 23, 13 to 19, 11,
     // 6 to 8, 4, 2) need no schema step beyond what the table adapters already create.
+    addMigration(33, new SportsDatabase.Migration33());
     addMigration(32, new SportsDatabase.Migration32());
     addMigration(30, new SportsDatabase.Migration30());
     addMigration(29, new SportsDatabase.Migration29());
@@ -195,13 +196,13 @@ public final class SportsDatabaseSportsDatabase_Database extends DatabaseDefinit
   }
 
   /**
-   * Must stay equal to the highest migration key above (32). Raising it without adding a matching
+   * Must stay equal to the highest migration key above (33). Raising it without adding a matching
    * migration leaves existing installs on their old schema for any changed table; lowering it
    * below the stored version makes SQLite treat the open as a downgrade.
    */
   @Override
   public final int getDatabaseVersion() {
-    return 32;
+    return 33;
   }
 
   /**

@@ -29,7 +29,7 @@ public class TeamSeasonsMapper {
             seasonCache.setKey(key);
             seasonCache.setId(teamSeason.getId());
             seasonCache.setName(teamSeason.getName());
-            seasonCache.setTournaments(mapTournamentsCache(teamSeason));
+            seasonCache.setTournaments(mapTournamentsCache(key, teamSeason));
             seasonsCache.add(seasonCache);
         }
         return seasonsCache;
@@ -39,7 +39,7 @@ public class TeamSeasonsMapper {
      * Returns null rather than an empty list when there are no tournaments, so an empty list and a
      * missing one are cached alike.
      */
-    private List<TeamSeasonTournamentCache> mapTournamentsCache(TeamSeason teamSeason) {
+    private List<TeamSeasonTournamentCache> mapTournamentsCache(String key, TeamSeason teamSeason) {
         if (CollectionUtils.emptyOrNull(teamSeason.getTournaments())) {
             return null;
         }
@@ -47,7 +47,8 @@ public class TeamSeasonsMapper {
         List<TeamSeasonTournamentCache> tournamentsCache = new ArrayList<>(teamSeason.getTournaments().size());
         for (TeamSeason.TeamSeasonTournament tournament : teamSeason.getTournaments()) {
             TeamSeasonTournamentCache tournamentCache = new TeamSeasonTournamentCache();
-            // Each tournament row records its season id to link it back to the parent season.
+            // Each tournament row records its season's key and id, linking it to the parent season.
+            tournamentCache.setKey(key);
             tournamentCache.setSeasonId(teamSeason.getId());
             tournamentCache.setId(tournament.getId());
             tournamentCache.setName(tournament.getName());

@@ -20,12 +20,13 @@ public class TeamSeasonCache extends BaseModel {
     String name;
     List<TeamSeasonTournamentCache> tournaments;
 
-    // Loads the tournaments with a matching seasonId on first access. An empty list triggers a
-    // reload on every call, and a list that was set is returned as is.
+    // Loads the tournaments with a matching key and seasonId on first access. An empty list
+    // triggers a reload on every call, and a list that was set is returned as is.
     public List<TeamSeasonTournamentCache> getTournaments() {
         if (tournaments == null || tournaments.isEmpty()) {
             tournaments = new Select().from(TeamSeasonTournamentCache.class)
-                    .where(TeamSeasonTournamentCache_Table.seasonId.eq(this.id)).queryList();
+                    .where(TeamSeasonTournamentCache_Table.key.eq(this.key))
+                    .and(TeamSeasonTournamentCache_Table.seasonId.eq(this.id)).queryList();
         }
         return tournaments;
     }

@@ -10,8 +10,10 @@ import lombok.ToString;
 @Getter
 @Setter
 @ToString
-@EqualsAndHashCode(of = {"seasonId", "id"})
+@EqualsAndHashCode(of = {"key", "seasonId", "id"})
 public class TeamSeasonTournamentCache extends BaseModel {
+
+	String key;
 
 	long seasonId;
 

@@ -11,18 +11,21 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
- * Adapter for the TeamSeasonTournamentCache table; seasonId and id together form the primary key,
- * so two tournaments may share an id across seasons.
+ * Adapter for the TeamSeasonTournamentCache table; the season's key, seasonId and id together form
+ * the primary key, so two tournaments may share an id across seasons, and seasons sharing an id
+ * under different keys keep their own tournaments.
  */
 public final class TeamSeasonTournamentCache_Table extends ModelAdapter<TeamSeasonTournamentCache> {
 
 	/**
-	 * Primary Key Names: seasonId, id
+	 * Primary Key Names: key, seasonId, id
 	 */
 
 	/**
 	 * Primary Key Public static Properties
 	 */
+	public static final Property<String> key = new Property<>(TeamSeasonTournamentCache.class, "key");
+
 	public static final Property<Long> seasonId = new Property<>(TeamSeasonTournamentCache.class, "seasonId");
 
 	public static final Property<Long> id = new Property<>(TeamSeasonTournamentCache.class, "id");
@@ -43,45 +46,53 @@ public final class TeamSeasonTournamentCache_Table extends ModelAdapter<TeamSeas
 	}
 
 	/**
-	 * Parameters follow the insert column order seasonId, id, name; endIndex offsets each position
-	 * when these values are bound after others.
+	 * Parameters follow the insert column order key, seasonId, id, name; endIndex offsets each
+	 * position when these values are bound after others.
 	 */
 	public final void bindToInsertStatement(
 			DatabaseStatement b, TeamSeasonTournamentCache model, int endIndex) {
 
-		b.bindLong(1 + endIndex, model.seasonId);
+		b.bindStringOrNull(1 + endIndex, model.key);
 
-		b.bindLong(2 + endIndex, model.id);
+		b.bindLong(2 + endIndex, model.seasonId);
 
-		b.bindStringOrNull(3 + endIndex, model.name);
+		b.bindLong(3 + endIndex, model.id);
+
+		b.bindStringOrNull(4 + endIndex, model.name);
 
 	}
 
 	/**
-	 * Positions 4 and 5 feed the WHERE clause with the current key values, after the three SET
+	 * Positions 5 to 7 feed the WHERE clause with the current key values, after the four SET
 	 * values.
 	 */
 	public final void bindToUpdateStatement(
 			DatabaseStatement b, TeamSeasonTournamentCache model) {
 
-		b.bindLong(1, model.seasonId);
+		b.bindStringOrNull(1, model.key);
 
-		b.bindLong(2, model.id);
+		b.bindLong(2, model.seasonId);
 
-		b.bindStringOrNull(3, model.name);
+		b.bindLong(3, model.id);
 
-		b.bindLong(4, model.seasonId);
+		b.bindStringOrNull(4, model.name);
 
-		b.bindLong(5, model.id);
+		b.bindStringOrNull(5, model.key);
+
+		b.bindLong(6, model.seasonId);
+
+		b.bindLong(7, model.id);
 
 	}
 
 	public final void bindToDeleteStatement(
 			DatabaseStatement b, TeamSeasonTournamentCache model) {
 
-		b.bindLong(1, model.seasonId);
+		b.bindStringOrNull(1, model.key);
 
-		b.bindLong(2, model.id);
+		b.bindLong(2, model.seasonId);
+
+		b.bindLong(3, model.id);
 
 	}
 
@@ -90,6 +101,8 @@ public final class TeamSeasonTournamentCache_Table extends ModelAdapter<TeamSeas
 	 * long.
 	 */
 	public final void loadFromCursor(FlowCursor c, TeamSeasonTournamentCache model) {
+
+		model.key = c.getStringOrDefault("key");
 
 		model.seasonId = c.getLongOrDefault("seasonId");
 
@@ -100,7 +113,7 @@ public final class TeamSeasonTournamentCache_Table extends ModelAdapter<TeamSeas
 	}
 
 	/**
-	 * Counts rows matching both key columns; the save override relies on this to choose between
+	 * Counts rows matching all key columns; the save override relies on this to choose between
 	 * update and insert.
 	 */
 	public final boolean exists(TeamSeasonTournamentCache model,
@@ -113,6 +126,8 @@ public final class TeamSeasonTournamentCache_Table extends ModelAdapter<TeamSeas
 	public final OperatorGroup getPrimaryConditionClause(
 			TeamSeasonTournamentCache model) {
 		final OperatorGroup clause = OperatorGroup.clause();
+
+		clause.and(key.eq(model.key));
 
 		clause.and(seasonId.eq(model.seasonId));
 
@@ -130,7 +145,7 @@ public final class TeamSeasonTournamentCache_Table extends ModelAdapter<TeamSeas
 	 *
 	 */
 	public final String getCreationQuery() {
-		return "CREATE TABLE IF NOT EXISTS `TeamSeasonTournamentCache`(`seasonId` INTEGER, `id` INTEGER, `name` TEXT, PRIMARY KEY(`seasonId`, `id`))";
+		return "CREATE TABLE IF NOT EXISTS `TeamSeasonTournamentCache`(`key` TEXT, `seasonId` INTEGER, `id` INTEGER, `name` TEXT, PRIMARY KEY(`key`, `seasonId`, `id`))";
 	}
 
 	/**
@@ -138,25 +153,25 @@ public final class TeamSeasonTournamentCache_Table extends ModelAdapter<TeamSeas
 	 * insert or save this model
 	 */
 	public final String getCompiledStatementQuery() {
-		return "INSERT INTO `TeamSeasonTournamentCache`(`seasonId`,`id`,`name`) VALUES (?,?,?)";
+		return "INSERT INTO `TeamSeasonTournamentCache`(`key`,`seasonId`,`id`,`name`) VALUES (?,?,?,?)";
 	}
 
 	/**
 	 * @return The compiled {@link String} query that updates this model
 	 */
 	public final String getUpdateStatementQuery() {
-		return "UPDATE `TeamSeasonTournamentCache` SET `seasonId`=?,`id`=?,`name`=? WHERE `seasonId`=? AND `id`=?";
+		return "UPDATE `TeamSeasonTournamentCache` SET `key`=?,`seasonId`=?,`id`=?,`name`=? WHERE `key`=? AND `seasonId`=? AND `id`=?";
 	}
 
 	/**
 	 * @return The compiled {@link String} query that deletes this model
 	 */
 	public final String getDeleteStatementQuery() {
-		return "DELETE FROM `TeamSeasonTournamentCache` WHERE `seasonId`=? AND `id`=?";
+		return "DELETE FROM `TeamSeasonTournamentCache` WHERE `key`=? AND `seasonId`=? AND `id`=?";
 	}
 
 	/**
 	 * Gets all column properties
 	 */
-	public static final IProperty[] ALL_COLUMN_PROPERTIES = {seasonId,id,name};
+	public static final IProperty[] ALL_COLUMN_PROPERTIES = {key,seasonId,id,name};
 }
