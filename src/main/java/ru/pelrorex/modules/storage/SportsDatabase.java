@@ -17,13 +17,15 @@ import ru.pelrorex.modules.storage.model.feed.BookmarkCache;
 import ru.pelrorex.modules.storage.model.feed.CommandCache;
 import ru.pelrorex.modules.storage.model.feed.TeamInfoCache;
 import ru.pelrorex.modules.storage.model.feed.TeamInfoMatchesCache;
+import ru.pelrorex.modules.storage.model.player.PlayerSeasonCache;
+import ru.pelrorex.modules.storage.model.player.PlayerTournamentCache;
 import ru.pelrorex.modules.storage.model.statuses.StatusCache;
 
 public class SportsDatabase {
 
     /**
-     * Drops the team seasons cache, whose tournament rows had no key column, and creates both
-     * tables again; the seasons are fetched anew.
+     * Drops the team and player seasons caches, whose tournament rows had no key column, and
+     * creates their tables again; the seasons are fetched anew.
      */
     public static class Migration33 extends BaseMigration {
         @Override
@@ -32,6 +34,10 @@ public class SportsDatabase {
             database.execSQL("DROP TABLE IF EXISTS TeamSeasonTournamentCache");
             database.execSQL(FlowManager.getModelAdapter(TeamSeasonCache.class).getCreationQuery());
             database.execSQL(FlowManager.getModelAdapter(TeamSeasonTournamentCache.class).getCreationQuery());
+            database.execSQL("DROP TABLE IF EXISTS PlayerSeasonCache");
+            database.execSQL("DROP TABLE IF EXISTS PlayerTournamentCache");
+            database.execSQL(FlowManager.getModelAdapter(PlayerSeasonCache.class).getCreationQuery());
+            database.execSQL(FlowManager.getModelAdapter(PlayerTournamentCache.class).getCreationQuery());
         }
     }
 

@@ -22,10 +22,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import ru.pelrorex.modules.match.api.model.player.PlayerCareer;
+import ru.pelrorex.modules.match.api.model.player.PlayerSeason;
 import ru.pelrorex.modules.match.api.model.team.TeamSeason;
 import ru.pelrorex.modules.match.cache.PlayerCareerCacheManager;
+import ru.pelrorex.modules.match.cache.PlayerSeasonsCacheManager;
 import ru.pelrorex.modules.match.cache.TeamSeasonsCacheManager;
 import ru.pelrorex.modules.match.db.PlayerCareerCacheMapper;
+import ru.pelrorex.modules.match.db.PlayerSeasonsMapper;
 import ru.pelrorex.modules.match.db.TeamSeasonsMapper;
 import ru.pelrorex.modules.storage.model.ScorerCache;
 import ru.pelrorex.modules.storage.model.ScorerCache_Table;
@@ -217,6 +220,20 @@ public class StorageTest {
         assertEquals(1, manager.querySeasons(2).toBlocking().first().get(0).getTournaments().size());
         new Select().from(TeamSeasonCache.class)
                 .where(TeamSeasonCache_Table.key.eq("team_seasons_cache_2")).querySingle().delete();
+        assertEquals(2, manager.querySeasons(1).toBlocking().first().get(0).getTournaments().size());
+    }
+
+    @Test
+    public void twoPlayersSeasonsWithTheSameIdKeepTheirOwnTournaments() {
+        PlayerSeasonsCacheManager manager = new PlayerSeasonsCacheManager(new PlayerSeasonsMapper(), RuntimeEnvironment.getApplication());
+        manager.cacheSeasons("player_seasons_cache_1", "seasons_1", Arrays.asList(new Gson().fromJson(
+                "[{\"id\": 24, \"name\": \"2024\", \"tournaments\": [{\"id\": 5, \"name\": \"League\"}, {\"id\": 6, \"name\": \"Cup\"}]}]",
+                PlayerSeason[].class)));
+        manager.cacheSeasons("player_seasons_cache_2", "seasons_2", Arrays.asList(new Gson().fromJson(
+                "[{\"id\": 24, \"name\": \"2024\", \"tournaments\": [{\"id\": 5, \"name\": \"League\"}]}]",
+                PlayerSeason[].class)));
+
+        assertEquals(1, manager.querySeasons(2).toBlocking().first().get(0).getTournaments().size());
         assertEquals(2, manager.querySeasons(1).toBlocking().first().get(0).getTournaments().size());
     }
 }

@@ -33,18 +33,19 @@ public class PlayerSeasonsMapper {
             playerSeasonCache.setKey(key);
             playerSeasonCache.setId(playerSeason.getId());
             playerSeasonCache.setName(playerSeason.getName());
-            playerSeasonCache.setTournaments(mapTournamentsCache(playerSeason));
+            playerSeasonCache.setTournaments(mapTournamentsCache(key, playerSeason));
             playerSeasonCaches.add(playerSeasonCache);
         }
         return playerSeasonCaches;
     }
 
-    private List<PlayerTournamentCache> mapTournamentsCache(PlayerSeason playerSeason) {
-        // Each tournament records its parent season id, so tournaments can be matched to their
-        // season once stored. Null tournaments throw.
+    private List<PlayerTournamentCache> mapTournamentsCache(String key, PlayerSeason playerSeason) {
+        // Each tournament records its parent season's key and id, so tournaments can be matched to
+        // their season once stored. Null tournaments throw.
         List<PlayerTournamentCache> playerTournamentCaches = new ArrayList<>(playerSeason.getTournaments().size());
         for (PlayerTournament playerTournament : playerSeason.getTournaments()) {
             PlayerTournamentCache playerTournamentCache = new PlayerTournamentCache();
+            playerTournamentCache.setKey(key);
             playerTournamentCache.setSeasonId(playerSeason.getId());
             playerTournamentCache.setId(playerTournament.getId());
             playerTournamentCache.setName(playerTournament.getName());

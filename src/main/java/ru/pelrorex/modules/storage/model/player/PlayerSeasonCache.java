@@ -24,10 +24,11 @@ public class PlayerSeasonCache extends BaseModel {
     // Loads the tournaments from the database when none are held yet.
     public List<PlayerTournamentCache> getTournaments() {
         // An empty list counts as not loaded, so a season with no tournaments queries again on
-        // each call. Tournaments are matched by seasonId against this id alone, not key.
+        // each call. Tournaments are matched by key and by seasonId against this id.
         if (tournaments == null || tournaments.isEmpty()) {
             tournaments = new Select().from(PlayerTournamentCache.class)
-                    .where(PlayerTournamentCache_Table.seasonId.eq(id)).queryList();
+                    .where(PlayerTournamentCache_Table.key.eq(key))
+                    .and(PlayerTournamentCache_Table.seasonId.eq(id)).queryList();
         }
         return tournaments;
     }

@@ -8,12 +8,15 @@ import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 /**
- * Rows are keyed by the pair seasonId and id; equality uses the same pair and ignores name.
+ * Rows are keyed by the season's key, seasonId and id; equality uses the same three and ignores
+ * name.
  */
 @Data
-@EqualsAndHashCode(of = {"seasonId", "id"})
+@EqualsAndHashCode(of = {"key", "seasonId", "id"})
 public class PlayerTournamentCache extends BaseModel {
 
+    @PrimaryKey(autoincrement = false)
+    String key;
     @PrimaryKey(autoincrement = false)
     long seasonId;
     @PrimaryKey(autoincrement = false)

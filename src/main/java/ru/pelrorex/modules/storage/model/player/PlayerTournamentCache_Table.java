@@ -11,14 +11,15 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
- * DBFlow adapter for PlayerTournamentCache; rows are keyed by the pair of seasonId and id, so the
- * same tournament id may appear once per season.
+ * DBFlow adapter for PlayerTournamentCache; rows are keyed by the season's key, seasonId and id, so
+ * the same tournament id may appear once per season of each key.
  */
 public final class PlayerTournamentCache_Table extends ModelAdapter<PlayerTournamentCache> {
+    public static final Property<String> key = new Property<String>(PlayerTournamentCache.class, "key");
     public static final Property<Long> seasonId = new Property<Long>(PlayerTournamentCache.class, "seasonId");
     public static final Property<Long> id = new Property<Long>(PlayerTournamentCache.class, "id");
     public static final Property<String> name = new Property<String>(PlayerTournamentCache.class, "name");
-    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{seasonId, id, name};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{key, seasonId, id, name};
 
     public PlayerTournamentCache_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
@@ -33,34 +34,39 @@ public final class PlayerTournamentCache_Table extends ModelAdapter<PlayerTourna
     }
 
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, PlayerTournamentCache playerTournamentCache, int i) {
-        // Insert binds start at offset i so a caller can place these three values after its own
+        // Insert binds start at offset i so a caller can place these four values after its own
         // leading parameters; the order must match the column list in getCompiledStatementQuery.
-        databaseStatement.bindLong(i + 1, (long) playerTournamentCache.seasonId);
-        databaseStatement.bindLong(i + 2, (long) playerTournamentCache.id);
-        databaseStatement.bindStringOrNull(i + 3, playerTournamentCache.name);
+        databaseStatement.bindStringOrNull(i + 1, playerTournamentCache.key);
+        databaseStatement.bindLong(i + 2, (long) playerTournamentCache.seasonId);
+        databaseStatement.bindLong(i + 3, (long) playerTournamentCache.id);
+        databaseStatement.bindStringOrNull(i + 4, playerTournamentCache.name);
     }
 
     /**
-     * Parameters 1 to 3 fill the SET list and 4 to 5 fill the WHERE clause; the WHERE values come
+     * Parameters 1 to 4 fill the SET list and 5 to 7 fill the WHERE clause; the WHERE values come
      * from the same fields, so an update never moves a row to a new key.
      */
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, PlayerTournamentCache playerTournamentCache) {
-        databaseStatement.bindLong(1, (long) playerTournamentCache.seasonId);
-        databaseStatement.bindLong(2, (long) playerTournamentCache.id);
-        databaseStatement.bindStringOrNull(3, playerTournamentCache.name);
-        databaseStatement.bindLong(4, (long) playerTournamentCache.seasonId);
-        databaseStatement.bindLong(5, (long) playerTournamentCache.id);
+        databaseStatement.bindStringOrNull(1, playerTournamentCache.key);
+        databaseStatement.bindLong(2, (long) playerTournamentCache.seasonId);
+        databaseStatement.bindLong(3, (long) playerTournamentCache.id);
+        databaseStatement.bindStringOrNull(4, playerTournamentCache.name);
+        databaseStatement.bindStringOrNull(5, playerTournamentCache.key);
+        databaseStatement.bindLong(6, (long) playerTournamentCache.seasonId);
+        databaseStatement.bindLong(7, (long) playerTournamentCache.id);
     }
 
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, PlayerTournamentCache playerTournamentCache) {
-        // Binding order must follow getDeleteStatementQuery, seasonId first and then id.
-        databaseStatement.bindLong(1, (long) playerTournamentCache.seasonId);
-        databaseStatement.bindLong(2, (long) playerTournamentCache.id);
+        // Binding order must follow getDeleteStatementQuery: key, seasonId and then id.
+        databaseStatement.bindStringOrNull(1, playerTournamentCache.key);
+        databaseStatement.bindLong(2, (long) playerTournamentCache.seasonId);
+        databaseStatement.bindLong(3, (long) playerTournamentCache.id);
     }
 
     public final void loadFromCursor(FlowCursor flowCursor, PlayerTournamentCache playerTournamentCache) {
         // Columns missing from the cursor or holding NULL fall back to the cursor's default
         // instead of throwing, so a partial projection still loads.
+        playerTournamentCache.key = flowCursor.getStringOrDefault("key");
         playerTournamentCache.seasonId = flowCursor.getLongOrDefault("seasonId");
         playerTournamentCache.id = flowCursor.getLongOrDefault("id");
         playerTournamentCache.name = flowCursor.getStringOrDefault("name");
@@ -75,28 +81,29 @@ public final class PlayerTournamentCache_Table extends ModelAdapter<PlayerTourna
     }
 
     /**
-     * The primary condition uses both key columns; matching on id alone would hit that tournament
+     * The primary condition uses all key columns; matching on id alone would hit that tournament
      * in every season.
      */
     public final OperatorGroup getPrimaryConditionClause(PlayerTournamentCache playerTournamentCache) {
         OperatorGroup clause = OperatorGroup.clause();
+        clause.and(key.eq(playerTournamentCache.key));
         clause.and(seasonId.eq((Number) Long.valueOf(playerTournamentCache.seasonId)));
         clause.and(id.eq((Number) Long.valueOf(playerTournamentCache.id)));
         return clause;
     }
 
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `PlayerTournamentCache`(`seasonId`,`id`,`name`) VALUES (?,?,?)";
+        return "INSERT INTO `PlayerTournamentCache`(`key`,`seasonId`,`id`,`name`) VALUES (?,?,?,?)";
     }
 
     public final String getCreationQuery() {
         // IF NOT EXISTS lets creation run against a database that already has the table without
         // failing.
-        return "CREATE TABLE IF NOT EXISTS `PlayerTournamentCache`(`seasonId` INTEGER, `id` INTEGER, `name` TEXT, PRIMARY KEY(`seasonId`, `id`))";
+        return "CREATE TABLE IF NOT EXISTS `PlayerTournamentCache`(`key` TEXT, `seasonId` INTEGER, `id` INTEGER, `name` TEXT, PRIMARY KEY(`key`, `seasonId`, `id`))";
     }
 
     public final String getDeleteStatementQuery() {
-        return "DELETE FROM `PlayerTournamentCache` WHERE `seasonId`=? AND `id`=?";
+        return "DELETE FROM `PlayerTournamentCache` WHERE `key`=? AND `seasonId`=? AND `id`=?";
     }
 
     public final String getTableName() {
@@ -104,6 +111,6 @@ public final class PlayerTournamentCache_Table extends ModelAdapter<PlayerTourna
     }
 
     public final String getUpdateStatementQuery() {
-        return "UPDATE `PlayerTournamentCache` SET `seasonId`=?,`id`=?,`name`=? WHERE `seasonId`=? AND `id`=?";
+        return "UPDATE `PlayerTournamentCache` SET `key`=?,`seasonId`=?,`id`=?,`name`=? WHERE `key`=? AND `seasonId`=? AND `id`=?";
     }
 }
