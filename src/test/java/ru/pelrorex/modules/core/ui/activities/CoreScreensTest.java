@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 import ru.pelrorex.cache.InitializationManager;
@@ -25,6 +28,7 @@ import ru.pelrorex.modules.core.categories.CategoriesManager;
 import ru.pelrorex.modules.core.di.InjectorProvider;
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.ui.activities.preferences.OurAppsActivity;
+import ru.pelrorex.modules.core.ui.delegates.base.FragmentDelegate;
 import ru.pelrorex.modules.core.user.AppPreferences;
 import ru.pelrorex.modules.tour.ui.tournament.TourTeamsFragment;
 
@@ -148,5 +152,23 @@ public class CoreScreensTest {
         TourTeamsActivity screen = open(TourTeamsActivity.class, new Intent(RuntimeEnvironment.getApplication(), TourTeamsActivity.class));
         // this build is a team app: it names no tournament, and the list asks the server for tournament 0
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("tour_teams_fragment") instanceof TourTeamsFragment);
+    }
+
+    /** A fragment delegate's snack asked for after its view is gone shows as a toast, not on the detached view. */
+    @Test
+    public void aSnackAfterTheViewIsGoneShowsAsAToast() {
+        FeedbackActivity screen = open(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        ViewGroup container = screen.findViewById(android.R.id.content);
+        LinearLayout fragmentView = new LinearLayout(screen);
+        container.addView(fragmentView);
+        FragmentDelegate delegate = new FragmentDelegate() { };
+        delegate.onCreate(screen);
+        delegate.onCreateView(fragmentView);
+
+        delegate.onDestroyView();
+        container.removeView(fragmentView);
+        delegate.shortSnack(R.string.error_no_connection);
+
+        assertEquals(screen.getString(R.string.error_no_connection), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -80,6 +80,7 @@ public abstract class FragmentDelegate extends BaseDelegate {
     final public void onDestroyView() {
         viewExistSubject.onNext(false);
         contentView = null;
+        snackView = null;
         onViewDestroyed();
     }
 
