@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.facebook.internal.FacebookInitProvider;
 
 
+import ru.pelrorex.api.authorization.AuthErrors;
 import ru.pelrorex.modules.core.R;
 import ru.pelrorex.modules.core.di.InjectorProvider;
 import ru.pelrorex.modules.core.di.components.CoreComponent;
@@ -187,5 +190,15 @@ public class AuthScreensTest {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(screen.getString(R.string.password_restore_ok), ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isShowing());
+    }
+
+    /** Each sign-in error names its own reason; a wrong password is not reported as a blocked user. */
+    @Test
+    public void eachSignInErrorShowsItsOwnReason() {
+        Set<String> messages = new HashSet<>();
+        for (AuthErrors error : AuthErrors.values()) {
+            messages.add(RuntimeEnvironment.getApplication().getString(error.getStringResId()));
+        }
+        assertEquals(AuthErrors.values().length, messages.size());
     }
 }
