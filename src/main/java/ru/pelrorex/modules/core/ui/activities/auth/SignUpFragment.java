@@ -400,6 +400,7 @@ public class SignUpFragment extends BaseFragment implements SocialAuthorizer.Soc
     @Override
     public void onDestroy() {
         eventManager.unregister(eventSubscriber);
+        socialAuthorizer.release();
         super.onDestroy();
     }
 

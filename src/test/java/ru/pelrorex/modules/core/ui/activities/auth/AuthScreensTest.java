@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ import ru.pelrorex.modules.core.util.SocialAuthorizer;
 import ru.pelrorex.modules.feed.StubServerScreens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.feed.StubServerScreens.waitFor;
@@ -200,5 +202,26 @@ public class AuthScreensTest {
             messages.add(RuntimeEnvironment.getApplication().getString(error.getStringResId()));
         }
         assertEquals(AuthErrors.values().length, messages.size());
+    }
+
+    /** A closed sign-up screen stops listening for social login results, which would reach it with no view or host. */
+    @Test
+    public void aClosedSignUpScreenNoLongerTakesSocialLoginResults() throws Exception {
+        ProfileActivity profile = openProfile();
+        profile.findViewById(R.id.sign_up_button).performClick();
+        Intent signUp = shadowOf(profile).getNextStartedActivityForResult().intent;
+        ActivityController<ContainerActivity> screen = Robolectric.buildActivity(ContainerActivity.class, signUp).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = screen.get().getSupportFragmentManager().findFragmentByTag("container_fragment");
+        Field authorizerField = SignUpFragment.class.getDeclaredField("socialAuthorizer");
+        authorizerField.setAccessible(true);
+        Field subscriberField = SocialAuthorizer.class.getDeclaredField("subscriber");
+        subscriberField.setAccessible(true);
+        Object subscriber = subscriberField.get(authorizerField.get(fragment));
+        assertTrue(EventBus.getDefault().isRegistered(subscriber));
+
+        screen.pause().stop().destroy();
+
+        assertFalse(EventBus.getDefault().isRegistered(subscriber));
     }
 }
