@@ -12,7 +12,6 @@ import java.util.List;
 import ru.pelrorex.modules.core.config.IRouter;
 import ru.pelrorex.modules.core.config.sidebar.SidebarAdapter;
 import ru.pelrorex.modules.core.config.sidebar.SidebarItemConfig;
-import ru.pelrorex.modules.core.favorites.FavoritesChangeEvent;
 import ru.pelrorex.modules.core.favorites.FavoritesManager;
 import ru.pelrorex.modules.core.ui.activities.TourTeamsActivity;
 import ru.pelrorex.modules.match.legacy.ui.sidebar.TagDrawerItem;
@@ -43,19 +42,13 @@ class FavTeamSidebarAdapter extends SidebarAdapter {
 
         fav = new ArrayList<>(1);
         // The first load runs on subscribe, so fav is filled before any rendering. Later it
-        // reloads only when a change adds something, so removals are not picked up here.
+        // reloads once per change event, whether favourites were added, removed or cleared.
         favoritesManager.getFavouritesChangeSubject()
                 .doOnSubscribe(() -> loadFavTeam(favoritesManager))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(favoritesChangeEvent -> {
-                    for (FavoritesChangeEvent.FavoriteChange change : favoritesChangeEvent.getChanges()) {
-                        if (change.isAdded()) {
-                            // This reloads and notifies once per added change, so a batch of
-                            // additions causes repeated blocking loads.
-                            loadFavTeam(favoritesManager);
-                            notifyDataSetChange();
-                        }
-                    }
+                    loadFavTeam(favoritesManager);
+                    notifyDataSetChange();
                 });
     }
 
