@@ -477,20 +477,19 @@ public class NewStatusDelegate extends FragmentDelegate {
 	}
 
 	/**
-	 * Builds the outgoing text; when no tags are known, text is appended as a new hashtag resolved
-	 * through getHashTagForTeam before conversion.
+	 * Builds the outgoing text; when no selected tag's name contains text, text is appended as a
+	 * new hashtag resolved through getHashTagForTeam before conversion.
 	 */
 	public Observable<String> createOutputTextObservable(String text) {
 		result = input.getText().toString();
-		Matcher matcher = null;
+		boolean tagFound = false;
 
-		// Only the last tag's matcher survives this loop, so the check below only tests whether
-		// the tag list is non-empty.
+		// Every selected tag is tested, so any one whose name contains text counts as found.
 		for (TagSearchResult searchResult : hashTags) {
-			matcher = Pattern.compile(Pattern.quote(text)).matcher(searchResult.getTagName());
+			tagFound |= Pattern.compile(Pattern.quote(text)).matcher(searchResult.getTagName()).find();
 		}
 
-		if (matcher != null) {
+		if (tagFound) {
 			return Observable.just(createOutputString());
 
 		} else {

@@ -33,7 +33,8 @@ import static ru.pelrorex.modules.feed.StubServerScreens.waitFor;
 
 /**
  * The latest statuses list and, from a tapped row, the status screen, "my feed" as its app link
- * opens it, and a status published while a list is open, against the API stand-in.
+ * opens it, a status published while a list is open, and the team's hashtag a published status
+ * carries, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -122,6 +123,26 @@ public class StatusScreensTest {
         shadowOf(write).clickMenuItem(R.id.action_publish_status);
 
         await("the published status", () -> StubServerScreens.shows(root, "Tickets for the final are sold out!"));
+    }
+
+    @Test
+    public void aStatusTaggedWithAnotherClubAlsoCarriesTheTeamsHashtag() throws Exception {
+        StubServerScreens.signIn("fan@example.com", "miner2024");
+        NewStatusActivity write = Robolectric.buildActivity(NewStatusActivity.class).setup().get();
+        EditText input = write.findViewById(R.id.input);
+        input.setText("Derby day! #Dyna");
+        input.setSelection(input.length());
+        input.append("m");
+        ViewGroup tags = write.findViewById(R.id.csav_tags_suggestions_list);
+        await("the hashtag suggestion", () -> StubServerScreens.shows(tags, "Dynamo"));
+        tags.getChildAt(0).performClick();
+        shadowOf(write).clickMenuItem(R.id.action_publish_status);
+
+        await("the status published", write::isFinishing);
+        // the picked tag is not the team's, so the team's hashtag is added to the text
+        String stored = StubServerScreens.stored("statuses");
+        String status = stored.substring(stored.indexOf("Derby day!"), stored.indexOf("posted_time", stored.indexOf("Derby day!")));
+        assertTrue(status, status.contains("#Шахтёр"));
     }
 
     private static StatusesListActivity openList(String appLink) {
