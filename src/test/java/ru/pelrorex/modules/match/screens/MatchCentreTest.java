@@ -3,6 +3,8 @@ package ru.pelrorex.modules.match.screens;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.AfterClass;
@@ -12,19 +14,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.Collections;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.entities.matchonline.MatchAllInfo;
+import ru.pelrorex.modules.match.legacy.api.model.MatchOnline;
+import ru.pelrorex.modules.match.ui.items.matchonline.TimestampItem;
 import ru.pelrorex.modules.match.ui.activities.MatchActivity;
 import ru.pelrorex.modules.match.ui.activities.MatchTeamStatisticsActivity;
 import ru.pelrorex.modules.match.ui.fragments.matchonline.BaseMatchFragment;
+import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchChatFragment;
+import ru.pelrorex.modules.match.sources.matchonline.ChatDataSource;
+import ru.pelrorex.modules.match.sources.matchonline.MatchOnlineSource;
 import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchOnlineFragment;
 import ru.pelrorex.modules.storage.model.match.ChatLastMessage;
+import rx.Observable;
+import rx.Single;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,9 +91,67 @@ public class MatchCentreTest {
     }
 
     @Test
+    public void theOnlinePageLoadsOnceForAMatchUpdateAfterItsViewWasRebuilt() throws Exception {
+        MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
+        awaitTexts(screen, "Владение мячом");
+        MatchOnlineFragment online = (MatchOnlineFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchOnlineFragment).findFirst().get();
+        int[] loads = {0};
+        Field source = MatchOnlineFragment.class.getDeclaredField("source");
+        source.setAccessible(true);
+        source.set(online, new MatchOnlineSource(null, null, null, null, null, null) {
+            @Override
+            public Observable<MatchAllInfo> getAllInfo(MatchOnline matchOnline) {
+                loads[0]++;
+                return Observable.empty();
+            }
+        });
+
+        // the page's view is taken down and built again twice; each new view loads the match
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        for (int i = 0; i < 2; i++) {
+            fragments.beginTransaction().detach(online).commitNow();
+            fragments.beginTransaction().attach(online).commitNow();
+        }
+        assertEquals(2, loads[0]);
+
+        screen.getMatchOnlineSubject().onNext(true);
+        assertEquals(3, loads[0]);
+    }
+
+    @Test
     public void chatPageShowsTheMatchMessages() {
         MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9005, 1)));
         awaitTexts(screen, "Great start, come on!", "Dnipro-1 need to wake up");
+    }
+
+    @Test
+    public void theChatPageLoadsOnceForAMatchUpdateAfterItsViewWasRebuilt() throws Exception {
+        MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9005, 1)));
+        awaitTexts(screen, "Great start, come on!");
+        MatchChatFragment chat = (MatchChatFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchChatFragment).findFirst().get();
+        int[] loads = {0};
+        Field source = MatchChatFragment.class.getDeclaredField("dataSource");
+        source.setAccessible(true);
+        source.set(chat, new ChatDataSource(null, null, null, null) {
+            @Override
+            public Single<List<TimestampItem>> getChatData(MatchOnline matchOnline) {
+                loads[0]++;
+                return Single.just(Collections.emptyList());
+            }
+        });
+
+        // the page's view is taken down and built again twice; each new view loads the chat
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        for (int i = 0; i < 2; i++) {
+            fragments.beginTransaction().detach(chat).commitNow();
+            fragments.beginTransaction().attach(chat).commitNow();
+        }
+        assertEquals(2, loads[0]);
+
+        screen.getMatchOnlineSubject().onNext(true);
+        assertEquals(3, loads[0]);
     }
 
     @Test

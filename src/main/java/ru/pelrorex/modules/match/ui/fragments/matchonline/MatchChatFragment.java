@@ -169,7 +169,9 @@ public class MatchChatFragment extends BaseMatchFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The subscription ends with the view, so a new view subscribes once again.
         getMatchOnlineSubject()
+                .compose(unsubscribeOnDestroyView())
                 .subscribe(isContinue -> {
                     // A false value means the match is not ready. Nothing is loaded and
                     // matchOnline stays null, so load() will ask the host to fetch the match

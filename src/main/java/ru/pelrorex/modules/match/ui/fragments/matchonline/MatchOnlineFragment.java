@@ -25,6 +25,7 @@ import ru.pelrorex.modules.core.api.model.Result;
 import ru.pelrorex.modules.core.api.sources.DataSourceProvider;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.favorites.FavoritesManager;
+import ru.pelrorex.modules.core.util.rx.RxUtils;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.R;
@@ -55,6 +56,7 @@ import ru.pelrorex.modules.storage.model.match.Vote;
 import ru.pelrorex.modules.utils.IntentUtils;
 import ru.pelrorex.modules.utils.ToastUtils;
 
+import rx.Subscription;
 import timber.log.Timber;
 
 /**
@@ -81,6 +83,7 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
     private MatchOnlineState matchOnlineState;
     private MatchOnline matchOnline;
     private MatchStatistics matchStatistics;
+    private Subscription matchOnlineSubscription;
 
     @Override public String getScreenName() {
         return "online";
@@ -124,8 +127,9 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
         mvpVotePanelDelegate.onCreateView(contentView, false);
 
         // Loading waits until the match subject reports a match, so load never runs with a null
-        // matchOnline from this path. A false value does nothing.
-        getMatchOnlineSubject().subscribe(hasMatch -> {
+        // matchOnline from this path. A false value does nothing. The subscription ends with the
+        // view, so a new view subscribes once again.
+        matchOnlineSubscription = getMatchOnlineSubject().subscribe(hasMatch -> {
             if (hasMatch) {
                 matchOnline = getMatch();
                 load();
@@ -207,6 +211,7 @@ public class MatchOnlineFragment extends BaseMatchFragment implements MatchOnlin
     }
 
     @Override public void onDestroyView() {
+        RxUtils.safeUnsubscribe(matchOnlineSubscription);
         delegate.onDestroyView();
         mvpVotePanelDelegate.onDestroyView();
         super.onDestroyView();
