@@ -15,15 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Scanner;
 
+import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.api.model.tournament.TournamentTable;
 import ru.pelrorex.modules.match.entities.matchonline.MatchAllInfo;
 import ru.pelrorex.modules.match.legacy.api.model.MatchOnline;
 import ru.pelrorex.modules.match.ui.items.matchonline.TimestampItem;
@@ -33,8 +37,12 @@ import ru.pelrorex.modules.match.ui.fragments.matchonline.BaseMatchFragment;
 import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchChatFragment;
 import ru.pelrorex.modules.match.sources.matchonline.ChatDataSource;
 import ru.pelrorex.modules.match.sources.matchonline.MatchOnlineSource;
+import ru.pelrorex.modules.match.sources.matchonline.MatchTournamentSource;
 import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchOnlineFragment;
+import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchTournamentFragment;
+import ru.pelrorex.modules.match.ui.items.teamtable.builders.TableItemsBuilder;
 import ru.pelrorex.modules.storage.model.match.ChatLastMessage;
+import rx.Observable;
 import rx.Observable;
 import rx.Single;
 
@@ -117,6 +125,37 @@ public class MatchCentreTest {
 
         screen.getMatchOnlineSubject().onNext(true);
         assertEquals(3, loads[0]);
+    }
+
+    @Test
+    public void aHockeyTableSplitIntoDivisionsShowsOnTheMatchScreen() throws Exception {
+        MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
+        awaitTexts(screen, "4-1");
+        MatchTournamentFragment table = (MatchTournamentFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchTournamentFragment).findFirst().get();
+        TournamentTable hockey = new TournamentTable();
+        hockey.setCategoryId(Categories.HOCKEY.id);
+        hockey.setCommands(Arrays.asList(hockeyTeam("SKA", "West", "Bobrov"), hockeyTeam("Ak Bars", "East", "Kharlamov")));
+        Field source = MatchTournamentFragment.class.getDeclaredField("dataSource");
+        source.setAccessible(true);
+        source.set(table, new MatchTournamentSource(null, new TableItemsBuilder(screen)) {
+            @Override
+            public Observable<TournamentTable> getTable(int seasonId) {
+                return Observable.just(hockey);
+            }
+        });
+
+        table.onRefresh();
+        awaitTexts(screen, "Bobrov", "SKA", "Kharlamov", "Ak Bars");
+    }
+
+    private static TournamentTable.Command hockeyTeam(String name, String conference, String division) {
+        TournamentTable.Command command = new TournamentTable.Command();
+        command.setName(name);
+        command.setConferenceName(conference);
+        command.setGroupName(division);
+        command.setColor(0);
+        return command;
     }
 
     @Test

@@ -30,7 +30,8 @@ class MatchTournamentAdapter(private val callback: Callback) : BaseItemAdapter<I
             viewType == TableTournamentHeaderItem.VIEW_TYPE_HEADER
             || viewType == TableTournamentHeaderItem.VIEW_TYPE_HEADER_SIMPLE
             || viewType == TableTournamentHeaderItem.VIEW_TYPE_HEADER_KHL_NHL -> TableTournamentHeaderHolder(v)
-            viewType == TableTournamentFooterItem.VIEW_TYPE -> TableTournamentFooterHolder(v)
+            viewType == TableTournamentFooterItem.VIEW_TYPE
+            || viewType == TableTournamentFooterItem.VIEW_TYPE_KHL_NHL -> TableTournamentFooterHolder(v)
             // Only table rows are wired to the item click listener.
             viewType == TableItem.VIEW_TYPE_TEAM
             || viewType == TableItem.VIEW_TYPE_TOURNAMENT
