@@ -1,6 +1,8 @@
 package ru.pelrorex.modules.match.screens;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
@@ -21,10 +23,13 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import ru.pelrorex.modules.core.categories.Categories;
+import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.feed.StubServerScreens;
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.api.model.tournament.TournamentTable;
@@ -40,6 +45,9 @@ import ru.pelrorex.modules.match.sources.matchonline.MatchOnlineSource;
 import ru.pelrorex.modules.match.sources.matchonline.MatchTournamentSource;
 import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchOnlineFragment;
 import ru.pelrorex.modules.match.ui.fragments.matchonline.MatchTournamentFragment;
+import ru.pelrorex.modules.match.ui.adapters.MatchTournamentAdapter;
+import ru.pelrorex.modules.match.ui.items.teamtable.TableItem;
+import ru.pelrorex.modules.match.ui.items.teamtable.TableTournamentHeaderItem;
 import ru.pelrorex.modules.match.ui.items.teamtable.builders.TableItemsBuilder;
 import ru.pelrorex.modules.storage.model.match.ChatLastMessage;
 import rx.Observable;
@@ -147,6 +155,60 @@ public class MatchCentreTest {
 
         table.onRefresh();
         awaitTexts(screen, "Bobrov", "SKA", "Kharlamov", "Ak Bars");
+    }
+
+    @Test
+    public void aKhlTableIsGroupedAsTheSelectorSaysAndKeepsItsRowLayout() throws Exception {
+        MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
+        awaitTexts(screen, "4-1");
+        MatchTournamentFragment table = (MatchTournamentFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchTournamentFragment).findFirst().get();
+        // the page's match is a KHL one: its table has conferences and divisions
+        TournamentTable khl = new TournamentTable();
+        khl.setCategoryId(Categories.HOCKEY.id);
+        khl.setCommands(Arrays.asList(hockeyTeam("SKA", "West", "Bobrov"), hockeyTeam("Ak Bars", "East", "Kharlamov")));
+        Field source = MatchTournamentFragment.class.getDeclaredField("dataSource");
+        source.setAccessible(true);
+        source.set(table, new MatchTournamentSource(null, new TableItemsBuilder(screen)) {
+            @Override
+            public Observable<TournamentTable> getTable(int seasonId) {
+                return Observable.just(khl);
+            }
+        });
+        Field khlOrNhl = MatchTournamentFragment.class.getDeclaredField("KHLorNHL");
+        khlOrNhl.setAccessible(true);
+        khlOrNhl.set(table, true);
+        Field adapterField = MatchTournamentFragment.class.getDeclaredField("adapter");
+        adapterField.setAccessible(true);
+        MatchTournamentAdapter adapter = (MatchTournamentAdapter) adapterField.get(table);
+
+        // conferences are selected at first
+        table.onRefresh();
+        assertEquals(Arrays.asList("West", "East"), headers(adapter.getItems()));
+
+        ((Spinner) table.getView().findViewById(R.id.spinner0)).setSelection(1);
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!headers(adapter.getItems()).equals(Arrays.asList("Bobrov", "Kharlamov"))) {
+            assertTrue("divisions not shown: " + headers(adapter.getItems()), System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        assertEquals(TableItem.VIEW_TYPE_TOURNAMENT_KHL_NHL, adapter.getItems().get(1).getViewType());
+
+        // a pull to refresh keeps the chosen grouping
+        table.onRefresh();
+        assertEquals(Arrays.asList("Bobrov", "Kharlamov"), headers(adapter.getItems()));
+    }
+
+    private static List<String> headers(List<Item> items) {
+        List<String> headers = new ArrayList<>();
+        for (Item item : items) {
+            if (item instanceof TableTournamentHeaderItem) headers.add(((TableTournamentHeaderItem) item).getGroupName());
+        }
+        return headers;
     }
 
     private static TournamentTable.Command hockeyTeam(String name, String conference, String division) {

@@ -82,8 +82,8 @@ public class MatchTournamentFragment extends BaseMatchFragment implements MatchT
 		// установка отступа для FAB
 		addFabItemDecoration(recyclerView);
 
-		// Changing the selector always rebuilds items with the plain team view type. It does this
-		// from the already loaded table and makes no new request.
+		// Changing the selector rebuilds items grouped as the chosen item says, with the same view
+		// type as the load. It does this from the already loaded table and makes no new request.
 		spinner = new Selector(getContext(), item -> selectorItemChanged(item), "groupSelector");
 		spinner.bind(Views.find(view, R.id.spinner0));
 		spinnerContainer = Views.find(view, R.id.spinner_container);
@@ -106,7 +106,9 @@ public class MatchTournamentFragment extends BaseMatchFragment implements MatchT
 		// The selector can fire before the first load finishes. Until a table arrives there is
 		// nothing to rebuild, so the change is ignored.
 		if (tournamentTable != null) {
-			List<Item> items = dataSource.buildItems(tournamentTable, TableItem.VIEW_TYPE_TEAM, false, false);
+			int viewType = (tournamentTable.getCategoryId() == Categories.HOCKEY.id ?
+					TableItem.VIEW_TYPE_TOURNAMENT_KHL_NHL : TableItem.VIEW_TYPE_TEAM);
+			List<Item> items = dataSource.buildItems(tournamentTable, viewType, (boolean) item.data, KHLorNHL);
 			adapter.setNewItems(items);
 		}
 	}
@@ -172,7 +174,10 @@ public class MatchTournamentFragment extends BaseMatchFragment implements MatchT
 					// team layout.
 					int veiwType = (tournamentTable.getCategoryId() == Categories.HOCKEY.id ?
 							TableItem.VIEW_TYPE_TOURNAMENT_KHL_NHL : TableItem.VIEW_TYPE_TEAM);
-					List<Item> items = dataSource.buildItems(tournamentTable, veiwType, false, false);
+					// KHL and NHL tables are grouped as the selector's item says, by conference or by
+					// division.
+					List<Item> items = dataSource.buildItems(tournamentTable, veiwType,
+							(boolean) spinner.getSelectedItem().data, KHLorNHL);
 					onLoadTableSuccess(items);
 				}, this::onLoadTableFail);
 	}
