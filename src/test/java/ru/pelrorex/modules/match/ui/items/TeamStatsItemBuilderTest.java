@@ -134,6 +134,18 @@ public class TeamStatsItemBuilderTest {
     }
 
     @Test
+    public void basketballCardsShowEachPlayersPointsPerMatch() {
+        List<Item> items = build(Categories.BASKETBALL);
+
+        for (int i = 0; i < 3; i++) {
+            TeamStatsMvpPlayerItem card = (TeamStatsMvpPlayerItem) items.get(i);
+            // A: 2 points in 10 matches, B: 9 in 30, C: 5 in 20
+            double perMatch = card.getPlayerName().equals("A") ? 2 / 10.0 : card.getPlayerName().equals("B") ? 9 / 30.0 : 5 / 20.0;
+            assertEquals(card.getPlayerName(), String.format("%.1f", perMatch), card.getScore());
+        }
+    }
+
+    @Test
     public void hockeyPlayerRowsShowEachMatchsPlusMinus() {
         PlayerStat stat = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
                 .fromJson("{\"matches\": [{\"id\": 1, \"plusminus\": 2}, {\"id\": 2, \"plusminus\": -3}],"

@@ -194,7 +194,7 @@ public class TeamStatsItemBuilder {
             item.setLogoUrl(player.getLogo());
             item.setPlayerName(player.getName());
             item.setStatLabel(getStatsLabel());
-            item.setScore(String.valueOf(getScore(player)));
+            item.setScore(getScore(player));
             item.setSportId(categoryId);
 
             items.add(item);
@@ -204,17 +204,18 @@ public class TeamStatsItemBuilder {
     }
 
     /**
-     * Returns the value shown on an MVP card. For basketball this is the total points, while the
-     * card label reads as an average. Unknown categories score 0.
+     * Returns the value shown on an MVP card. For basketball this is the points per match, as the
+     * card label reads, in the players table's format. Unknown categories score 0.
      */
-    private long getScore(PlayersItem player) {
+    @SuppressLint("DefaultLocale")
+    private String getScore(PlayersItem player) {
         if (categoryId == Categories.FOOTBALL.id | categoryId == Categories.HOCKEY.id) {
-            return player.getGoalAndPass();
+            return String.valueOf(player.getGoalAndPass());
         } else if (categoryId == Categories.BASKETBALL.id) {
-            return player.getGoals();
+            return String.format("%.1f", player.getMatches() == 0 ? 0 : player.getGoals() / (double) player.getMatches());
         }
 
-        return 0;
+        return "0";
     }
 
     /**
