@@ -146,6 +146,16 @@ public class TeamStatsItemBuilderTest {
     }
 
     @Test
+    public void basketballCardsRankByPointsPerMatch() {
+        List<Item> items = build(Categories.BASKETBALL);
+
+        // B 0.3, C 0.25, A 0.2 points per match; D (0) is left out
+        assertEquals("B", ((TeamStatsMvpPlayerItem) items.get(0)).getPlayerName());
+        assertEquals("C", ((TeamStatsMvpPlayerItem) items.get(1)).getPlayerName());
+        assertEquals("A", ((TeamStatsMvpPlayerItem) items.get(2)).getPlayerName());
+    }
+
+    @Test
     public void hockeyPlayerRowsShowEachMatchsPlusMinus() {
         PlayerStat stat = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
                 .fromJson("{\"matches\": [{\"id\": 1, \"plusminus\": 2}, {\"id\": 2, \"plusminus\": -3}],"

@@ -157,10 +157,10 @@ public class TeamStatsItemBuilder {
     private Comparator<PlayersItem> byGoalAndPass = (o1, o2) -> o2.getGoalAndPass() - o1.getGoalAndPass();
     private Comparator<PlayersItem> byMatches = (o1, o2) -> o2.getMatches() - o1.getMatches();
     /**
-     * Each side uses integer division, so averages are compared as whole numbers: 25 points in 10
-     * matches ranks as 2, the same as 29 in 10.
+     * Averages are compared as doubles, highest first: 29 points in 10 matches ranks above 25 in
+     * 10. A player with no matches counts as 0.
      */
-    private Comparator<PlayersItem> byPointsAvg = (o1, o2) -> (o2.getMatches() == 0 ? 0 : o2.getGoals() / o2.getMatches()) - (o1.getMatches() == 0 ? 0 : o1.getGoals() / o1.getMatches());
+    private Comparator<PlayersItem> byPointsAvg = (o1, o2) -> Double.compare(o2.getMatches() == 0 ? 0 : o2.getGoals() / (double) o2.getMatches(), o1.getMatches() == 0 ? 0 : o1.getGoals() / (double) o1.getMatches());
 
     /**
      * Sorts the players by the category's MVP metric and turns the first three into cards. Fewer
