@@ -68,7 +68,7 @@ public class TournamentInfoDataSource extends DataSource<Item, TournamentParams>
                     .compose(RxUtils.applySchedulers())
                     .onErrorResumeNext(
                             throwable ->
-                                    cacheLoad.compose(RxUtils.transformEmptyList())
+                                    cacheLoad.compose(RxUtils.transformNullObject())
                                             .switchIfEmpty(Observable.error(throwable))
                     )
                     .observeOn(AndroidSchedulers.mainThread());

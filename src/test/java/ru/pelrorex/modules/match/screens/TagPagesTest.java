@@ -1,5 +1,6 @@
 package ru.pelrorex.modules.match.screens;
 
+import android.os.Looper;
 import android.widget.Spinner;
 
 import org.junit.AfterClass;
@@ -9,13 +10,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
 import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.api.model.team.tournament.TournamentInfo;
+import ru.pelrorex.modules.match.api.services.TournamentApi;
+import ru.pelrorex.modules.match.cache.TournamentInfoCacheManager;
+import ru.pelrorex.modules.match.sources.TournamentInfoDataSource;
+import ru.pelrorex.modules.match.sources.params.TournamentParams;
 
 import ru.pelrorex.modules.match.ui.activities.PlayerActivity;
 import ru.pelrorex.modules.match.ui.activities.TeamActivity;
 import ru.pelrorex.modules.match.ui.activities.TournamentActivity;
 import ru.pelrorex.modules.match.ui.items.HeaderSpinnerItem;
 
+import rx.Observable;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
 import static ru.pelrorex.modules.match.screens.Screens.open;
 import static ru.pelrorex.modules.match.screens.Screens.startedBy;
@@ -75,5 +91,30 @@ public class TagPagesTest {
         TournamentActivity screen = open(TournamentActivity.class, startedBy(from -> TournamentActivity.start(from, 2, 208, "Cup")));
         // the table of the cup's own matches: Zorya's 0-3 from its semi-final (in the league's Zorya has 1-3)
         awaitTexts(screen, "Таблица", "0-3");
+    }
+
+    @Test
+    public void aTournamentsSavedInfoIsUsedWhenARefreshCantReachTheServer() throws Exception {
+        TournamentInfo saved = new TournamentInfo();
+        saved.setName("Premier League");
+        TournamentApi offline = (TournamentApi) Proxy.newProxyInstance(TournamentApi.class.getClassLoader(),
+                new Class<?>[]{TournamentApi.class}, (proxy, method, args) -> Observable.error(new IOException("offline")));
+        TournamentInfoCacheManager cache = new TournamentInfoCacheManager(RuntimeEnvironment.getApplication(), null) {
+            @Override
+            public Observable<TournamentInfo> queryTournamentInfoCache(String key) {
+                return Observable.just(saved);
+            }
+        };
+
+        List<Object> got = new ArrayList<>();
+        new TournamentInfoDataSource(offline, cache, null, null)
+                .getTournamentInfo(new TournamentParams(1, 208), true).subscribe(got::add, got::add);
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (got.isEmpty()) {
+            assertTrue("no answer", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertSame(saved, got.get(0));
     }
 }
