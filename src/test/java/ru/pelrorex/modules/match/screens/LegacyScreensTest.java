@@ -1,12 +1,15 @@
 package ru.pelrorex.modules.match.screens;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+
 import ru.pelrorex.modules.match.R;
 import ru.pelrorex.modules.match.legacy.api.model.team.TeamInfo;
 import ru.pelrorex.modules.match.legacy.ui.activities.PlayerActivity;
@@ -24,11 +30,18 @@ import ru.pelrorex.modules.match.legacy.ui.activities.TournamentActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteItemActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteTournamentActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.search.TagSearchActivity;
+import ru.pelrorex.modules.match.legacy.ui.adapters.base.TableAdapter;
+import ru.pelrorex.modules.match.legacy.ui.fragments.team.TeamCalendarFragment;
 import ru.pelrorex.modules.match.legacy.ui.fragments.team.TeamLineUpFragment;
+import ru.pelrorex.modules.match.legacy.ui.items.BaseMatchItem;
+import ru.pelrorex.modules.match.legacy.ui.items.team.TeamCalendarMatchItem;
 import ru.pelrorex.modules.playoff.ui.PlayoffActivity;
 import ru.pelrorex.modules.playoff.ui.activities.MatchSeriesActivity;
+import ru.pelrorex.modules.storage.model.match.Favorite;
+import ru.pelrorex.modules.storage.model.match.Favorite_Table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
 import static ru.pelrorex.modules.match.screens.Screens.open;
@@ -76,6 +89,33 @@ public class LegacyScreensTest {
         team.setTrainers(new TeamInfo.Trainer[]{trainer});
         lineUp.update(null, team);
         awaitTexts(host, "Marko Petrovych");
+    }
+
+    @Test
+    public void aStarTappedOnTheTeamCalendarIsStoredWhereTheCalendarReadsItBack() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TeamCalendarFragment calendar = new TeamCalendarFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
+        TeamCalendarMatchItem match = new TeamCalendarMatchItem();
+        match.setId(9101);
+        match.setTime(System.currentTimeMillis() + 86_400_000L);
+        match.setHomeTeam(new BaseMatchItem.Team(1, "Shakhtar", 0));
+        match.setGuestTeam(new BaseMatchItem.Team(2, "Zorya", 0));
+        match.setShowSubscribeButton(true);
+        Field adapter = TeamCalendarFragment.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        ((TableAdapter) adapter.get(calendar)).setItems(Collections.singletonList(match));
+        awaitTexts(host, "Shakhtar");
+
+        calendar.getView().findViewById(R.id.match_subscribe).performClick();
+        long deadline = System.currentTimeMillis() + 15_000;
+        // the stars are read back as football match favourites
+        while (SQLite.select().from(Favorite.class).where(Favorite_Table.type.eq(1), Favorite_Table.categoryId.eq(208L),
+                Favorite_Table.objectId.eq(9101L)).queryList().isEmpty()) {
+            assertTrue("the subscription is not stored", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ru.pelrorex.modules.core.calendar.CalendarDelegate;
 import ru.pelrorex.modules.core.calendar.CalendarEvent;
+import ru.pelrorex.modules.core.categories.Categories;
 import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.items.Item;
 import ru.pelrorex.modules.core.ui.view.assist.Selector;
@@ -41,9 +42,11 @@ import ru.pelrorex.modules.match.legacy.ui.items.HeaderItem;
 import ru.pelrorex.modules.match.legacy.ui.items.LegacyCalendarSectionItem;
 import ru.pelrorex.modules.match.legacy.ui.items.team.TeamCalendarMatchItem;
 import ru.pelrorex.modules.match.legacy.ui.view.assist.ActualButtonActivator;
+import ru.pelrorex.modules.match.legacy.util.MatchExtensions;
 import ru.pelrorex.modules.match.legacy.util.MatchStatusExtensions;
 import ru.pelrorex.modules.match.ui.activities.MatchActivity;
 import ru.pelrorex.modules.match.ui.items.teamfeed.CalendarMatchItem;
+import ru.pelrorex.modules.storage.model.match.Favorite;
 import ru.pelrorex.modules.utils.CollectionUtils;
 import ru.pelrorex.modules.utils.IntHolder;
 import ru.pelrorex.modules.utils.ui.Views;
@@ -110,10 +113,16 @@ public class TeamCalendarFragment extends TeamFragmentBase {
             Item item = adapter.getItem(position);
             if (item.getViewType() == CalendarMatchItem.VIEW_TYPE) {
                 CalendarMatchItem matchItem = (CalendarMatchItem) item;
-                // Only the item's flag and star animation change here. The list is redrawn with
-                // notifyItemChanged, and nothing is sent through favManager.
-                matchItem.setFavorite(!matchItem.isFavorite());
+                boolean wasFavorite = matchItem.isFavorite();
+                matchItem.setFavorite(!wasFavorite);
                 matchItem.setAnimateStar(true);
+                // Stored under football, the category BuildTeamCalendarTask reads the stars from.
+                Favorite favorite = MatchExtensions.toFavorite(Categories.FOOTBALL.id, matchItem, resources);
+                if (wasFavorite) {
+                    favManager.remove(favorite);
+                } else {
+                    favManager.add(favorite);
+                }
                 adapter.notifyItemChanged(position);
             }
         }
