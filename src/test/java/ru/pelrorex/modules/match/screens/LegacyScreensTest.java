@@ -9,8 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
+import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,16 +25,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
+import ru.pelrorex.modules.core.config.app.ILocaleHolder;
 import ru.pelrorex.modules.match.R;
+import ru.pelrorex.modules.match.legacy.api.model.MatchOnline;
 import ru.pelrorex.modules.match.legacy.api.model.team.TeamInfo;
+import ru.pelrorex.modules.match.legacy.services.LegacyChatService;
+import ru.pelrorex.modules.match.legacy.tasks.match.MatchChatTask;
 import ru.pelrorex.modules.match.legacy.ui.activities.PlayerActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.TournamentActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteItemActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.favorites.AddFavoriteTournamentActivity;
 import ru.pelrorex.modules.match.legacy.ui.activities.search.TagSearchActivity;
 import ru.pelrorex.modules.match.legacy.ui.adapters.base.TableAdapter;
+import ru.pelrorex.modules.match.legacy.ui.delegates.LegacyChatDelegate;
+import ru.pelrorex.modules.match.legacy.ui.fragments.match.LegacyBaseMatchFragment;
+import ru.pelrorex.modules.match.legacy.ui.fragments.match.MatchChatFragmentLegacy;
 import ru.pelrorex.modules.match.legacy.ui.fragments.team.TeamCalendarFragment;
 import ru.pelrorex.modules.match.legacy.ui.fragments.team.TeamLineUpFragment;
 import ru.pelrorex.modules.match.legacy.ui.items.BaseMatchItem;
@@ -47,7 +68,7 @@ import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
 import static ru.pelrorex.modules.match.screens.Screens.open;
 import static ru.pelrorex.modules.match.screens.Screens.startedBy;
 
-/** The legacy tag screens, the favourites pickers, the tag search, the play-off bracket and a pair's series. */
+/** The legacy tag screens and match chat, the favourites pickers, the tag search, the play-off bracket and a pair's series. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 
@@ -119,6 +140,15 @@ public class LegacyScreensTest {
     }
 
     @Test
+    public void theLegacyChatSubscribesToItsMatchsChannel() throws Exception {
+        ChatSocket socket = new ChatSocket();
+        ChatLoads loads = new ChatLoads();
+        startLegacyChat(socket, loads);
+        socket.await("{\"event\":\"subscribe\",\"channel\":\"ua-public-match_9005\"}");
+        loads.await(1);
+    }
+
+    @Test
     public void tagSearch() {
         TagSearchActivity screen = open(TagSearchActivity.class, intent(TagSearchActivity.class));
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("Dyn", true);
@@ -168,5 +198,84 @@ public class LegacyScreensTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The chat tab of match 9005 on a started match screen of the earlier version, chatting over the socket. */
+    private static ActivityController<LegacyMatchHost> startLegacyChat(ChatSocket socket, ChatLoads loads) {
+        EventBus.getDefault().register(loads);
+        LegacyMatchHost.chat = new LegacyChatDelegate(new LegacyChatService(socket.client(), new Gson()), new ILocaleHolder() {
+            @Override public String getCountryCode() { return "ua"; }
+            @Override public String getBaseUrl() { return ""; }
+        });
+        ActivityController<LegacyMatchHost> host = Robolectric.buildActivity(LegacyMatchHost.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MatchChatFragmentLegacy()).commitNow();
+        return host;
+    }
+
+    /** A match screen of the earlier version, as its legacy tabs need. */
+    public static class LegacyMatchHost extends AppCompatActivity implements LegacyBaseMatchFragment.MatchActivityCallback {
+        static LegacyChatDelegate chat;
+
+        @Override public MatchOnline getMatch() { return null; }
+        @Override public long getMatchId() { return 9005; }
+        @Override public long getCategoryId() { return 208; }
+        @Override public long getMatchTime() { return 0; }
+        @Override public void loadMatch(boolean isForce) { }
+        @Override public LegacyChatDelegate getLegacyChatDelegate() { return chat; }
+    }
+
+    /**
+     * Counts the chat loads after the chat tab has taken them; a case waits for its last one, so that
+     * none is left on its way to the main looper when the case ends.
+     */
+    public static class ChatLoads {
+        final AtomicInteger taken = new AtomicInteger();
+
+        @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
+        public void onEvent(MatchChatTask.Event event) {
+            taken.incrementAndGet();
+        }
+
+        void await(int count) throws InterruptedException {
+            long deadline = System.currentTimeMillis() + 15_000;
+            while (taken.get() < count) {
+                assertTrue("chat loads: " + taken, System.currentTimeMillis() < deadline);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** The chat server's socket: opens a moment after it is asked for and keeps what is sent on it. */
+    private static class ChatSocket implements WebSocket {
+        final List<String> sent = new CopyOnWriteArrayList<>();
+
+        OkHttpClient client() {
+            return new OkHttpClient() {
+                @Override
+                public WebSocket newWebSocket(Request request, WebSocketListener listener) {
+                    new Thread(() -> listener.onOpen(ChatSocket.this, null)).start();
+                    return ChatSocket.this;
+                }
+            };
+        }
+
+        void await(String... frames) throws InterruptedException {
+            long deadline = System.currentTimeMillis() + 5_000;
+            while (!sent.equals(Arrays.asList(frames))) {
+                assertTrue("sent: " + sent, System.currentTimeMillis() < deadline);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        }
+
+        @Override public Request request() { return null; }
+        @Override public long queueSize() { return 0; }
+        @Override public boolean send(String text) { return sent.add(text); }
+        @Override public boolean send(ByteString bytes) { return false; }
+        @Override public boolean close(int code, String reason) { return true; }
+        @Override public void cancel() { }
     }
 }

@@ -66,6 +66,13 @@ public class LegacyChatDelegate {
         return observable;
     }
 
+    /**
+     * The channel is built from the match id on the first onStart, so this must be called before.
+     */
+    public void setMatchId(long matchId) {
+        this.matchId = matchId;
+    }
+
     private String buildChannel(long matchId) {
         // The channel name combines the country code with the match id.
         return String.format("%s-public-match_%d", localeHolder.getCountryCode(), matchId);

@@ -91,6 +91,7 @@ public class MatchChatFragmentLegacy extends LegacyBaseMatchFragment implements 
         // Read in onCreate because the fragment is attached by then; the id is fixed for the
         // fragment's life.
         mMatchId = getMatchId();
+        getChatDelegate().setMatchId(mMatchId);
         mAdapter = new LegacyMatchChatAdapter(getContext());
     }
 
