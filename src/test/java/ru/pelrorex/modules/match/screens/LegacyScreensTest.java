@@ -149,6 +149,22 @@ public class LegacyScreensTest {
     }
 
     @Test
+    public void theLegacyChatUnsubscribesWhenStoppedAndSubscribesAgainWhenStarted() throws Exception {
+        ChatSocket socket = new ChatSocket();
+        ChatLoads loads = new ChatLoads();
+        ActivityController<LegacyMatchHost> host = startLegacyChat(socket, loads);
+        String subscribe = "{\"event\":\"subscribe\",\"channel\":\"ua-public-match_9005\"}";
+        String unsubscribe = "{\"event\":\"unsubscribe\",\"channel\":\"ua-public-match_9005\"}";
+        socket.await(subscribe);
+
+        host.pause().stop();
+        socket.await(subscribe, unsubscribe);
+        host.start();
+        socket.await(subscribe, unsubscribe, subscribe);
+        loads.await(2);
+    }
+
+    @Test
     public void tagSearch() {
         TagSearchActivity screen = open(TagSearchActivity.class, intent(TagSearchActivity.class));
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("Dyn", true);

@@ -67,6 +67,17 @@ public class LegacyChatService extends WebSocketListener implements Handler.Call
     }
 
     /**
+     * Queues an unsubscribe for the channel; any packet still queued for it is dropped first.
+     */
+    public void unsubscribe(String channel) {
+        synchronized (packets) {
+            removeAllWithChannel(packets, channel);
+            packets.add(new Packet("unsubscribe", channel));
+            packets.notifyAll();
+        }
+    }
+
+    /**
      * The what codes 1 and 2 must match those posted from onMessage; other codes return false and
      * are left unhandled.
      */

@@ -40,7 +40,7 @@ public class LegacyChatDelegate {
         this.localeHolder = localeHolder;
     }
 
-    // Возвращает true только при первом вызове, в остальных случаях false
+    // Возвращает true при первом вызове и при первом вызове после onStop, в остальных случаях false
     public boolean onStart() {
         // Channel and observable are built once; later onStart calls reuse them, so getObservable
         // returns null until the first onStart.
@@ -55,11 +55,20 @@ public class LegacyChatDelegate {
             subscribed = true;
         }
 
-        // Starts true, so only the first call returns true; nothing here sets it back to true.
+        // Starts true and is set again by onStop, so only the first call after a stop returns true.
         boolean result = stopped;
         stopped = false;
 
         return result;
+    }
+
+    public void onStop() {
+        if (subscribed) {
+            service.unsubscribe(channel);
+            subscribed = false;
+        }
+
+        stopped = true;
     }
 
     public ChatObservable getObservable() {

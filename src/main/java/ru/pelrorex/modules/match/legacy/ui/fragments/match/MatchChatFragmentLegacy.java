@@ -176,6 +176,8 @@ public class MatchChatFragmentLegacy extends LegacyBaseMatchFragment implements 
         super.onStop();
         // Pairs with addObserver in onStart, so pushes never reach a stopped fragment.
         getChatDelegate().getObservable().deleteObserver(this);
+        // Pairs with the delegate's onStart, which subscribes again and reloads the chat.
+        getChatDelegate().onStop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
