@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -62,6 +63,7 @@ import ru.pelrorex.modules.storage.model.match.Favorite;
 import ru.pelrorex.modules.storage.model.match.Favorite_Table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.pelrorex.modules.match.screens.Screens.awaitTexts;
@@ -162,6 +164,24 @@ public class LegacyScreensTest {
         host.start();
         socket.await(subscribe, unsubscribe, subscribe);
         loads.await(2);
+    }
+
+    @Test
+    public void leavingTheLegacyChatClosesItsSocketAndEndsItsSender() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ChatSocket socket = new ChatSocket();
+        ChatLoads loads = new ChatLoads();
+        ActivityController<LegacyMatchHost> host = startLegacyChat(socket, loads);
+        socket.await("{\"event\":\"subscribe\",\"channel\":\"ua-public-match_9005\"}");
+        loads.await(1);
+        Thread sender = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getClass().getName().startsWith(LegacyChatService.class.getName()))
+                .findFirst().get();
+
+        host.pause().stop().destroy();
+        sender.join(5_000);
+        assertTrue("the socket is left open", socket.closed);
+        assertFalse("the sender still waits", sender.isAlive());
     }
 
     @Test
@@ -267,6 +287,7 @@ public class LegacyScreensTest {
     /** The chat server's socket: opens a moment after it is asked for and keeps what is sent on it. */
     private static class ChatSocket implements WebSocket {
         final List<String> sent = new CopyOnWriteArrayList<>();
+        volatile boolean closed;
 
         OkHttpClient client() {
             return new OkHttpClient() {
@@ -291,7 +312,7 @@ public class LegacyScreensTest {
         @Override public long queueSize() { return 0; }
         @Override public boolean send(String text) { return sent.add(text); }
         @Override public boolean send(ByteString bytes) { return false; }
-        @Override public boolean close(int code, String reason) { return true; }
+        @Override public boolean close(int code, String reason) { closed = true; return true; }
         @Override public void cancel() { }
     }
 }

@@ -78,6 +78,22 @@ public class LegacyChatService extends WebSocketListener implements Handler.Call
     }
 
     /**
+     * Ends the worker and closes the socket; a later subscribe starts a new worker, which connects
+     * again.
+     */
+    public void close() {
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
+        }
+        WebSocket webSocket = this.webSocket;
+        this.webSocket = null;
+        if (webSocket != null) {
+            webSocket.close(1000, null);
+        }
+    }
+
+    /**
      * The what codes 1 and 2 must match those posted from onMessage; other codes return false and
      * are left unhandled.
      */
@@ -198,13 +214,13 @@ public class LegacyChatService extends WebSocketListener implements Handler.Call
             while (true) {
                 Packet packet;
                 synchronized (packets) {
-                    // An interrupt while waiting only leaves the wait loop; the isInterrupted
-                    // check below then ends the thread before any packet is taken.
+                    // An interrupt while waiting ends the thread; one that comes while a packet
+                    // is sent is caught by the isInterrupted check below.
                     while (packets.isEmpty()) {
                         try {
                             packets.wait();
                         } catch (InterruptedException e) {
-                            break;
+                            return;
                         }
                     }
 

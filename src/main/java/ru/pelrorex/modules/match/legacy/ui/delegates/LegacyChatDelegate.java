@@ -71,6 +71,13 @@ public class LegacyChatDelegate {
         stopped = true;
     }
 
+    /**
+     * Closes the chat socket; an onStart after this connects again.
+     */
+    public void onDestroy() {
+        service.close();
+    }
+
     public ChatObservable getObservable() {
         return observable;
     }

@@ -180,6 +180,12 @@ public class MatchChatFragmentLegacy extends LegacyBaseMatchFragment implements 
         getChatDelegate().onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        getChatDelegate().onDestroy();
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MatchChatTask.Event event) {
         // Events for other or superseded requests carry a different token and are ignored.
