@@ -138,20 +138,7 @@ public class MatchCentreTest {
     @Test
     public void aHockeyTableSplitIntoDivisionsShowsOnTheMatchScreen() throws Exception {
         MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
-        awaitTexts(screen, "4-1");
-        MatchTournamentFragment table = (MatchTournamentFragment) screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MatchTournamentFragment).findFirst().get();
-        TournamentTable hockey = new TournamentTable();
-        hockey.setCategoryId(Categories.HOCKEY.id);
-        hockey.setCommands(Arrays.asList(hockeyTeam("SKA", "West", "Bobrov"), hockeyTeam("Ak Bars", "East", "Kharlamov")));
-        Field source = MatchTournamentFragment.class.getDeclaredField("dataSource");
-        source.setAccessible(true);
-        source.set(table, new MatchTournamentSource(null, new TableItemsBuilder(screen)) {
-            @Override
-            public Observable<TournamentTable> getTable(int seasonId) {
-                return Observable.just(hockey);
-            }
-        });
+        MatchTournamentFragment table = hockeyTablePage(screen);
 
         table.onRefresh();
         awaitTexts(screen, "Bobrov", "SKA", "Kharlamov", "Ak Bars");
@@ -160,21 +147,8 @@ public class MatchCentreTest {
     @Test
     public void aKhlTableIsGroupedAsTheSelectorSaysAndKeepsItsRowLayout() throws Exception {
         MatchActivity screen = open(MatchActivity.class, startedBy(from -> MatchActivity.start(from, 9001)));
-        awaitTexts(screen, "4-1");
-        MatchTournamentFragment table = (MatchTournamentFragment) screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MatchTournamentFragment).findFirst().get();
+        MatchTournamentFragment table = hockeyTablePage(screen);
         // the page's match is a KHL one: its table has conferences and divisions
-        TournamentTable khl = new TournamentTable();
-        khl.setCategoryId(Categories.HOCKEY.id);
-        khl.setCommands(Arrays.asList(hockeyTeam("SKA", "West", "Bobrov"), hockeyTeam("Ak Bars", "East", "Kharlamov")));
-        Field source = MatchTournamentFragment.class.getDeclaredField("dataSource");
-        source.setAccessible(true);
-        source.set(table, new MatchTournamentSource(null, new TableItemsBuilder(screen)) {
-            @Override
-            public Observable<TournamentTable> getTable(int seasonId) {
-                return Observable.just(khl);
-            }
-        });
         Field khlOrNhl = MatchTournamentFragment.class.getDeclaredField("KHLorNHL");
         khlOrNhl.setAccessible(true);
         khlOrNhl.set(table, true);
@@ -201,6 +175,25 @@ public class MatchCentreTest {
         // a pull to refresh keeps the chosen grouping
         table.onRefresh();
         assertEquals(Arrays.asList("Bobrov", "Kharlamov"), headers(adapter.getItems()));
+    }
+
+    /** The match's table page, loading a hockey table of two teams in different conferences and divisions. */
+    private static MatchTournamentFragment hockeyTablePage(MatchActivity screen) throws Exception {
+        awaitTexts(screen, "4-1");
+        MatchTournamentFragment table = (MatchTournamentFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchTournamentFragment).findFirst().get();
+        TournamentTable hockey = new TournamentTable();
+        hockey.setCategoryId(Categories.HOCKEY.id);
+        hockey.setCommands(Arrays.asList(hockeyTeam("SKA", "West", "Bobrov"), hockeyTeam("Ak Bars", "East", "Kharlamov")));
+        Field source = MatchTournamentFragment.class.getDeclaredField("dataSource");
+        source.setAccessible(true);
+        source.set(table, new MatchTournamentSource(null, new TableItemsBuilder(screen)) {
+            @Override
+            public Observable<TournamentTable> getTable(int seasonId) {
+                return Observable.just(hockey);
+            }
+        });
+        return table;
     }
 
     private static List<String> headers(List<Item> items) {

@@ -113,29 +113,28 @@ public class StatusScreensTest {
         NewStatusActivity.startForAdd(list, "statuses");
         NewStatusActivity write = Robolectric.buildActivity(NewStatusActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         // The club's hashtag is picked from the suggestions while typing.
-        EditText input = write.findViewById(R.id.input);
-        input.setText("Tickets for the final are sold out! #Shakhta");
-        input.setSelection(input.length());
-        input.append("r");
-        ViewGroup tags = write.findViewById(R.id.csav_tags_suggestions_list);
-        await("the hashtag suggestion", () -> StubServerScreens.shows(tags, "Shakhtar"));
-        tags.getChildAt(0).performClick();
+        pickHashtag(write, "Tickets for the final are sold out! #Shakhta", "r", "Shakhtar");
         shadowOf(write).clickMenuItem(R.id.action_publish_status);
 
         await("the published status", () -> StubServerScreens.shows(root, "Tickets for the final are sold out!"));
+    }
+
+    /** Types the text, then its last letter, and picks the hashtag suggestion that shows. */
+    private static void pickHashtag(NewStatusActivity write, String text, String lastLetter, String suggestion) throws Exception {
+        EditText input = write.findViewById(R.id.input);
+        input.setText(text);
+        input.setSelection(input.length());
+        input.append(lastLetter);
+        ViewGroup tags = write.findViewById(R.id.csav_tags_suggestions_list);
+        await("the hashtag suggestion", () -> StubServerScreens.shows(tags, suggestion));
+        tags.getChildAt(0).performClick();
     }
 
     @Test
     public void aStatusTaggedWithAnotherClubAlsoCarriesTheTeamsHashtag() throws Exception {
         StubServerScreens.signIn("fan@example.com", "miner2024");
         NewStatusActivity write = Robolectric.buildActivity(NewStatusActivity.class).setup().get();
-        EditText input = write.findViewById(R.id.input);
-        input.setText("Derby day! #Dyna");
-        input.setSelection(input.length());
-        input.append("m");
-        ViewGroup tags = write.findViewById(R.id.csav_tags_suggestions_list);
-        await("the hashtag suggestion", () -> StubServerScreens.shows(tags, "Dynamo"));
-        tags.getChildAt(0).performClick();
+        pickHashtag(write, "Derby day! #Dyna", "m", "Dynamo");
         shadowOf(write).clickMenuItem(R.id.action_publish_status);
 
         await("the status published", write::isFinishing);
